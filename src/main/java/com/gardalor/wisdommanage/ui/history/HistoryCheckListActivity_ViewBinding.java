@@ -1,0 +1,48 @@
+package com.gardalor.wisdommanage.ui.history;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.hykj.myviewlib.pullableview.PullToRefreshLayout;
+import com.hykj.myviewlib.pullableview.PullableRecyclerView;
+import com.gardalor.wisdommanage.R;
+import com.gardalor.wisdommanage.base.AActivity_ViewBinding;
+
+public class HistoryCheckListActivity_ViewBinding extends AActivity_ViewBinding {
+  private HistoryCheckListActivity target;
+
+  public HistoryCheckListActivity_ViewBinding(HistoryCheckListActivity target) {
+    // Binds against the window decor view, so the layout must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public HistoryCheckListActivity_ViewBinding(HistoryCheckListActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    // Throws if a view id is absent or of another type.
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", PullableRecyclerView.class);
+    target.ptrl = Utils.findRequiredViewAsType(source, R.id.ptrl, "field 'ptrl'", PullToRefreshLayout.class);
+    target.ll_null = Utils.findRequiredViewAsType(source, R.id.ll_null, "field 'll_null'", LinearLayout.class);
+    target.tv_total = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HistoryCheckListActivity target = this.target;
+    // unbind works only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv = null;
+    target.ptrl = null;
+    target.ll_null = null;
+    target.tv_total = null;
+
+    super.unbind();
+  }
+}

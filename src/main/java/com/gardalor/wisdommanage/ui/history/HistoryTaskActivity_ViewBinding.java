@@ -1,0 +1,49 @@
+package com.gardalor.wisdommanage.ui.history;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.hykj.myviewlib.pullableview.PullToRefreshLayout;
+import com.hykj.myviewlib.pullableview.PullableRecyclerView;
+import com.gardalor.wisdommanage.R;
+import com.gardalor.wisdommanage.base.AActivity_ViewBinding;
+
+public class HistoryTaskActivity_ViewBinding extends AActivity_ViewBinding {
+  private HistoryTaskActivity target;
+
+  public HistoryTaskActivity_ViewBinding(HistoryTaskActivity target) {
+    // setContentView must already have run, since binding searches the decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public HistoryTaskActivity_ViewBinding(HistoryTaskActivity target, View source) {
+    super(target, source);
+    this.target = target;
+
+    target.ll_title = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'll_title'", LinearLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", PullableRecyclerView.class);
+    target.ptrl = Utils.findRequiredViewAsType(source, R.id.ptrl, "field 'ptrl'", PullToRefreshLayout.class);
+    target.ll_null = Utils.findRequiredViewAsType(source, R.id.ll_null, "field 'll_null'", LinearLayout.class);
+    target.tv_total = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HistoryTaskActivity target = this.target;
+    // unbind is allowed once; repeating it throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ll_title = null;
+    target.rv = null;
+    target.ptrl = null;
+    target.ll_null = null;
+    target.tv_total = null;
+
+    // The activity's own fields are cleared before the superclass releases its bindings.
+    super.unbind();
+  }
+}

@@ -1,0 +1,117 @@
+package com.gardalor.wisdommanage.ui.news;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.hykj.myviewlib.pullableview.PullToRefreshLayout;
+import com.hykj.myviewlib.pullableview.PullableRecyclerView;
+import com.gardalor.wisdommanage.R;
+import com.gardalor.wisdommanage.base.AActivity_ViewBinding;
+
+/**
+ * Binds NewsListActivity's views by id, and sends clicks on tv_r, lay_wei and lay_yi to its
+ * onClick. unbind undoes both.
+ */
+public class NewsListActivity_ViewBinding extends AActivity_ViewBinding {
+  private NewsListActivity target;
+
+  /**
+   * These keep the clickable views so unbind can still remove their listeners after the target's
+   * fields are set to null.
+   */
+  private View tvRView;
+  private View layWeiView;
+  private View layYiView;
+
+  public NewsListActivity_ViewBinding(NewsListActivity target) {
+    // Looks up views under the window's decor view, so the activity's content view must already be
+    // set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public NewsListActivity_ViewBinding(NewsListActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the id is not in the inflated layout, so every id used below must
+    // exist there.
+    view = Utils.findRequiredView(source, R.id.tv_r, "field 'tv_r' and method 'onClick'");
+    target.tv_r = Utils.castView(view, R.id.tv_r, "field 'tv_r'", TextView.class);
+    tvRView = view;
+    // The debouncing listener turns rapid repeat taps into a single onClick call.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.ivL = Utils.findRequiredViewAsType(source, R.id.iv_l, "field 'ivL'", ImageView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", PullableRecyclerView.class);
+    target.ptrl = Utils.findRequiredViewAsType(source, R.id.ptrl, "field 'ptrl'", PullToRefreshLayout.class);
+    target.rlNull = Utils.findRequiredViewAsType(source, R.id.rl_null, "field 'rlNull'", RelativeLayout.class);
+    // The field is named ll_tab but is bound to the id ll_tab_news.
+    target.ll_tab = Utils.findRequiredViewAsType(source, R.id.ll_tab_news, "field 'll_tab'", LinearLayout.class);
+    target.ll_search = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'll_search'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lay_wei, "field 'lay_wei' and method 'onClick'");
+    target.lay_wei = Utils.castView(view, R.id.lay_wei, "field 'lay_wei'", LinearLayout.class);
+    layWeiView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.lay_yi, "field 'lay_yi' and method 'onClick'");
+    target.lay_yi = Utils.castView(view, R.id.lay_yi, "field 'lay_yi'", LinearLayout.class);
+    layYiView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tv_wei = Utils.findRequiredViewAsType(source, R.id.tv_wei, "field 'tv_wei'", TextView.class);
+    target.tv_yi = Utils.findRequiredViewAsType(source, R.id.tv_yi, "field 'tv_yi'", TextView.class);
+    target.tv_total = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NewsListActivity target = this.target;
+    // A second unbind throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_r = null;
+    target.ivL = null;
+    target.rv = null;
+    target.ptrl = null;
+    target.rlNull = null;
+    target.ll_tab = null;
+    target.ll_search = null;
+    target.lay_wei = null;
+    target.lay_yi = null;
+    target.tv_wei = null;
+    target.tv_yi = null;
+    target.tv_total = null;
+
+    // Removing the listeners means the views no longer keep a reference to the activity through
+    // the anonymous listeners.
+    tvRView.setOnClickListener(null);
+    tvRView = null;
+    layWeiView.setOnClickListener(null);
+    layWeiView = null;
+    layYiView.setOnClickListener(null);
+    layYiView = null;
+
+    super.unbind();
+  }
+}

@@ -102,7 +102,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    protected <T> T findById(int id) {
+    protected <T extends View> T findById(int id) {
         // Only valid while the fragment has a view; getView() is null before onCreateView and
         // after the view is destroyed.
         return getView().findViewById(id);

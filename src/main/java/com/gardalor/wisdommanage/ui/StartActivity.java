@@ -150,7 +150,7 @@ public class StartActivity extends BaseActivity {
         // The delayed GO_HOME and the request start together, so the splash lasts the longer of
         // 3000 ms and the response time. For example, a reply at 4.2 s gives a jump at the next
         // 100 ms poll.
-        MyApplication.getIntance().init();
+        MyApplication.getInstance().init();
         mhandler.sendEmptyMessageDelayed(GO_HOME, SPLASH_DELAY_MILLIS);
         getInfo();
     }

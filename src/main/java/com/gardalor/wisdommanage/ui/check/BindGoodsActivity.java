@@ -29,7 +29,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.base.AActivity;
 import com.gardalor.wisdommanage.bean.AreaBean;
-import com.gardalor.wisdommanage.bean.BuildBean;
+import com.gardalor.wisdommanage.bean.BuildingBean;
 import com.gardalor.wisdommanage.bean.CheckBean;
 import com.gardalor.wisdommanage.bean.Floor;
 import com.gardalor.wisdommanage.bean.GoodsBean;
@@ -144,7 +144,7 @@ public class BindGoodsActivity extends AActivity {
     private ArrayList<String> uploadList = new ArrayList<>();
     private List<AreaBean> hoseAreaList = new ArrayList<>();
     private List<AreaBean> goodsTypeList = new ArrayList<>();
-    private List<BuildBean> buildList = new ArrayList<>();
+    private List<BuildingBean> buildList = new ArrayList<>();
     private String divisionId = "";
     private String goodsTypeId = "";
     private String checkRuleId = "";
@@ -582,7 +582,7 @@ public class BindGoodsActivity extends AActivity {
         // the spinners, so floor is the numeric floor of the chosen building, not its display
         // name.
         if (buildList.size() > 0) {
-            BuildBean buildBean = buildList.get(ns_build.getSelectedIndex());
+            BuildingBean buildBean = buildList.get(ns_build.getSelectedIndex());
             buildId = buildBean.getId();
             floor = buildBean.getFloors().get(ns_floor.getSelectedIndex()).getFloor() + "";
         }
@@ -890,7 +890,7 @@ public class BindGoodsActivity extends AActivity {
                     if (obj.getString("code").equals("200")) {
                         Gson gson = new Gson();
                         buildList = gson.fromJson(obj.getString("data"),
-                                new TypeToken<List<BuildBean>>() {
+                                new TypeToken<List<BuildingBean>>() {
                                 }.getType());
                         // An empty result hides the building row and skips setBuildAndFloor, which
                         // needs at least one building.
@@ -921,7 +921,7 @@ public class BindGoodsActivity extends AActivity {
         List<String> buildingName = new ArrayList<>();
         int bulidIndex = -1;
         int floorIndex = -1;
-        for (BuildBean b : buildList) {
+        for (BuildingBean b : buildList) {
             buildingName.add(b.getName());
             if (goods != null && (goods.getBuildId().length() > 0 && (b.getId().equals(goods.getBuildId())))) {  //查找到ID相等的
                 bulidIndex = buildList.indexOf(b);

@@ -47,7 +47,7 @@ public class CustomerAddActivity_ViewBinding extends AActivity_ViewBinding {
 
     target.v_title_color = Utils.findRequiredView(source, R.id.v_title_color, "field 'v_title_color'");
     // iv_l is only bound as a field, with no listener here, unlike tv_r below.
-    target.ivL = Utils.findRequiredViewAsType(source, R.id.iv_l, "field 'ivL'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_l, "field 'ivBack'", ImageView.class);
     View view;
     // tv_r is both a field and a click target. A non-TextView with this id makes castView throw.
     view = Utils.findRequiredView(source, R.id.tv_r, "field 'tv_r' and method 'onClick'");
@@ -163,7 +163,7 @@ public class CustomerAddActivity_ViewBinding extends AActivity_ViewBinding {
     this.target = null;
 
     target.v_title_color = null;
-    target.ivL = null;
+    target.ivBack = null;
     target.tv_r = null;
     target.tvTitle = null;
     target.llTitle = null;

@@ -24,7 +24,7 @@ import com.hykj.myviewlib.pullableview.PullableRecyclerView;
 import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.base.AActivity;
 import com.gardalor.wisdommanage.bean.AreaBean;
-import com.gardalor.wisdommanage.bean.BuildBean;
+import com.gardalor.wisdommanage.bean.BuildingBean;
 import com.gardalor.wisdommanage.bean.Floor;
 import com.gardalor.wisdommanage.bean.SensorBean;
 import com.gardalor.wisdommanage.config.AppConfig;
@@ -100,7 +100,7 @@ public class GoodsListActivity extends AActivity implements PullToRefreshLayout.
     String floor ="";
     List<SensorBean> dataList = new ArrayList<>();
     List<AreaBean> typeList = new ArrayList<>();
-    List<BuildBean> buildList = new ArrayList<>();
+    List<BuildingBean> buildList = new ArrayList<>();
     String[] dangerLevels = new String[]{"不限风险等级", "风险等级：一级", "风险等级：二级", "风险等级：三级", "风险等级：四级"};
     String[] dates = new String[]{"不限时间","今天","近3天","近7天","近30天"};
     String[] checkeds = new String[]{"全部","未检查","已检查"};
@@ -450,7 +450,7 @@ public class GoodsListActivity extends AActivity implements PullToRefreshLayout.
 
                                 Gson gson = new Gson();
                                 buildList = gson.fromJson(json.getString("data"),
-                                        new TypeToken<List<BuildBean>>() {
+                                        new TypeToken<List<BuildingBean>>() {
                                         }.getType());
                                 if (buildList.size()<=0){
                                     ll_build_shearch.setVisibility(View.GONE);
@@ -476,7 +476,7 @@ public class GoodsListActivity extends AActivity implements PullToRefreshLayout.
     private void setBuildAndFloor(){
         List<String> dataset = new ArrayList<>();
         dataset.add("不限建筑物");
-        for (BuildBean buildBean : buildList) {
+        for (BuildingBean buildBean : buildList) {
             dataset.add(buildBean.getName());
         }
         ns_build.setPadding(40, 0, 20, 0);

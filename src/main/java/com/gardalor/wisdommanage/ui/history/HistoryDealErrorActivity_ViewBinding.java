@@ -11,17 +11,21 @@ import com.hykj.myviewlib.pullableview.PullableRecyclerView;
 import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.base.AActivity_ViewBinding;
 
+/**
+ * Binds the four views HistoryDealErrorActivity reads. The superclass binding handles whatever
+ * AActivity declares itself.
+ */
 public class HistoryDealErrorActivity_ViewBinding extends AActivity_ViewBinding {
   private HistoryDealErrorActivity target;
 
   public HistoryDealErrorActivity_ViewBinding(HistoryDealErrorActivity target) {
-    // Binds against the window decor view, so the layout must already be set.
+    // Binds against the window's decor view, so the content view must already be set when this
+    // runs.
     this(target, target.getWindow().getDecorView());
   }
 
   public HistoryDealErrorActivity_ViewBinding(HistoryDealErrorActivity target, View source) {
     super(target, source);
-
     this.target = target;
 
     // Throws if a view id is absent or of another type.
@@ -34,7 +38,7 @@ public class HistoryDealErrorActivity_ViewBinding extends AActivity_ViewBinding 
   @Override
   public void unbind() {
     HistoryDealErrorActivity target = this.target;
-    // unbind works only once; a second call throws.
+    // unbind may run only once; a second call throws instead of clearing the fields again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -43,6 +47,7 @@ public class HistoryDealErrorActivity_ViewBinding extends AActivity_ViewBinding 
     target.ll_null = null;
     target.tv_total = null;
 
+    // This class's fields are cleared before the superclass releases its own.
     super.unbind();
   }
 }

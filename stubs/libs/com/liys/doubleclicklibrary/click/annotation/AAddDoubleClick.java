@@ -1,0 +1,23 @@
+// Stand-in for DoubleClick (com.liys.doubleclicklibrary): our own code written from the app's calls.
+package com.liys.doubleclicklibrary.click.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for AAddDoubleClick of the DoubleClick library (com.liys.doubleclicklibrary), which the
+ * Maven registry does not serve. Put on a method of a class given to
+ * {@code DoubleClickHelper.addAnnotationClass}: in {@link #activity()}, a view whose id is
+ * addIds[i] takes at most one click per times[i] milliseconds.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface AAddDoubleClick {
+    Class<?> activity();
+
+    int[] addIds();
+
+    long[] times();
+}

@@ -104,6 +104,7 @@ final class CheckApi {
         });
         sv.on("checkDetail", r -> {
             JsonObject c = lastCheck(st, r.p("taskDetailId"));
+            if (c == null) c = st.get("checks", r.p("taskDetailId")); // statistics lists send the record's id
             return c == null ? StubServer.fail(500, "暂无检查记录") : view(st, c);
         });
         sv.on("errorDealList", r -> st.q("errorDeals").eq("taskDetailId", r.p("taskDetailId")).arr());

@@ -23,8 +23,9 @@ final class CrmApi {
         sv.on("searchCustomerList", r -> r.page(crms(st, r, "customer")));
         sv.on("searchCustomerListByType", r -> r.page(crms(st, r, "customer")));
         sv.on("getRepeatCrm", r -> r.page(st.q("crms").like(r.p("customerName"), "customerName", "unitName").map(CrmApi::view)));
-        sv.on("customerChartsList", r -> r.page(crms(st, r, "customer")));
-        sv.on("unitChartsList", r -> r.page(crms(st, r, "company")));
+        // the home pie's units: the user's own scope
+        sv.on("customerChartsList", r -> r.page(crms(st, r, "customer").where(c -> StatsApi.units(st, r, "").contains(s(c, "id")))));
+        sv.on("unitChartsList", r -> r.page(crms(st, r, "company").where(c -> StatsApi.units(st, r, "").contains(s(c, "id")))));
         sv.on("unitTotalChartsList", r -> r.page(crms(st, r, "company")));
         sv.on("getCustomerTypePage", r -> r.page(st.q("customerTypes")));
         sv.on("getDeviceAttr", r -> st.q("unitTypes").arr());

@@ -82,6 +82,7 @@ final class StatsApi {
         sv.on("statisticsCheckCountList", r -> r.page(checkQ(st, r, r.p("status"))));
         sv.on("statisticsAbnormal", r -> r.page(checkQ(st, r, "1").map(c -> {
             c.addProperty("checkUser", s(c, "userName"));
+            if (s(c, "depositName").isEmpty()) c.addProperty("depositName", s(c, "typeName"));
             return c;
         })));
         sv.on("statisticsExecuteDanger", r -> {
@@ -95,10 +96,12 @@ final class StatsApi {
                 .where(t -> r.p("flag").isEmpty() || String.valueOf(flag(t)).equals(r.p("flag"))).map(t -> {
                     t.addProperty("taskName", s(t, "name"));
                     t.addProperty("taskStatus", flag(t));
+                    t.addProperty("sqName", "");
                     return t;
                 })));
+        // customers by service type, as searchCustomerListByType lists them
         sv.on("statisticsExecuteCrmType", r -> {
-            List<JsonObject> cs = st.q("crms").list();
+            List<JsonObject> cs = st.q("crms").eq("kind", "customer").list();
             return Dom.nums("equCusNum", cs.stream().filter(c -> "1".equals(s(c, "sysType"))).count(),
                     "patrolCusNum", cs.stream().filter(c -> "2".equals(s(c, "sysType"))).count(),
                     "bothCusNum", cs.stream().filter(c -> "3".equals(s(c, "sysType"))).count());
@@ -175,8 +178,10 @@ final class StatsApi {
 
     private static Store.Q deviceQ(Store st, StubServer.Req r) {
         Set<String> units = units(st, r, r.any("customer.id", "divisionId"));
+        // sensorType: a chart group, or one type from the filter screen's dictionary
         return st.q("sensors").where(x -> units.contains(s(x, "crmId"))).eq("status", r.p("status"))
-                .where(x -> r.p("sensorType").isEmpty() || group(s(x, "sensorType")).equals(r.p("sensorType")));
+                .where(x -> r.p("sensorType").isEmpty() || group(s(x, "sensorType")).equals(r.p("sensorType"))
+                        || s(x, "sensorType").equals(r.p("sensorType")));
     }
 
     private static JsonObject deviceCount(Store st, StubServer.Req r) {
@@ -264,6 +269,8 @@ final class StatsApi {
                 .desc("checkDate").map(c -> {
                     JsonObject o = CheckApi.view(st, c);
                     o.addProperty("taskName", s(st.get("tasks", s(c, "taskId")), "name"));
+                    o.addProperty("depositType", s(c, "type"));
+                    if (s(c, "depositName").isEmpty()) o.addProperty("depositName", s(c, "typeName"));
                     return o;
                 });
     }

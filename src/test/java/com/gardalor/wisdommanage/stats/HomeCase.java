@@ -1,0 +1,157 @@
+package com.gardalor.wisdommanage.stats;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.SelectedValue;
+import lecho.lib.hellocharts.view.ColumnChartView;
+
+import com.gardalor.wisdommanage.AppTestCase;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.gardalor.wisdommanage.MainActivity;
+import com.gardalor.wisdommanage.R;
+import com.gardalor.wisdommanage.config.AppConfig;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job tests that start from the home screen of a logged-in user. */
+public abstract class HomeCase extends AppTestCase {
+
+    /** Logs in, shows MainActivity and waits until its home tiles have loaded. */
+    protected MainActivity home(String phone) {
+        AppConfig.appStatus = 1; // as StartActivity leaves it when the app is started
+        MainActivity main = launch(login(phone));
+        idle();
+        return main;
+    }
+
+    /** Taps a home tile and starts the screen it opens. */
+    protected <T extends Activity> T open(MainActivity main, int tile, Class<T> type) {
+        View view = main.findViewById(tile);
+        assertTrue("tile hidden", view.isShown());
+        tap(view);
+        return follow(type);
+    }
+
+    /** Taps a list row and starts the screen it opens. */
+    protected <T extends Activity> T openRow(Activity list, int position, Class<T> type) {
+        tap(row(list, R.id.rv, position));
+        return follow(type);
+    }
+
+    /** Taps a list row and returns the intent of the screen it asks for (not started). */
+    protected Intent tapRow(Activity list, int position) {
+        tap(row(list, R.id.rv, position));
+        return nextStarted();
+    }
+
+    /** A JSON record (single quotes allowed) for the server's store. */
+    protected static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    /** Waits for a picker to finish and hands its result to the screen that asked for it. */
+    protected void returnResult(Activity caller, Activity picker) {
+        waitFor(picker::isFinishing);
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /** Waits for a column chart's data and taps one bar (column, then bar within it). */
+    protected void tapBar(ColumnChartView chart, int column, int bar) {
+        waitFor(() -> chart.getColumnChartData().getColumns().size() > column);
+        chart.selectValue(new SelectedValue(column, bar, SelectedValue.SelectedValueType.COLUMN));
+        idle();
+    }
+
+    /** The division names under a column chart's bars. */
+    protected static List<String> barLabels(ColumnChartView chart) {
+        List<String> out = new ArrayList<>();
+        for (AxisValue v : chart.getColumnChartData().getAxisXBottom().getValues()) out.add(new String(v.getLabelAsChars()));
+        return out;
+    }
+
+    /** Sets the shown date picker to yyyy-MM-dd and confirms it. */
+    protected void pickDate(String date) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect((ViewGroup) popup.getContentView(), wheels);
+        String[] ymd = date.split("-");
+        for (int i = 0; i < 3; i++) wheels.get(i).setValue(Integer.parseInt(ymd[i]));
+        tap(find(popup.getContentView(), "确定"));
+    }
+
+    private static void collect(ViewGroup group, List<NumberPicker> into) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof NumberPicker) into.add((NumberPicker) child);
+            else if (child instanceof ViewGroup) collect((ViewGroup) child, into);
+        }
+    }
+
+    /** The visible TextView under a view whose text is exactly the text. */
+    protected static TextView find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static TextView find(Activity activity, String text) {
+        TextView found = find(activity.getWindow().getDecorView(), text);
+        assertTrue("no " + text + " in " + texts(activity), found != null);
+        return found;
+    }
+
+    /** The number of rows the list shows. */
+    protected static int rows(Activity activity, int id) {
+        RecyclerView rv = activity.findViewById(id);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Lays out a RecyclerView and returns its row view at a position. */
+    protected View row(Activity activity, int id, int position) {
+        RecyclerView rv = activity.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertTrue("no row " + position, holder != null);
+        return holder.itemView;
+    }
+
+    /** The visible texts under a view (for messages). */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (!view.isShown()) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+}

@@ -208,7 +208,7 @@ final class CheckApi {
         });
         sv.on("exportCheckHistory", r -> {
             JsonObject o = r.form();
-            o.addProperty("userId", r.uid());
+            o.addProperty("createBy", r.uid()); // userId is the inspector filter
             st.add("exports", o);
             return "导出请求已提交，结果将发送至 " + r.p("email");
         });
@@ -234,7 +234,13 @@ final class CheckApi {
             String from = r.p("startDate"), to = r.p("endDate") + "~";
             switch (r.p("reqType")) {
                 case "5":
-                    return r.page(tasks(st, "2").where(t -> mine(t, r.uid())).where(t -> in(finishDate(st, t), from, to)));
+                    return r.page(tasks(st, "2").where(t -> mine(t, r.uid())).where(t -> in(finishDate(st, t), from, to)).map(t -> {
+                        // TaskBean reads TaskNewsBean's keys
+                        t.addProperty("title", s(t, "name"));
+                        t.addProperty("total", i(t, "totalNum"));
+                        t.addProperty("endDate", s(t, "cutOffDate"));
+                        return t;
+                    }));
                 case "6":
                     return r.page(st.q("checks").eq("userId", r.uid()).where(c -> in(s(c, "checkDate"), from, to)).desc("checkDate")
                             .map(c -> view(st, c)));

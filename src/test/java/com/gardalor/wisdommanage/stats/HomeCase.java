@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +27,7 @@ import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.config.AppConfig;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +61,38 @@ public abstract class HomeCase extends AppTestCase {
     protected Intent tapRow(Activity list, int position) {
         tap(row(list, R.id.rv, position));
         return nextStarted();
+    }
+
+    /** Taps the first list row that shows the text. */
+    protected void tapRowShowing(Activity list, String text) {
+        for (int i = 0; i < rows(list, R.id.rv); i++) {
+            View row = row(list, R.id.rv, i);
+            if (shows(row, text)) {
+                tap(row);
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Opens a spinner's list and picks an entry. */
+    protected void choose(View spinner, int position) {
+        tap(spinner);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = findList(popup.getContentView());
+        list.performItemClick(null, position, position);
+        idle();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A JSON record (single quotes allowed) for the server's store. */
@@ -121,6 +156,20 @@ public abstract class HomeCase extends AppTestCase {
         TextView found = find(activity.getWindow().getDecorView(), text);
         assertTrue("no " + text + " in " + texts(activity), found != null);
         return found;
+    }
+
+    /** The latest toast's message, also of the app's own toasts (MMToast) that show a view. */
+    protected String message() {
+        Toast latest = ShadowToast.getLatestToast();
+        if (latest == null || latest.getView() == null) return toast();
+        View box = latest.getView();
+        while (box instanceof ViewGroup) box = ((ViewGroup) box).getChildAt(((ViewGroup) box).getChildCount() - 1);
+        return ((TextView) box).getText().toString();
+    }
+
+    /** The text of a TextView. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The number of rows the list shows. */

@@ -43,8 +43,17 @@ final class NewsApi {
         sv.on("getNewsPeopleList", r -> {
             JsonObject l = st.get("laws", r.p("id"));
             JsonObject o = new JsonObject();
-            o.add("unitList", st.q("crms").in("id", s(l, "unitId")).map(NewsApi::unitPerson).arr());
-            o.add("userList", st.q("accounts").in("id", s(l, "userId")).map(a -> person(a, s(l, "id"))).arr());
+            // a new item (no id) or one for everybody has no chosen readers
+            List<String> unitIds = Arrays.asList(s(l, "unitId").split(",")), userIds = Arrays.asList(s(l, "userId").split(","));
+            o.add("unitList", st.q("crms").where(c -> unitIds.contains(s(c, "id"))).map(c -> {
+                // the unit's staff who read it
+                List<JsonObject> staff = st.q("accounts").eq("unitId", s(c, "id")).list();
+                JsonObject u = unitPerson(c);
+                u.addProperty("total", staff.size());
+                u.addProperty("readNum", staff.stream().filter(a -> isRead(st, s(l, "id"), s(a, "id"))).count());
+                return u;
+            }).arr());
+            o.add("userList", st.q("accounts").where(a -> userIds.contains(s(a, "id"))).map(a -> person(a, s(l, "id"))).arr());
             return o;
         });
         sv.on("getNewsPeopleUnitList", r -> r.page(units(st, r)));
@@ -109,7 +118,8 @@ final class NewsApi {
         });
         sv.on("reSendHistoryList", r -> st.q("taskNews").eq("noticeId", r.p("id")).map(n -> taskNews(st, n, r.user)).arr());
         sv.on("getTaskNewsUnitList", r -> r.page(units(st, r)));
-        sv.on("getSelectedTaskNewsUnitList", r -> st.q("crms").in("id", s(st.get("taskNews", r.p("noticeId")), "unitIds"))
+        sv.on("getSelectedTaskNewsUnitList", r -> st.q("crms")
+                .where(c -> Arrays.asList(s(st.get("taskNews", r.p("noticeId")), "unitIds").split(",")).contains(s(c, "id")))
                 .map(NewsApi::unitPerson).arr());
 
         // schedules
@@ -219,7 +229,7 @@ final class NewsApi {
             JsonObject o = l.deepCopy();
             int units = s(l, "unitId").isEmpty() ? 0 : s(l, "unitId").split(",").length;
             int users = s(l, "userId").isEmpty() ? 0 : s(l, "userId").split(",").length;
-            o.addProperty("readStatus", isRead(st, s(l, "id"), uid) ? 1 : 0);
+            o.addProperty("readStatus", isRead(st, s(l, "id"), uid) ? 2 : 1); // LawBean: 1 unread, 2 read
             o.addProperty("readNum", st.q("reads").eq("regId", s(l, "id")).count());
             o.addProperty("unitNum", units);
             o.addProperty("userNum", users);
@@ -249,7 +259,7 @@ final class NewsApi {
         o.addProperty("unitName", unit == null ? "" : s(unit, "unitName"));
         o.addProperty("addrName", Dom.divFullName(s(a, "divisionId")));
         int read = isRead(Dom.st, regId, s(a, "id")) ? 1 : 0;
-        o.addProperty("readStatus", read);
+        o.addProperty("readStatus", read + 1); // NewsPeopleBean: 1 unread, 2 read
         o.addProperty("read", read);
         o.addProperty("total", 1);
         o.addProperty("customerId", s(a, "unitId"));
@@ -258,8 +268,7 @@ final class NewsApi {
 
     /** A unit as NewsPeopleBean. */
     private static JsonObject unitPerson(JsonObject c) {
-        JsonObject o = CrmApi.view(c);
-        o.addProperty("name", s(o, "unitName"));
+        JsonObject o = CrmApi.view(c); // no name: NewsPeopleAdapter takes a row without one for a unit
         o.addProperty("mobile", s(c, "phone"));
         JsonObject jd = new JsonObject();
         JsonObject d = Dom.st.get("divisions", s(c, "divisionId"));

@@ -119,7 +119,7 @@ final class StatsApi {
                 o.addProperty("unDoingTaskNum", CheckApi.tasks(st, "1").where(t -> CheckApi.mine(t, uid)).count());
                 int[] unread = new int[6];
                 for (JsonObject l : NewsApi.laws(st, uid).eq("reportStatus", "1").list()) {
-                    if (i(l, "readStatus") != 1 && i(l, "statuteType") < 6) unread[i(l, "statuteType")]++;
+                    if (i(l, "readStatus") != 2 && i(l, "statuteType") < 6) unread[i(l, "statuteType")]++;
                 }
                 o.addProperty("lawNum", unread[1] + unread[2]);
                 o.addProperty("exampleNum", unread[3]);

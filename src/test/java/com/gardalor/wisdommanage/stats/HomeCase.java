@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.config.AppConfig;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -165,6 +167,13 @@ public abstract class HomeCase extends AppTestCase {
         View box = latest.getView();
         while (box instanceof ViewGroup) box = ((ViewGroup) box).getChildAt(((ViewGroup) box).getChildCount() - 1);
         return ((TextView) box).getText().toString();
+    }
+
+    /** Presses the confirm button of the confirm popup that shows. */
+    protected void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue("no confirm popup", dialog != null && dialog.isShowing());
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     /** The text of a TextView. */

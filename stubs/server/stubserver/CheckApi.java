@@ -182,7 +182,7 @@ final class CheckApi {
                     o.addProperty("rgbCode", Dom.rgb(s(g, "rainbowId")));
                     return o;
                 })));
-        sv.on("getTaskDivisionList", r -> st.q("divisions").where(Dom.inDiv(r.p("divisionId").isEmpty()
+        sv.on("getTaskDivisionList", r -> st.q("divisions").where(Dom.divsIn(r.p("divisionId").isEmpty()
                 ? s(r.user, "divisionId") : r.p("divisionId"))).arr());
         sv.on("getCheckUnitList", r -> {
             if ("2".equals(r.p("reqType"))) {
@@ -198,7 +198,7 @@ final class CheckApi {
                     return o;
                 }).arr();
             }
-            return st.q("divisions").where(Dom.inDiv(s(r.user, "divisionId"))).like(r.p("divisionName"), "name").map(d -> {
+            return st.q("divisions").where(Dom.divsIn(s(r.user, "divisionId"))).like(r.p("divisionName"), "name").map(d -> {
                 JsonObject o = unitRow(st.q("accounts").where(Dom.inDiv(s(d, "id"))));
                 o.addProperty("divisionId", s(d, "id"));
                 o.addProperty("divisionName", s(d, "name"));

@@ -34,6 +34,12 @@ final class Dom {
         return o -> ids.contains(s(o, "divisionId"));
     }
 
+    /** Division records at or below the division (inDiv is for records that carry a divisionId). */
+    static Predicate<JsonObject> divsIn(String root) {
+        List<String> ids = divIds(root);
+        return d -> ids.contains(s(d, "id"));
+    }
+
     /** The top-level area above a division (itself when top-level). */
     static String root(String id) {
         String[] p = s(st.get("divisions", id), "parentIds").split(",");

@@ -59,21 +59,33 @@ final class NewsApi {
         sv.on("getNewsPeopleUnitList", r -> r.page(units(st, r)));
         sv.on("getNewsPeopleUserList", r -> r.page(st.q("accounts").like(r.p("name"), "name", "mobile").map(a -> person(a, ""))));
         sv.on("unitReqUsersReadStatus", r -> st.q("accounts").eq("unitId", r.p("unitId")).map(a -> person(a, r.p("regId"))).arr());
-        // read status of a notice by area, then by user of a unit or area
-        sv.on("getCheckAreaReadList", r -> st.q("divisions").where(d -> s(d, "parentId").equals(s(r.user, "divisionId")))
-                .like(r.p("name"), "name").map(d -> {
-                    List<JsonObject> users = st.q("accounts").where(Dom.inDiv(s(d, "id"))).list();
-                    JsonObject o = new JsonObject();
-                    o.addProperty("name", s(d, "name"));
-                    o.addProperty("divisionId", s(d, "id"));
-                    o.addProperty("addrName", Dom.divFullName(s(d, "id")));
-                    o.addProperty("total", users.size());
-                    o.addProperty("read", users.stream().filter(a -> isRead(st, r.p("noticeId"), s(a, "id"))).count());
-                    return o;
-                }).where(o -> i(o, "total") > 0).arr());
-        sv.on("getCheckUnitReadList", r -> userReads(st, st.q("accounts").eq("unitId", r.p("customerId")), r));
-        sv.on("unitCheckUsersTaskRead", r -> userReads(st, st.q("accounts").where(Dom.inDiv(r.p("divisionId")))
-                .eq("unitId", r.p("customerId")), r));
+        // read status of a notice's recipients (UsersUnitRead): by area, by unit, then by person
+        sv.on("getCheckAreaReadList", r -> {
+            JsonObject n = st.get("taskNews", r.p("noticeId"));
+            return st.q("divisions").where(d -> s(d, "parentId").equals(s(r.user, "divisionId")))
+                    .like(r.p("name"), "name").map(d -> {
+                        JsonObject o = readCount(st, n, st.q("accounts").where(Dom.inDiv(s(d, "id"))).list());
+                        o.addProperty("name", s(d, "name"));
+                        o.addProperty("divisionId", s(d, "id"));
+                        o.addProperty("addrName", Dom.divFullName(s(d, "id")));
+                        return o;
+                    }).where(o -> i(o, "total") > 0).arr();
+        });
+        sv.on("getCheckUnitReadList", r -> {
+            JsonObject n = st.get("taskNews", r.p("noticeId"));
+            if (!r.p("customerId").isEmpty()) return readers(st, n, st.q("accounts").eq("unitId", r.p("customerId")), r);
+            return st.q("crms").where(Dom.inDiv(r.p("divisionId"))).like(r.p("name"), "unitName", "customerName").map(c -> {
+                JsonObject o = readCount(st, n, st.q("accounts").eq("unitId", s(c, "id")).list());
+                o.addProperty("name", s(CrmApi.view(c), "unitName"));
+                o.addProperty("customerId", s(c, "id"));
+                o.addProperty("unitType", 2);
+                o.addProperty("addrName", Dom.divFullName(s(c, "divisionId")));
+                o.addProperty("addrDetail", s(c, "addrDetail"));
+                return o;
+            }).where(o -> i(o, "total") > 0).arr();
+        });
+        sv.on("unitCheckUsersTaskRead", r -> readers(st, st.get("taskNews", r.p("noticeId")),
+                st.q("accounts").where(Dom.inDiv(r.p("divisionId"))).eq("unitId", r.p("customerId")), r));
 
         // task notices: publishStatus 1 draft / 2 published; recType 1 areas, 2 units, 3 people
         sv.on("saveTaskNewsInfo", r -> {
@@ -156,9 +168,9 @@ final class NewsApi {
 
         // dictionaries, divisions, types
         sv.on("getDictList", r -> st.q("dicts").eq("dictType", r.p("dictType")).arr());
-        sv.on("getDivisionList", r -> st.q("divisions").where(Dom.inDiv(r.p("id").isEmpty() ? s(r.user, "divisionId") : r.p("id"))).arr());
+        sv.on("getDivisionList", r -> st.q("divisions").where(Dom.divsIn(r.p("id").isEmpty() ? s(r.user, "divisionId") : r.p("id"))).arr());
         sv.on("getStreetList", r -> st.q("divisions").where(d -> s(d, "parentIds").split(",").length == 2)
-                .where(Dom.inDiv(Dom.root(s(r.user, "divisionId")))).arr());
+                .where(Dom.divsIn(Dom.root(s(r.user, "divisionId")))).arr());
         sv.on("getUnitTypeList", r -> st.q("unitTypes").arr());
         // the division whose centre is nearest to "lng,lat"
         sv.on("getAreaByCoordinate", r -> {
@@ -292,8 +304,24 @@ final class NewsApi {
         return q.map(NewsApi::unitPerson);
     }
 
-    private static JsonArray userReads(Store st, Store.Q users, StubServer.Req r) {
-        return users.like(r.p("name"), "name", "mobile").map(a -> person(a, r.p("noticeId"))).arr();
+    /** The notice's recipients among the accounts, as person rows (no division or unit: UserUnitReadAdapter's last branch). */
+    private static JsonArray readers(Store st, JsonObject n, Store.Q users, StubServer.Req r) {
+        return users.where(a -> n != null && recipient(n, a)).like(r.p("name"), "name", "mobile").map(a -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", s(a, "name"));
+            o.addProperty("identification", s(a, "identification"));
+            o.addProperty("mobile", s(a, "mobile"));
+            o.addProperty("read", isRead(st, s(n, "id"), s(a, "id")) ? 1 : 0);
+            o.addProperty("total", 1);
+            return o;
+        }).arr();
+    }
+
+    /** How many of the notice's recipients among the accounts have read it. */
+    private static JsonObject readCount(Store st, JsonObject n, List<JsonObject> accounts) {
+        List<JsonObject> to = new ArrayList<>();
+        for (JsonObject a : accounts) if (n != null && recipient(n, a)) to.add(a);
+        return Dom.nums("total", to.size(), "read", to.stream().filter(a -> isRead(st, s(n, "id"), s(a, "id"))).count());
     }
 
     /** Is the account a recipient of a published notice? */

@@ -65,16 +65,19 @@ public abstract class HomeCase extends AppTestCase {
         return nextStarted();
     }
 
+    /** The position of the first list row that shows the text, or -1. */
+    protected int rowShowing(Activity list, String text) {
+        for (int i = 0; i < rows(list, R.id.rv); i++) {
+            if (shows(row(list, R.id.rv, i), text)) return i;
+        }
+        return -1;
+    }
+
     /** Taps the first list row that shows the text. */
     protected void tapRowShowing(Activity list, String text) {
-        for (int i = 0; i < rows(list, R.id.rv); i++) {
-            View row = row(list, R.id.rv, i);
-            if (shows(row, text)) {
-                tap(row);
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
+        int position = rowShowing(list, text);
+        assertTrue("no row shows " + text, position >= 0);
+        tap(row(list, R.id.rv, position));
     }
 
     /** Opens a spinner's list and picks an entry. */
@@ -141,6 +144,13 @@ public abstract class HomeCase extends AppTestCase {
         }
     }
 
+    /** Taps the text's nearest clickable view (the text itself, its row...). */
+    protected void tapText(Activity activity, String text) {
+        View view = find(activity, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        tap(view);
+    }
+
     /** The visible TextView under a view whose text is exactly the text. */
     protected static TextView find(View view, String text) {
         if (!view.isShown()) return null;
@@ -167,6 +177,23 @@ public abstract class HomeCase extends AppTestCase {
         View box = latest.getView();
         while (box instanceof ViewGroup) box = ((ViewGroup) box).getChildAt(((ViewGroup) box).getChildCount() - 1);
         return ((TextView) box).getText().toString();
+    }
+
+    /** Waits for the text in the popup window that shows (laid out, as the screen would) and taps it. */
+    protected void tapInPopup(String text) {
+        TextView[] found = new TextView[1];
+        waitFor(() -> (found[0] = inPopup(text)) != null);
+        tap(found[0]);
+    }
+
+    private TextView inPopup(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) return null;
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 2000);
+        return find(content, text);
     }
 
     /** Presses the confirm button of the confirm popup that shows. */

@@ -67,17 +67,27 @@ public abstract class HomeCase extends AppTestCase {
 
     /** The position of the first list row that shows the text, or -1. */
     protected int rowShowing(Activity list, String text) {
-        for (int i = 0; i < rows(list, R.id.rv); i++) {
-            if (shows(row(list, R.id.rv, i), text)) return i;
+        return rowShowing(list.getWindow().getDecorView(), text);
+    }
+
+    /** The same within one part of a screen (e.g. a fragment's view). */
+    protected int rowShowing(View root, String text) {
+        RecyclerView rv = root.findViewById(R.id.rv);
+        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+            if (shows(row(rv, i), text)) return i;
         }
         return -1;
     }
 
     /** Taps the first list row that shows the text. */
     protected void tapRowShowing(Activity list, String text) {
-        int position = rowShowing(list, text);
+        tapRowShowing(list.getWindow().getDecorView(), text);
+    }
+
+    protected void tapRowShowing(View root, String text) {
+        int position = rowShowing(root, text);
         assertTrue("no row shows " + text, position >= 0);
-        tap(row(list, R.id.rv, position));
+        tap(row((RecyclerView) root.findViewById(R.id.rv), position));
     }
 
     /** Opens a spinner's list and picks an entry. */
@@ -216,7 +226,10 @@ public abstract class HomeCase extends AppTestCase {
 
     /** Lays out a RecyclerView and returns its row view at a position. */
     protected View row(Activity activity, int id, int position) {
-        RecyclerView rv = activity.findViewById(id);
+        return row((RecyclerView) activity.findViewById(id), position);
+    }
+
+    protected static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);

@@ -47,8 +47,8 @@ public class AboutActivity extends AActivity {
 
     @Override
     public void init() {
-        // A missing "type" falls back to 1, the about page; any value outside 1 to 4 takes both
-        // the title and the URL from the extras.
+        // A missing "type" falls back to 1, the about page; any value outside 1 to 4, and type 4
+        // with a "url" extra (a linked news item), takes both the title and the URL from the extras.
         type = getIntent().getIntExtra("type", 1);
         // Only type 3 adds a header, and headers go with the first load only.
         Map<String, String> extraHeaders = new HashMap<String, String>();
@@ -64,7 +64,7 @@ public class AboutActivity extends AActivity {
             // concatenation yields "id=null".
             url = AppHttpConfig.getLawDetail+"?id="+getIntent().getStringExtra("id");
             extraHeaders.put("Authorization", Tools.getAuthor(activity));
-        } else if (type == 4) {
+        } else if (type == 4 && getIntent().getStringExtra("url") == null) {
             setTitle("服务协议");
             url= AppConfig.service;
         }else {

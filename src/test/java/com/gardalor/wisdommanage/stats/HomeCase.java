@@ -41,6 +41,10 @@ public abstract class HomeCase extends AppTestCase {
     protected MainActivity home(String phone) {
         AppConfig.appStatus = 1; // as StartActivity leaves it when the app is started
         MainActivity main = launch(login(phone));
+        // MainActivity asks for location; the request stays unanswered, and its system screen is
+        // not one of the app's.
+        Intent request = nextStarted();
+        assertTrue(String.valueOf(request), "android.content.pm.action.REQUEST_PERMISSIONS".equals(request.getAction()));
         idle();
         return main;
     }
@@ -132,6 +136,7 @@ public abstract class HomeCase extends AppTestCase {
     /** The division names under a column chart's bars. */
     protected static List<String> barLabels(ColumnChartView chart) {
         List<String> out = new ArrayList<>();
+        if (chart.getColumnChartData().getAxisXBottom() == null) return out; // not loaded yet
         for (AxisValue v : chart.getColumnChartData().getAxisXBottom().getValues()) out.add(new String(v.getLabelAsChars()));
         return out;
     }

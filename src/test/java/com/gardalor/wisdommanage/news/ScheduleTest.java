@@ -42,8 +42,7 @@ public class ScheduleTest extends HomeCase {
         assertEquals(today + " 18:00", Store.s(night, "startDate"));
         assertEquals(LocalDate.now().plusDays(1) + " 08:00", Store.s(night, "endDate"));
 
-        // 陈网格 on today's day shift clashes with his night shift (starting 18:00... he has none) -
-        // 李巡查 again on the day shift clashes with his seeded day shift.
+        // 李巡查 on today's day shift clashes with his seeded day shift: the server answers 201.
         tap(list, R.id.tv_r);
         ScheduleInfoActivity again = follow(ScheduleInfoActivity.class);
         waitFor(() -> shows(again, "北山街道值班组"));
@@ -55,9 +54,12 @@ public class ScheduleTest extends HomeCase {
         assertEquals("确认修改2个", text(clash, R.id.btn_next));
         tap(clash, R.id.btn_next);
         waitFor(clash::isFinishing);
-        for (JsonObject s : server.store().q("schedules").eq("userId", "u2").where(o -> Store.s(o, "startDate").startsWith(today + " 08")).list()) {
+        List<JsonObject> day = server.store().q("schedules").eq("userId", "u2").where(o -> Store.s(o, "startDate").startsWith(today + " 08")).list();
+        assertEquals(2, day.size());
+        for (JsonObject s : day) {
             assertEquals("白班", Store.s(s, "typeName"));
             assertEquals(today + " 18:00", Store.s(s, "endDate"));
+            assertTrue(Store.s(s, "updateDate").length() > 0); // saved by the repeat list
         }
     }
 

@@ -187,9 +187,22 @@ public abstract class HomeCase extends AppTestCase {
 
     /** The latest toast's message, also of the app's own toasts (MMToast) that show a view. */
     protected String message() {
-        Toast latest = ShadowToast.getLatestToast();
-        if (latest == null || latest.getView() == null) return toast();
-        View box = latest.getView();
+        return message(ShadowToast.getLatestToast());
+    }
+
+    /** Whether any toast so far showed the message (requests that run side by side toast in any order). */
+    protected boolean toasted(String text) {
+        if (ShadowToast.showedToast(text)) return true;
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (t.getView() != null && text.equals(message(t))) return true;
+        }
+        return false;
+    }
+
+    private String message(Toast toast) {
+        if (toast == null) return null;
+        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        View box = toast.getView();
         while (box instanceof ViewGroup) box = ((ViewGroup) box).getChildAt(((ViewGroup) box).getChildCount() - 1);
         return ((TextView) box).getText().toString();
     }

@@ -258,6 +258,10 @@ final class CheckApi {
             o.addProperty("status", ts.size() > 0 && done == ts.size() ? 2 : s(t, "cutOffDate").compareTo(Dom.today()) < 0 ? 3 : 1);
             o.addProperty("jdName", Dom.divName(s(t, "divisionId")));
             o.addProperty("mobile", s(Dom.user(s(t, "userId").split(",")[0]), "mobile"));
+            // TaskBean reads the name, deadline and target count under TaskNewsBean's keys
+            o.addProperty("title", s(t, "name"));
+            o.addProperty("endDate", s(t, "cutOffDate"));
+            o.addProperty("total", ts.size());
             return o;
         }).eq("status", status).desc("createDate");
     }

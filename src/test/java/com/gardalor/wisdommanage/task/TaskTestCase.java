@@ -1,0 +1,165 @@
+package com.gardalor.wisdommanage.task;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardalor.wisdommanage.AppTestCase;
+import com.gardalor.wisdommanage.MainActivity;
+import com.gardalor.wisdommanage.R;
+import com.gardalor.wisdommanage.bean.LocationInfo;
+import com.gardalor.wisdommanage.config.AppConfig;
+import com.gardalor.wisdommanage.utils.ACache;
+import com.gardalor.wisdommanage.utils.GsonUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Helpers of the task and check tests: the home screen, list rows, photos and the phone's location. */
+public abstract class TaskTestCase extends AppTestCase {
+
+    /** Logs in and shows the home screen (the app has been started: StartActivity set appStatus). */
+    protected MainActivity home(String phone) {
+        AppConfig.appStatus = 1;
+        MainActivity main = launch(login(phone));
+        idle();
+        return main;
+    }
+
+    /** Stores a location fix the way MainActivity's AMap listener does. */
+    protected void locate(String lat, String lng) {
+        LocationInfo info = LocationInfo.getInstance();
+        info.setLatitude(lat);
+        info.setLongitude(lng);
+        info.setAddress("杭州市西湖区");
+        ACache.get(RuntimeEnvironment.getApplication()).put("location_cache_key", GsonUtils.toJson(info), LocationInfo.LOCATION_EFFECTIVE_TIME);
+    }
+
+    /** The visible view that shows the text, or null. */
+    protected static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row (RecyclerView or AdapterView item) that shows the text. */
+    protected void tapRow(Activity activity, String text) {
+        waitFor(() -> shows(activity, text));
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            idle();
+        } else {
+            tap(view);
+        }
+    }
+
+    /** Debug: prints the view tree. */
+    protected static void dump(View view, String indent) {
+        String text = view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "";
+        System.out.println(indent + view.getClass().getSimpleName() + " vis=" + view.getVisibility() + " shown=" + view.isShown()
+                + " " + view.getWidth() + "x" + view.getHeight() + text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dump(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    /** Taps the view showing the text. */
+    protected void tapText(Activity activity, String text) {
+        waitFor(() -> shows(activity, text));
+        tap(find(activity.getWindow().getDecorView(), text));
+    }
+
+    /** The text of the latest toast, the app's MMToast (a toast with its own view) included. */
+    protected String message() {
+        Toast latest = ShadowToast.getLatestToast();
+        if (latest == null) {
+            return null;
+        }
+        if (latest.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder text = new StringBuilder();
+        collect(latest.getView(), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    protected PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        return popup;
+    }
+
+    /** Plays the camera app for the photo the screen just asked for: writes a picture where asked and returns OK. */
+    protected void takePhoto(Activity activity) {
+        Intent shot = nextStarted();
+        assertTrue(String.valueOf(shot.getAction()), MediaStore.ACTION_IMAGE_CAPTURE.equals(shot.getAction()));
+        Uri uri = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            dir = new File(activity.getFilesDir(), Environment.DIRECTORY_PICTURES);
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(dir, uri.getLastPathSegment()))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(activity).receiveResult(shot, Activity.RESULT_OK, new Intent());
+        idle();
+    }
+
+    /** Taps the add tile (the last cell) of the screen's photo grid. */
+    protected void tapAddPhoto(Activity activity, int gridId) {
+        GridView grid = activity.findViewById(gridId);
+        tap(grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid));
+    }
+}

@@ -102,8 +102,10 @@ final class CheckApi {
             if (g != null) c.addProperty("depositName", s(g, "name"));
             return st.add("checks", check(c, r)).get("id");
         });
+        // CrmErrorCheckListActivity sends the check's own id as taskDetailId
         sv.on("checkDetail", r -> {
             JsonObject c = lastCheck(st, r.p("taskDetailId"));
+            if (c == null) c = st.get("checks", r.p("taskDetailId"));
             return c == null ? StubServer.fail(500, "暂无检查记录") : view(st, c);
         });
         sv.on("errorDealList", r -> st.q("errorDeals").eq("taskDetailId", r.p("taskDetailId")).arr());

@@ -203,15 +203,19 @@ final class DangerApi {
     static String ruleNames(Store st, String ids, String desc) {
         List<String> out = new ArrayList<>();
         for (String id : ids.split(",")) {
-            for (JsonObject g : st.all("crmRules")) {
-                if (!g.has("items")) continue;
-                for (JsonElement it : g.getAsJsonArray("items")) {
-                    if (s(it.getAsJsonObject(), "id").equals(id)) out.add(s(it.getAsJsonObject(), "itemLabel"));
-                }
-            }
+            for (JsonObject g : st.all("crmRules")) ruleName(g, id, out);
         }
         if (!desc.isEmpty()) out.add(desc);
         return String.join("；", out);
+    }
+
+    /** The label of the item with this id below the group (any level). */
+    private static void ruleName(JsonObject g, String id, List<String> out) {
+        if (!g.has("items")) return;
+        for (JsonElement it : g.getAsJsonArray("items")) {
+            if (s(it.getAsJsonObject(), "id").equals(id)) out.add(s(it.getAsJsonObject(), "itemLabel"));
+            ruleName(it.getAsJsonObject(), id, out);
+        }
     }
 
     /** A hidden danger (or review) as HideDangerBean with unit and user objects. */

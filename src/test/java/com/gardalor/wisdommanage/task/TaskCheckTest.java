@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -21,7 +20,6 @@ import com.gardalor.wisdommanage.ui.task.TaskDeviceListActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Carrying out an inspection task: task list, task detail, the customer's items, checking one. */
 public class TaskCheckTest extends TaskTestCase {
@@ -29,7 +27,6 @@ public class TaskCheckTest extends TaskTestCase {
     @Test
     public void checkOneGoodsItemOfATask() {
         locate("30.265000", "120.148000");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = home(INSPECTOR);
         tap(main, R.id.ll_task);
         TaskActivity tasks = follow(TaskActivity.class);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -33,13 +35,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
 
 /** Helpers of the task and check tests: the home screen, list rows, photos and the phone's location. */
 public abstract class TaskTestCase extends AppTestCase {
 
-    /** Logs in and shows the home screen (the app has been started: StartActivity set appStatus). */
+    /**
+     * Logs in and shows the home screen (the app has been started: StartActivity set appStatus, and
+     * the user has allowed the camera).
+     */
     protected MainActivity home(String phone) {
         AppConfig.appStatus = 1;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = launch(login(phone));
         idle();
         return main;
@@ -75,11 +82,7 @@ public abstract class TaskTestCase extends AppTestCase {
 
     /** Taps the list row (RecyclerView or AdapterView item) that shows the text. */
     protected void tapRow(Activity activity, String text) {
-        waitFor(() -> shows(activity, text));
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
+        View view = row(activity, text);
         if (view.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
@@ -87,6 +90,16 @@ public abstract class TaskTestCase extends AppTestCase {
             idle();
         } else {
             tap(view);
+        }
+    }
+
+    /** Waits until the screen shows the text; prints the screen when it never does. */
+    protected void waitShows(Activity activity, String text) {
+        try {
+            waitFor(() -> shows(activity, text));
+        } catch (AssertionError e) {
+            dump(activity.getWindow().getDecorView(), "");
+            throw new AssertionError("not shown: " + text);
         }
     }
 
@@ -155,6 +168,27 @@ public abstract class TaskTestCase extends AppTestCase {
         }
         shadowOf(activity).receiveResult(shot, Activity.RESULT_OK, new Intent());
         idle();
+    }
+
+    /** Picks a day on the open date picker popup (year, month, day wheels) and confirms. */
+    protected void pickDate(LocalDate date) {
+        ViewGroup root = (ViewGroup) popup().getContentView();
+        ViewGroup bar = (ViewGroup) root.getChildAt(0);
+        ViewGroup wheels = (ViewGroup) root.getChildAt(1);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(date.getYear());
+        ((NumberPicker) wheels.getChildAt(1)).setValue(date.getMonthValue());
+        ((NumberPicker) wheels.getChildAt(2)).setValue(date.getDayOfMonth());
+        tap(bar.getChildAt(bar.getChildCount() - 1));
+    }
+
+    /** The list row (a child of a RecyclerView or AdapterView) that shows the text. */
+    protected View row(Activity activity, String text) {
+        waitShows(activity, text);
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Taps the add tile (the last cell) of the screen's photo grid. */

@@ -1,0 +1,126 @@
+package com.gardalor.wisdommanage.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.gardalor.wisdommanage.MainActivity;
+import com.gardalor.wisdommanage.R;
+import com.gardalor.wisdommanage.ui.check.CheckDetailActivity;
+import com.gardalor.wisdommanage.ui.task.CheckRuleSelectActivity;
+import com.gardalor.wisdommanage.ui.task.CrmErrorCheckListActivity;
+import com.gardalor.wisdommanage.ui.task.TaskActivity;
+import com.gardalor.wisdommanage.ui.task.TaskCrmCheckSubmitActivity;
+import com.gardalor.wisdommanage.ui.task.TaskDetailActivity;
+import com.gardalor.wisdommanage.view.SignActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.LocalDate;
+
+/** Checking a whole customer of a task once all its items are checked: anomalies, rules, photos, signature. */
+public class CrmCheckTest extends TaskTestCase {
+
+    /** Normal checks of the customer's two unchecked items, as the inspector would have made them. */
+    private void checkRemainingItems() {
+        for (String target : new String[]{"s3", "g2"}) {
+            JsonObject c = new JsonObject();
+            c.addProperty("taskId", "tk1");
+            c.addProperty("taskDetailId", "tk1_" + target);
+            c.addProperty("targetId", target);
+            c.addProperty("crmId", "c1");
+            c.addProperty("status", 1);
+            c.addProperty("userId", "u2");
+            c.addProperty("checkDate", "2024-06-01 10:00:00");
+            server.store().add("checks", c);
+        }
+    }
+
+    private TaskCrmCheckSubmitActivity openReport() {
+        locate("30.265000", "120.148000");
+        checkRemainingItems();
+        MainActivity main = home(INSPECTOR);
+        tap(main, R.id.ll_task);
+        TaskActivity tasks = follow(TaskActivity.class);
+        tapRow(tasks, "北山街道第二季度巡查");
+        TaskDetailActivity detail = follow(TaskDetailActivity.class);
+        waitFor(() -> shows(detail, "进度：4/4"));
+        tap(row(detail, "杭州示例科技有限公司").findViewById(R.id.tv_report));
+        return follow(TaskCrmCheckSubmitActivity.class);
+    }
+
+    @Test
+    public void reportCustomerWithAnomaliesAndSignature() {
+        TaskCrmCheckSubmitActivity submit = openReport();
+        // The customer has one abnormal item, so the report is an anomaly report.
+        assertTrue(shows(submit, "1个"));
+        tap(submit, R.id.ll_error);
+        CrmErrorCheckListActivity errors = follow(CrmErrorCheckListActivity.class);
+        tapRow(errors, "压力表指针在红区");
+        CheckDetailActivity errorDetail = follow(CheckDetailActivity.class);
+        waitShows(errorDetail, "G0001");
+
+        tap(submit, R.id.ll_checkRule);
+        Intent ruleIntent = nextStarted();
+        CheckRuleSelectActivity rules = launch(ruleIntent);
+        View item = row(rules, "疏散通道堆放杂物");
+        tap(item.findViewById(R.id.ll_text));
+        EditText remark = row(rules, "疏散通道堆放杂物").findViewById(R.id.et_remark);
+        remark.setText("三楼通道堆放纸箱");
+        tap(rules, R.id.tv_r);
+        assertTrue(rules.isFinishing());
+        shadowOf(submit).receiveResult(ruleIntent, shadowOf(rules).getResultCode(), shadowOf(rules).getResultIntent());
+        assertTrue(shows(submit, "已选1项"));
+
+        tap(submit, R.id.tv_end);
+        pickDate(LocalDate.now().plusDays(7));
+        type(submit, R.id.et_content, "消防通道堵塞");
+        for (int i = 0; i < 2; i++) {
+            tapAddPhoto(submit, R.id.gridview);
+            takePhoto(submit);
+            int n = i + 1;
+            waitFor(() -> submit.findViewById(R.id.gridview) != null
+                    && ((android.widget.GridView) submit.findViewById(R.id.gridview)).getAdapter().getCount() == n + 1);
+        }
+
+        tap(submit, R.id.tv_signUnit);
+        Intent signIntent = nextStarted();
+        SignActivity sign = launch(signIntent);
+        idle();
+        View pad = ((ViewGroup) sign.findViewById(R.id.fl_sign)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 50, 0));
+        tap(sign, R.id.btn_ok);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(sign.isFinishing());
+        shadowOf(submit).receiveResult(signIntent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        assertTrue(shows(submit, "已签名"));
+
+        tap(submit, R.id.btn_next);
+        waitFor(submit::isFinishing);
+        JsonObject check = server.store().q("checks").eq("type", "3").eq("crmId", "c1").eq("taskId", "tk1").desc("checkDate").first();
+        assertEquals("2", check.get("status").getAsString());
+        assertEquals("cr111", check.get("checkItems").getAsString());
+        assertTrue(check.get("checkItemContent").getAsString().contains("疏散通道堆放杂物"));
+        assertTrue(check.get("signUrl").getAsString().startsWith("upload/"));
+        assertEquals(2, check.get("path").getAsString().split(",").length);
+        assertEquals(LocalDate.now().plusDays(7).toString(), check.get("rectifyDeadline").getAsString());
+        // The anomaly opens a hidden danger of the unit.
+        assertTrue(server.store().get("hides", check.get("dangerId").getAsString()) != null);
+    }
+}

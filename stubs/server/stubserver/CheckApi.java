@@ -173,7 +173,11 @@ final class CheckApi {
         // people to report to: the unit's own users and the inspectors/admins
         sv.on("leaderList", r -> st.q("accounts").where(a -> s(a, "unitId").equals(r.p("unit.id")) || !"6".equals(s(a, "identityType")))
                 .where(a -> !s(a, "id").equals(r.uid())).map(LoginApi::userInfo).arr());
-        sv.on("getTaskPeopleList", r -> r.page(people(st, r.p("name")).where(a -> !"6".equals(s(a, "identityType")))));
+        // the task's people come ticked (NewsPeopleBean.selected); saveTaskPeopleList replaces them
+        sv.on("getTaskPeopleList", r -> r.page(people(st, r.p("name")).where(a -> !"6".equals(s(a, "identityType"))).map(a -> {
+            a.addProperty("selected", mine(st.get("tasks", r.p("taskId")), s(a, "id")));
+            return a;
+        })));
         sv.on("taskGroupUserList", r -> r.page(people(st, r.p("name")).where(a -> !"6".equals(s(a, "identityType")))));
         sv.on("unitCheckUsers", r -> r.page(people(st, r.p("name")).where(Dom.inDiv(r.p("divisionId"))).eq("unitId", r.p("unitId"))));
         sv.on("taskGroupList", r -> r.page(st.q("taskGroups").where(Dom.inDiv(r.p("divisionId"))).like(r.p("batchName"), "batchName")

@@ -17,6 +17,7 @@ import com.gardalor.wisdommanage.ui.task.TaskActivity;
 import com.gardalor.wisdommanage.ui.task.TaskCheckSubmitActivity;
 import com.gardalor.wisdommanage.ui.task.TaskDetailActivity;
 import com.gardalor.wisdommanage.ui.task.TaskDeviceListActivity;
+import com.gardalor.wisdommanage.ui.task.TaskPeopleSelectActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -27,27 +28,21 @@ public class TaskCheckTest extends TaskTestCase {
     @Test
     public void checkOneGoodsItemOfATask() {
         locate("30.265000", "120.148000");
-        MainActivity main = home(INSPECTOR);
-        tap(main, R.id.ll_task);
-        TaskActivity tasks = follow(TaskActivity.class);
-        tapRow(tasks, "北山街道第二季度巡查");
-        TaskDetailActivity detail = follow(TaskDetailActivity.class);
+        TaskDetailActivity detail = openTask(home(INSPECTOR), "北山街道第二季度巡查");
         tapRow(detail, "杭州示例科技有限公司");
         TaskDeviceListActivity items = follow(TaskDeviceListActivity.class);
-        waitFor(() -> shows(items, "G0002"));
+        waitShows(items, "G0002");
         // On site the inspector scans the customer's door code first.
         tap(items, R.id.ll_tip);
-        Intent scanIntent = nextStarted();
-        SaoYiSaoActivity scan = launch(scanIntent);
-        Intent camera = nextStarted();
-        shadowOf(scan).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://qrcode.example/m/1/QR0002"));
+        Intent scanIntent = shadowOf(items).peekNextStartedActivityForResult().intent;
+        SaoYiSaoActivity scan = scan("https://qrcode.example/m/1/QR0002");
         waitFor(scan::isFinishing);
         shadowOf(items).receiveResult(scanIntent, shadowOf(scan).getResultCode(), null);
         waitFor(() -> !items.findViewById(R.id.ll_tip).isShown());
 
         tapRow(items, "G0002");
         TaskCheckSubmitActivity submit = follow(TaskCheckSubmitActivity.class);
-        waitFor(() -> shows(submit, "水带水枪齐全"));
+        waitShows(submit, "水带水枪齐全");
         RecyclerView rules = submit.findViewById(R.id.rv);
         for (int i = 0; i < rules.getChildCount(); i++) {
             tap(rules.getChildAt(i).findViewById(R.id.ll_yes));
@@ -66,5 +61,17 @@ public class TaskCheckTest extends TaskTestCase {
         assertEquals("正常", check.get("feedback").getAsString());
         assertEquals("u2", check.get("userId").getAsString());
         assertTrue(check.get("path").getAsString().length() > 0);
+    }
+
+    @Test
+    public void ownerChoosesCollaborators() {
+        locate("30.265000", "120.148000");
+        TaskDetailActivity detail = openTask(home(INSPECTOR), "北山街道第二季度巡查");
+        tap(detail, R.id.tv_help);
+        TaskPeopleSelectActivity people = follow(TaskPeopleSelectActivity.class);
+        tapRow(people, "陈网格");
+        tap(people, R.id.tv_r);
+        waitFor(people::isFinishing);
+        assertEquals("u2,u4", server.store().get("tasks", "tk1").get("userId").getAsString());
     }
 }

@@ -20,25 +20,45 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardalor.wisdommanage.AppTestCase;
 import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.bean.LocationInfo;
+import com.gardalor.wisdommanage.ui.SaoYiSaoActivity;
+import com.gardalor.wisdommanage.ui.task.TaskActivity;
+import com.gardalor.wisdommanage.ui.task.TaskDetailActivity;
 import com.gardalor.wisdommanage.config.AppConfig;
 import com.gardalor.wisdommanage.utils.ACache;
 import com.gardalor.wisdommanage.utils.GsonUtils;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.Map;
 
-/** Helpers of the task and check tests: the home screen, list rows, photos and the phone's location. */
+/**
+ * Helpers of the task and check tests: the home screen, list rows, photos and the phone's location.
+ * A tall screen, so that the lists lay out all their rows.
+ */
+@Config(qualifiers = "w360dp-h1600dp")
 public abstract class TaskTestCase extends AppTestCase {
+
+    /** FileProvider keeps the folders of the first test's app in a static cache; each test has its own. */
+    @Before
+    public void forgetFileProviderFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /**
      * Logs in and shows the home screen (the app has been started: StartActivity set appStatus, and
@@ -50,6 +70,23 @@ public abstract class TaskTestCase extends AppTestCase {
         MainActivity main = launch(login(phone));
         idle();
         return main;
+    }
+
+    /** From the home screen's task tile to the detail of the task with this name. */
+    protected TaskDetailActivity openTask(MainActivity main, String name) {
+        tap(main, R.id.ll_task);
+        TaskActivity tasks = follow(TaskActivity.class);
+        tapRow(tasks, name);
+        return follow(TaskDetailActivity.class);
+    }
+
+    /** Scans a code on a screen that opens SaoYiSaoActivity (the camera app answers with the code); returns the scan screen. */
+    protected SaoYiSaoActivity scan(String code) {
+        SaoYiSaoActivity scan = launch(nextStarted());
+        Intent camera = nextStarted();
+        shadowOf(scan).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        idle();
+        return scan;
     }
 
     /** Stores a location fix the way MainActivity's AMap listener does. */

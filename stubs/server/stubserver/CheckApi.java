@@ -178,7 +178,8 @@ final class CheckApi {
             a.addProperty("selected", mine(st.get("tasks", r.p("taskId")), s(a, "id")));
             return a;
         })));
-        sv.on("taskGroupUserList", r -> r.page(people(st, r.p("name")).where(a -> !"6".equals(s(a, "identityType")))));
+        sv.on("taskGroupUserList", r -> r.page(people(st, r.p("name")).where(a -> !"6".equals(s(a, "identityType")))
+                .where(Dom.inDiv(r.p("divisionId")))));
         sv.on("unitCheckUsers", r -> r.page(people(st, r.p("name")).where(Dom.inDiv(r.p("divisionId"))).eq("unitId", r.p("unitId"))));
         sv.on("taskGroupList", r -> r.page(st.q("taskGroups").where(Dom.inDiv(r.p("divisionId"))).like(r.p("batchName"), "batchName")
                 .map(g -> {

@@ -67,6 +67,7 @@ public abstract class TaskTestCase extends AppTestCase {
     protected MainActivity home(String phone) {
         AppConfig.appStatus = 1;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         MainActivity main = launch(login(phone));
         idle();
         return main;

@@ -111,8 +111,9 @@ final class CheckApi {
         sv.on("errorDealList", r -> st.q("errorDeals").eq("taskDetailId", r.p("taskDetailId")).arr());
         sv.on("saveErrorDealFinish", r -> errorDeal(st, r, 2));
         sv.on("saveErrorDealReport", r -> errorDeal(st, r, 1));
-        // abnormal checks: tab 1 = not handled, 2 = handled
-        sv.on("checkErrorList", r -> r.page(st.q("checks").eq("status", "2")
+        // abnormal device and goods checks (a unit's patrol anomalies go on as hidden dangers):
+        // tab 1 = not handled, 2 = handled
+        sv.on("checkErrorList", r -> r.page(st.q("checks").eq("status", "2").where(c -> !"3".equals(s(c, "type")))
                 .where(c -> "2".equals(r.p("type")) == (i(c, "isDeal") == 2)).desc("checkDate").map(c -> view(st, c))));
         sv.on("getCrmCheckErrorList", r -> st.q("checks").eq("taskId", r.p("taskId")).eq("crmId", r.p("taskCrmId"))
                 .eq("status", "2").map(c -> view(st, c)).arr());

@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -168,8 +170,13 @@ public abstract class TaskTestCase extends AppTestCase {
         if (latest.getView() == null) {
             return ShadowToast.getTextOfLatestToast();
         }
+        return text(latest.getView());
+    }
+
+    /** All the texts under a view, shown or not. */
+    protected static String text(View view) {
         StringBuilder text = new StringBuilder();
-        collect(latest.getView(), text);
+        collect(view, text);
         return text.toString();
     }
 
@@ -227,6 +234,16 @@ public abstract class TaskTestCase extends AppTestCase {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** Pulls the list down and lets go, as a user refreshes it. */
+    protected void pullDown(View ptrl) {
+        long t = SystemClock.uptimeMillis();
+        ptrl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        ptrl.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 60, 0));
+        ptrl.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 600, 0));
+        ptrl.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, 600, 0));
+        idle();
     }
 
     /** Taps the add tile (the last cell) of the screen's photo grid. */

@@ -189,8 +189,8 @@ final class CheckApi {
                     o.addProperty("rgbCode", Dom.rgb(s(g, "rainbowId")));
                     return o;
                 })));
-        sv.on("getTaskDivisionList", r -> st.q("divisions").where(Dom.inDiv(r.p("divisionId").isEmpty()
-                ? s(r.user, "divisionId") : r.p("divisionId"))).arr());
+        sv.on("getTaskDivisionList", r -> st.q("divisions").in("id", String.join(",", Dom.divIds(r.p("divisionId").isEmpty()
+                ? s(r.user, "divisionId") : r.p("divisionId")))).arr());
         sv.on("getCheckUnitList", r -> {
             if ("2".equals(r.p("reqType"))) {
                 return st.q("crms").eq("kind", "company").like(r.p("unitName"), "unitName").map(c -> {

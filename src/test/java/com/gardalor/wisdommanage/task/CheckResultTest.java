@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,6 +19,7 @@ import com.gardalor.wisdommanage.ui.check.CheckHistoryActivity;
 import com.gardalor.wisdommanage.ui.check.ErrorDealActivity;
 import com.gardalor.wisdommanage.ui.customer.CompanyDetailActivity;
 import com.gardalor.wisdommanage.ui.customer.CustomerCheckListActivity;
+import com.gardalor.wisdommanage.ui.hide.HideDangerSubmitActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
@@ -108,5 +110,25 @@ public class CheckResultTest extends TaskTestCase {
         assertEquals(1, passed.get("isDeal").getAsInt());
         // Passed on, it is still waiting to be handled.
         assertEquals(1, server.store().get("checks", "ck2").get("isDeal").getAsInt());
+    }
+
+    @Test
+    public void companySeesItsCheckRecords() {
+        MainActivity main = home(COMPANY);
+        tap(main, R.id.ll_myCrm);
+        CompanyDetailActivity company = follow(CompanyDetailActivity.class);
+        idle();
+        tap(company, R.id.tv_check_nodeal);
+        CustomerCheckListActivity records = follow(CustomerCheckListActivity.class);
+        // Patrol checks whose hidden danger is not yet rectified open that danger.
+        tapRow(records, "疏散通道、安全出口畅通");
+        Intent danger = nextStarted();
+        assertEquals(HideDangerSubmitActivity.class.getName(), danger.getComponent().getClassName());
+        assertEquals("h1", danger.getStringExtra("id"));
+        // The check records tab lists the unit's abnormal checks.
+        tap(records, R.id.lay_checks);
+        tapRow(records, "压力表指针在红区");
+        CheckDetailActivity detail = follow(CheckDetailActivity.class);
+        waitShows(detail, "3楼手提式灭火器");
     }
 }

@@ -39,6 +39,7 @@ import com.gardalor.wisdommanage.utils.GsonUtils;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -133,6 +134,12 @@ public abstract class TaskTestCase extends AppTestCase {
         }
     }
 
+    /** Waits until the screen's loading dialog has gone. */
+    protected void loaded() {
+        idle();
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Waits until the screen shows the text; prints the screen when it never does. */
     protected void waitShows(Activity activity, String text) {
         try {
@@ -213,6 +220,22 @@ public abstract class TaskTestCase extends AppTestCase {
         }
         shadowOf(activity).receiveResult(shot, Activity.RESULT_OK, new Intent());
         idle();
+    }
+
+    /** Taps the item of the latest popup's list that shows the text. */
+    protected void pickInPopup(String text) {
+        android.widget.ListView list = popup().getContentView().findViewById(R.id.listview);
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            all.append(text(item)).append('|');
+            if (text(item).contains(text)) {
+                list.performItemClick(item, i, list.getAdapter().getItemId(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text + " in " + all);
     }
 
     /** Picks a day on the open date picker popup (year, month, day wheels) and confirms. */

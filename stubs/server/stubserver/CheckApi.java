@@ -55,6 +55,8 @@ final class CheckApi {
                 o.addProperty("customerId", s(c, "id"));
                 o.addProperty("customerName", CrmApi.view(c).get("customerName").getAsString());
                 o.addProperty("customerAddr", Dom.divFullName(s(c, "divisionId")) + "/" + s(c, "addrDetail"));
+                // 1 a customer (用户), 2 a company (企业)
+                o.addProperty("type", "company".equals(s(c, "kind")) ? "2" : "1");
                 o.addProperty("dangerLevel", s(c, "dangerLevel"));
                 o.addProperty("rgbCode", Dom.rgb(s(c, "dangerLevel")));
                 o.addProperty("coordinate", s(c, "coordinate"));

@@ -13,13 +13,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
-import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.ui.check.CheckDetailActivity;
 import com.gardalor.wisdommanage.ui.task.CheckRuleSelectActivity;
 import com.gardalor.wisdommanage.ui.task.CrmErrorCheckListActivity;
-import com.gardalor.wisdommanage.ui.task.TaskActivity;
 import com.gardalor.wisdommanage.ui.task.TaskCrmCheckSubmitActivity;
 import com.gardalor.wisdommanage.ui.task.TaskDetailActivity;
 import com.gardalor.wisdommanage.view.SignActivity;
@@ -33,14 +32,14 @@ import java.time.LocalDate;
 /** Checking a whole customer of a task once all its items are checked: anomalies, rules, photos, signature. */
 public class CrmCheckTest extends TaskTestCase {
 
-    /** Normal checks of the customer's two unchecked items, as the inspector would have made them. */
-    private void checkRemainingItems() {
-        for (String target : new String[]{"s3", "g2"}) {
+    /** Normal checks of a customer's unchecked items, as the inspector would have made them. */
+    private void checkItems(String crmId, String... targets) {
+        for (String target : targets) {
             JsonObject c = new JsonObject();
             c.addProperty("taskId", "tk1");
             c.addProperty("taskDetailId", "tk1_" + target);
             c.addProperty("targetId", target);
-            c.addProperty("crmId", "c1");
+            c.addProperty("crmId", crmId);
             c.addProperty("status", 1);
             c.addProperty("userId", "u2");
             c.addProperty("checkDate", "2024-06-01 10:00:00");
@@ -48,22 +47,28 @@ public class CrmCheckTest extends TaskTestCase {
         }
     }
 
-    private TaskCrmCheckSubmitActivity openReport() {
+    /** The report form of a task customer whose items are all checked. */
+    private TaskCrmCheckSubmitActivity openReport(String customer, String progress) {
         locate("30.265000", "120.148000");
-        checkRemainingItems();
-        MainActivity main = home(INSPECTOR);
-        tap(main, R.id.ll_task);
-        TaskActivity tasks = follow(TaskActivity.class);
-        tapRow(tasks, "北山街道第二季度巡查");
-        TaskDetailActivity detail = follow(TaskDetailActivity.class);
-        waitFor(() -> shows(detail, "进度：4/4"));
-        tap(row(detail, "杭州示例科技有限公司").findViewById(R.id.tv_report));
-        return follow(TaskCrmCheckSubmitActivity.class);
+        TaskDetailActivity detail = openTask(home(INSPECTOR), "北山街道第二季度巡查");
+        waitShows(detail, progress);
+        tap(row(detail, customer).findViewById(R.id.tv_report));
+        TaskCrmCheckSubmitActivity submit = follow(TaskCrmCheckSubmitActivity.class);
+        loaded();
+        return submit;
+    }
+
+    private void addPhoto(TaskCrmCheckSubmitActivity submit) {
+        int count = ((GridView) submit.findViewById(R.id.gridview)).getAdapter().getCount();
+        tapAddPhoto(submit, R.id.gridview);
+        takePhoto(submit);
+        waitFor(() -> ((GridView) submit.findViewById(R.id.gridview)).getAdapter().getCount() == count + 1);
     }
 
     @Test
     public void reportCustomerWithAnomaliesAndSignature() {
-        TaskCrmCheckSubmitActivity submit = openReport();
+        checkItems("c1", "s3", "g2");
+        TaskCrmCheckSubmitActivity submit = openReport("杭州示例科技有限公司", "进度：4/4");
         // The customer has one abnormal item, so the report is an anomaly report.
         assertTrue(shows(submit, "1个"));
         tap(submit, R.id.ll_error);
@@ -87,13 +92,8 @@ public class CrmCheckTest extends TaskTestCase {
         tap(submit, R.id.tv_end);
         pickDate(LocalDate.now().plusDays(7));
         type(submit, R.id.et_content, "消防通道堵塞");
-        for (int i = 0; i < 2; i++) {
-            tapAddPhoto(submit, R.id.gridview);
-            takePhoto(submit);
-            int n = i + 1;
-            waitFor(() -> submit.findViewById(R.id.gridview) != null
-                    && ((android.widget.GridView) submit.findViewById(R.id.gridview)).getAdapter().getCount() == n + 1);
-        }
+        addPhoto(submit);
+        addPhoto(submit);
 
         tap(submit, R.id.tv_signUnit);
         Intent signIntent = nextStarted();
@@ -122,5 +122,56 @@ public class CrmCheckTest extends TaskTestCase {
         assertEquals(LocalDate.now().plusDays(7).toString(), check.get("rectifyDeadline").getAsString());
         // The anomaly opens a hidden danger of the unit.
         assertTrue(server.store().get("hides", check.get("dangerId").getAsString()) != null);
+    }
+
+    @Test
+    public void anomalyReportNeedsADeadlineAndTwoPhotos() {
+        checkItems("c1", "s3", "g2");
+        TaskCrmCheckSubmitActivity submit = openReport("杭州示例科技有限公司", "进度：4/4");
+        tap(submit, R.id.btn_next);
+        assertEquals("请选择整改期限", message());
+        tap(submit, R.id.tv_end);
+        pickDate(LocalDate.now().minusDays(1));
+        assertEquals("只能选择今天以后的时间", message());
+        tap(submit, R.id.btn_next);
+        assertEquals("请选择整改期限", message());
+        tap(submit, R.id.tv_end);
+        pickDate(LocalDate.now());
+        addPhoto(submit);
+        tap(submit, R.id.btn_next);
+        assertEquals("请上传照片(至少两张：隐患照片、纸质检查记录照片)", message());
+        // A picked anomaly item needs its description.
+        tap(submit, R.id.ll_checkRule);
+        CheckRuleSelectActivity rules = launch(nextStarted());
+        tap(row(rules, "安全出口上锁或封堵").findViewById(R.id.ll_text));
+        tap(rules, R.id.tv_r);
+        assertEquals("请输入异常项情况描述", message());
+        assertTrue(!rules.isFinishing());
+        // Nothing was sent: the seeded patrol check is still the only one.
+        assertEquals(1, server.store().q("checks").eq("type", "3").eq("taskId", "tk1").count());
+    }
+
+    @Test
+    public void normalReportNeedsTheRecordPhotoAndOpensNoDanger() {
+        checkItems("c3", "s4", "s6");
+        TaskCrmCheckSubmitActivity submit = openReport("赵秀英", "进度：2/2");
+        assertTrue(shows(submit, "用户"));
+        // Switched to anomalies, a report needs a deadline and what is wrong.
+        tap(submit, R.id.lay_error);
+        tap(submit, R.id.tv_end);
+        pickDate(LocalDate.now().plusDays(3));
+        tap(submit, R.id.btn_next);
+        assertEquals("请选择异常检查项或描述异常情况", message());
+        tap(submit, R.id.lay_normal);
+        tap(submit, R.id.btn_next);
+        assertEquals("请上传纸质检查记录照片", message());
+        addPhoto(submit);
+        int dangers = server.store().all("hides").size();
+        tap(submit, R.id.btn_next);
+        waitFor(submit::isFinishing);
+        JsonObject check = server.store().q("checks").eq("type", "3").eq("crmId", "c3").first();
+        assertEquals("1", check.get("status").getAsString());
+        assertEquals("2", check.get("unitType").getAsString());
+        assertEquals(dangers, server.store().all("hides").size());
     }
 }

@@ -177,7 +177,9 @@ public abstract class TaskTestCase extends AppTestCase {
         if (latest.getView() == null) {
             return ShadowToast.getTextOfLatestToast();
         }
-        return text(latest.getView());
+        // MMToast's view: a success or failure mark, then the message
+        ViewGroup box = (ViewGroup) latest.getView();
+        return ((TextView) box.getChildAt(box.getChildCount() - 1)).getText().toString();
     }
 
     /** All the texts under a view, shown or not. */

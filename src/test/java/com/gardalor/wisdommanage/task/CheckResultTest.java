@@ -59,6 +59,8 @@ public class CheckResultTest extends TaskTestCase {
         assertTrue(shows(detail, "G0001"));
         tap(detail, R.id.tv_deal);
         ErrorDealActivity deal = follow(ErrorDealActivity.class);
+        tap(deal, R.id.btn_next);
+        assertEquals("请输入情况描述", message());
         type(deal, R.id.et_content, "已更换新灭火器");
         tapAddPhoto(deal, R.id.gridview);
         tap(popup().getContentView().findViewById(R.id.BTN_camera));
@@ -78,6 +80,7 @@ public class CheckResultTest extends TaskTestCase {
         CheckDetailActivity done = follow(CheckDetailActivity.class);
         waitShows(done, "异常已处理");
         waitShows(done, "已更换新灭火器");
+        assertTrue(!done.findViewById(R.id.ll_btn).isShown());
         tap(done, R.id.rl_more);
         CheckDealNoteActivity notes = follow(CheckDealNoteActivity.class);
         waitShows(notes, "已更换新灭火器");

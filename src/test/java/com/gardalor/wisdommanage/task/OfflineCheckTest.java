@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.gardalor.wisdommanage.MainActivity;
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -79,5 +81,49 @@ public class OfflineCheckTest extends TaskTestCase {
         assertEquals("配电房电表无读数", check.get("feedback").getAsString());
         assertTrue(check.get("path").getAsString().startsWith("upload/"));
         assertTrue(Tools.getCheckInfos(RuntimeEnvironment.getApplication()).isEmpty());
+    }
+
+    @Test
+    public void draftNeedsDescriptionAndPhotoAndCanBeDeleted() {
+        locate("30.265000", "120.148000");
+        TaskDetailActivity detail = openTask(home(INSPECTOR), "北山街道第二季度巡查");
+        tap(detail, R.id.iv_r);
+        stopServer();
+        scan("https://qrcode.example/g/1/G0002");
+        TaskCheckSubmitActivity submit = follow(TaskCheckSubmitActivity.class);
+        waitFor(submit::isFinishing);
+        LocalSaveActivity save = follow(LocalSaveActivity.class);
+        tap(save, R.id.btn_next);
+        assertEquals("请输入情况描述", message());
+        type(save, R.id.et_content, "消防栓箱门锈死");
+        tap(save, R.id.btn_next);
+        assertEquals("请上传处理现场照片或视频", message());
+        assertTrue(!save.isFinishing());
+        tapAddPhoto(save, R.id.gridview);
+        tap(popup().getContentView().findViewById(R.id.BTN_camera));
+        takePhoto(save);
+        tap(save, R.id.btn_next);
+        assertTrue(save.isFinishing());
+
+        server = StubServer.start();
+        MainActivity main = home(INSPECTOR);
+        tap(main, R.id.ll_local);
+        LocalCheckListActivity local = follow(LocalCheckListActivity.class);
+        waitShows(local, "消防栓箱门锈死");
+        // Still offline, a draft cannot be uploaded, and it is not saved a second time.
+        stopServer();
+        tap(row(local, "G0002").findViewById(R.id.tv_submit));
+        TaskCheckSubmitActivity upload = follow(TaskCheckSubmitActivity.class);
+        waitFor(upload::isFinishing);
+        assertEquals("获取信息失败，请网络良好再试", message());
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertTrue(started.getComponent() == null || !started.getComponent().getClassName().equals(LocalSaveActivity.class.getName()));
+        }
+        assertEquals(1, Tools.getCheckInfos(RuntimeEnvironment.getApplication()).size());
+
+        tap(row(local, "G0002").findViewById(R.id.tv_del));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(Tools.getCheckInfos(RuntimeEnvironment.getApplication()).isEmpty());
+        waitFor(() -> !shows(local, "G0002"));
     }
 }

@@ -60,4 +60,38 @@ public class PublishTaskTest extends TaskTestCase {
         TaskActivity tasks = follow(TaskActivity.class);
         waitShows(tasks, "2024年度消防安全检查");
     }
+
+    @Test
+    public void formAsksInOrderAndKeepsDatesInOrder() {
+        MainActivity main = home(ADMIN);
+        tap(main, R.id.ll_task_add);
+        AddTaskActivity add = follow(AddTaskActivity.class);
+        tap(add, R.id.tv_user);
+        assertEquals("请先选择任务批次", message());
+        tap(add, R.id.btn_next);
+        assertEquals("请选择任务批次", message());
+        pickBatchAndUser(add, "李巡查");
+        // Choosing the batch again drops the inspector, who may not belong to it.
+        tap(add, R.id.tv_group);
+        Intent groupIntent = nextStarted();
+        TaskGroupListActivity groups = launch(groupIntent);
+        tapRow(groups, "2024年度消防安全检查");
+        shadowOf(add).receiveResult(groupIntent, shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
+        tap(add, R.id.btn_next);
+        assertEquals("请选择执行人员", message());
+        pickBatchAndUser(add, "李巡查");
+        tap(add, R.id.btn_next);
+        assertEquals("请选择任务开始时间", message());
+        tap(add, R.id.tv_start);
+        pickDate(LocalDate.now().minusDays(1));
+        assertEquals("只能选择今天以后的时间", message());
+        tap(add, R.id.tv_end);
+        pickDate(LocalDate.now().plusDays(5));
+        tap(add, R.id.tv_start);
+        pickDate(LocalDate.now().plusDays(6));
+        assertEquals("开始时间不能大于结束时间", message());
+        tap(add, R.id.btn_next);
+        assertEquals("请选择任务开始时间", message());
+        assertEquals(2, server.store().all("tasks").size());
+    }
 }

@@ -12,11 +12,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.ui.check.CheckDetailActivity;
+import com.gardalor.wisdommanage.ui.customer.CheckCrmListActivity;
+import com.gardalor.wisdommanage.ui.customer.CustomDetailActivity;
 import com.gardalor.wisdommanage.ui.task.CheckRuleSelectActivity;
 import com.gardalor.wisdommanage.ui.task.CrmErrorCheckListActivity;
 import com.gardalor.wisdommanage.ui.task.TaskCrmCheckSubmitActivity;
@@ -173,5 +177,20 @@ public class CrmCheckTest extends TaskTestCase {
         assertEquals("1", check.get("status").getAsString());
         assertEquals("2", check.get("unitType").getAsString());
         assertEquals(dangers, server.store().all("hides").size());
+    }
+
+    @Test
+    public void customerCheckTileListsCustomersToOpen() {
+        MainActivity main = home(INSPECTOR);
+        tap(main, R.id.ll_crmCheck);
+        CheckCrmListActivity customers = follow(CheckCrmListActivity.class);
+        waitShows(customers, "赵秀英");
+        EditText search = customers.findViewById(R.id.et_search);
+        search.setText("孙建国");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !shows(customers, "赵秀英"));
+        tapRow(customers, "孙建国");
+        CustomDetailActivity file = follow(CustomDetailActivity.class);
+        waitShows(file, "左家新村12幢301");
     }
 }

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -102,12 +103,12 @@ public abstract class TaskTestCase extends AppTestCase {
         ACache.get(RuntimeEnvironment.getApplication()).put("location_cache_key", GsonUtils.toJson(info), LocationInfo.LOCATION_EFFECTIVE_TIME);
     }
 
-    /** The visible view that shows the text, or null. */
+    /** The visible view (not a text field) that shows the text, or null. */
     protected static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().toString().contains(text)) {
             return view;
         }
         if (view instanceof ViewGroup) {

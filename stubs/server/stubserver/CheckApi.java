@@ -303,6 +303,8 @@ final class CheckApi {
         o.addProperty("typeId", type.equals("1") ? s(x, "sensorType") : s(x, "classId"));
         if (type.equals("2")) o.addProperty("typeName", s(x, "typeName"));
         o.addProperty("beforeStatus", s(x, "status"));
+        // a device's own state (1 online, 2 offline, 3 alarm) shows beside it in the task list
+        if (type.equals("1")) o.addProperty("sensorStatus", i(x, "status"));
         o.addProperty("status", last == null ? 0 : i(last, "status"));
         o.addProperty("taskStatus", i(t, "taskStatus"));
         o.addProperty("userId", s(t, "userId").split(",")[0]);

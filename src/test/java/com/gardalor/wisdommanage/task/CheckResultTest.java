@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
-
 import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.ui.check.CheckActivity;
@@ -41,16 +39,6 @@ public class CheckResultTest extends TaskTestCase {
         CheckDetailActivity detail = follow(CheckDetailActivity.class);
         waitShows(detail, "异常待处理");
         return detail;
-    }
-
-    /** The list page of the status. */
-    static Fragment page(CheckActivity checks, int status) {
-        for (Fragment f : checks.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && f.getArguments().getInt("status") == status) {
-                return f;
-            }
-        }
-        throw new AssertionError("no page " + status);
     }
 
     @Test

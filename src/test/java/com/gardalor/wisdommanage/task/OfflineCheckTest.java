@@ -43,6 +43,7 @@ public class OfflineCheckTest extends TaskTestCase {
         shadowOf(items).receiveResult(scanIntent, shadowOf(scan).getResultCode(), null);
         tap(items, R.id.lay_device);
         waitShows(items, "SN10003");
+        assertTrue(shows(items, "(在线)"));
 
         // The network goes away in the plant room.
         stopServer();

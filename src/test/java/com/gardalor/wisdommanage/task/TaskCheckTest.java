@@ -73,6 +73,20 @@ public class TaskCheckTest extends TaskTestCase {
     }
 
     @Test
+    public void othersTasksOpenWithoutChoosingCollaborators() {
+        locate("30.265000", "120.148000");
+        MainActivity main = home(INSPECTOR);
+        tap(main, R.id.ll_task);
+        TaskActivity tasks = follow(TaskActivity.class);
+        waitShows(tasks, "北山街道第二季度巡查");
+        tap(page(tasks, 1).getView().findViewById(R.id.lay_other));
+        tapRow(tasks, "西溪街道餐饮场所检查");
+        TaskDetailActivity detail = follow(TaskDetailActivity.class);
+        waitShows(detail, "西溪小厨餐饮店");
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.tv_help).getVisibility());
+    }
+
+    @Test
     public void ownerChoosesCollaborators() {
         locate("30.265000", "120.148000");
         TaskDetailActivity detail = openTask(home(INSPECTOR), "北山街道第二季度巡查");

@@ -24,6 +24,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardalor.wisdommanage.AppTestCase;
@@ -260,6 +262,16 @@ public abstract class TaskTestCase extends AppTestCase {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** The list page (a fragment of a tabbed screen) given this status in its arguments. */
+    protected static Fragment page(FragmentActivity activity, int status) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("status") == status) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page " + status);
     }
 
     /** Pulls the list down and lets go, as a user refreshes it. */

@@ -55,19 +55,23 @@ final class LoginApi {
             String phone = r.seg(0);
             if (st.find("accounts", "mobile", phone) == null) return StubServer.fail(500, "该手机号未注册");
             String code = String.format("%06d", new Random().nextInt(1000000));
-            st.settings.addProperty("sms:" + phone, code);
+            JsonObject sms = new JsonObject();
+            sms.addProperty("mobile", phone);
+            sms.addProperty("code", code);
+            st.all("smsCodes").removeIf(o -> phone.equals(s(o, "mobile")));
+            st.add("smsCodes", sms);
             System.out.println("SMS code for " + phone + ": " + code);
             return null;
         });
         // ForgetActivity: userName, code, passwd -> new password
         sv.open("checkCode", r -> {
             JsonObject acc = st.find("accounts", "mobile", r.p("userName"));
-            String key = "sms:" + r.p("userName");
-            if (acc == null || r.p("code").isEmpty() || !r.p("code").equals(s(st.settings, key))) {
+            JsonObject sms = st.find("smsCodes", "mobile", r.p("userName"));
+            if (acc == null || r.p("code").isEmpty() || !r.p("code").equals(s(sms, "code"))) {
                 return StubServer.fail(500, "验证码错误");
             }
             if (r.p("passwd").isEmpty()) return StubServer.fail(500, "请输入新密码");
-            st.settings.remove(key);
+            st.all("smsCodes").remove(sms);
             acc.addProperty("password", r.p("passwd"));
             return null;
         });

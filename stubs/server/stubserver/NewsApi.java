@@ -6,7 +6,11 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
 
 import static stubserver.Store.i;
 import static stubserver.Store.s;
@@ -167,20 +171,31 @@ final class NewsApi {
             o.addProperty("fullName", Dom.divFullName(s(best, "id")));
             return o;
         });
-        sv.on("getContactList", r -> st.q("accounts").map(a -> {
-            JsonObject c = new JsonObject();
-            c.addProperty("name", s(a, "name"));
-            c.addProperty("phone", s(a, "mobile"));
-            c.addProperty("shortPhone", s(a, "shortPhone"));
-            c.addProperty("email", s(a, "email"));
-            JsonObject unit = Dom.crm(s(a, "unitId"));
-            c.addProperty("department", unit != null ? s(unit, "unitName") : Dom.divName(s(a, "divisionId")));
-            return c;
-        }).arr());
+        // in pinyin order of the names, as the letter index of the list expects
+        sv.on("getContactList", r -> {
+            Store.Q q = st.q("accounts").map(a -> {
+                JsonObject c = new JsonObject();
+                c.addProperty("name", s(a, "name"));
+                c.addProperty("phone", s(a, "mobile"));
+                c.addProperty("shortPhone", s(a, "shortPhone"));
+                c.addProperty("email", s(a, "email"));
+                JsonObject unit = Dom.crm(s(a, "unitId"));
+                c.addProperty("department", unit != null ? s(unit, "unitName") : Dom.divName(s(a, "divisionId")));
+                return c;
+            });
+            q.list().sort(Comparator.comparing(c -> pinyin(s(c, "name"))));
+            return q.arr();
+        });
         sv.on("advancelist", r -> r.page(st.q("msgs").where(m -> s(m, "userId").isEmpty() || s(m, "userId").equals(r.uid()))
                 .desc("happenDate")));
-        sv.on("opinionList", r -> r.page(st.q("opinions").where(o -> s(o, "createBy").equals(r.uid()) || s(o, "toUser").equals(r.uid()))
-                .desc("createDate")));
+        // the newest page first, each page oldest first: the chat adds older pages above
+        sv.on("opinionList", r -> {
+            Store.Q q = st.q("opinions").where(o -> s(o, "createBy").equals(r.uid()) || s(o, "toUser").equals(r.uid()));
+            q.list().sort(Comparator.comparing((JsonObject o) -> s(o, "createDate") + String.format("%12s", s(o, "id"))).reversed());
+            JsonObject page = r.page(q);
+            Collections.reverse(page.getAsJsonArray("records").asList());
+            return page;
+        });
         sv.on("suggestion", r -> {
             JsonObject o = r.form("content", "type");
             o.addProperty("createBy", r.uid());
@@ -358,5 +373,15 @@ final class NewsApi {
         JsonObject o = StubServer.msg(201, "排班时间冲突");
         o.add("data", out);
         return StubServer.Resp.json(200, o);
+    }
+
+    /** Sort key of a name: its pinyin (the first reading of each character). */
+    static String pinyin(String name) {
+        StringBuilder b = new StringBuilder();
+        for (char c : name.toCharArray()) {
+            String[] py = PinyinHelper.toHanyuPinyinStringArray(c);
+            b.append(py != null && py.length > 0 ? py[0].replaceAll("\\d", "") : String.valueOf(c).toLowerCase());
+        }
+        return b.toString();
     }
 }

@@ -693,6 +693,7 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
                             }
                             // Values go out as Double.toString and Long.toString text. The fix
                             // time is in milliseconds and is converted by Tools.toTime.
+                            lastDPoint = dPoint;
                             reportLocation(latitude + "", longitude + "", angle + "", time + "", speed + "");
                         }
                     } else {

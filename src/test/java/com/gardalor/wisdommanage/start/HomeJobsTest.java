@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.util.List;
@@ -90,6 +94,40 @@ public class HomeJobsTest extends StartCase {
         Intent company = nextIntent(CompanyDetailActivity.class);
         assertEquals("c1", company.getStringExtra("id"));
         assertTrue(company.getBooleanExtra("isMy", false));
+    }
+
+    @Test
+    public void tilesFollowTheGrantedModules() {
+        // The second inspector has modules 1,2,3,5,7,8 only: 1 must not match 11, 18 or 19.
+        MainActivity main = openApp("13800000004");
+        assertTrue(main.findViewById(R.id.ll_scan).isShown());
+        assertTrue(main.findViewById(R.id.ll_alarmManage).isShown());
+        assertTrue(main.findViewById(R.id.ll_event).isShown());
+        assertFalse(main.findViewById(R.id.ll_law).isShown());
+        assertFalse(main.findViewById(R.id.ll_total_data).isShown());
+        assertFalse(main.findViewById(R.id.ll_reform).isShown());
+        assertFalse(main.findViewById(R.id.ll_export).isShown());
+        assertFalse(main.findViewById(R.id.tv_zixun).isShown());
+        assertEquals("巡检人员", text(main, R.id.tv_check_men));
+    }
+
+    @Test
+    public void refusedLocationSendsToTheSettings() {
+        LoginActivity login = startToLogin();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        type(login, R.id.et_phone, ADMIN);
+        type(login, R.id.et_pass, PASSWORD);
+        tap(login, R.id.btn_login);
+        MainActivity main = launch(nextIntent(MainActivity.class));
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(null, main.mLocationClient);
+        confirm();
+        while (!Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(nextStarted().getAction())) {
+            // the permission request comes first
+        }
+        assertTrue(main.isFinishing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /**
  * Helpers of the start/login/home/account job tests: the app from its launcher to the home screen,
  * rows, confirm dialogs and the text of the app's own (MMToast) toasts.
@@ -39,6 +42,8 @@ public abstract class StartCase extends AppTestCase {
         MySharedPreference.save("confirm_policy", "1", RuntimeEnvironment.getApplication());
         MySharedPreference.save("first_apk", "1", RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(StartActivity.class).setup();
+        // The splash stays at least 3 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return follow(LoginActivity.class);
     }
 

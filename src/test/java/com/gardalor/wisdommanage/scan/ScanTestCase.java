@@ -2,15 +2,23 @@ package com.gardalor.wisdommanage.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,6 +27,7 @@ import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.config.AppConfig;
 import com.gardalor.wisdommanage.ui.SaoYiSaoActivity;
+import com.gardalor.wisdommanage.view.PhotographActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -31,6 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Helpers of the scan and goods jobs: a QR picture for the scanner stand-in, scanning as the user
@@ -111,6 +123,110 @@ public abstract class ScanTestCase extends AppTestCase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The shown text of a view. */
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The caller gets the picker's answer, as the system would hand it over. */
+    protected void answer(Activity caller, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /** The latest popup window, laid out on a phone-sized screen. */
+    protected static PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(p);
+        assertTrue(p.isShowing());
+        View v = p.getContentView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        return p;
+    }
+
+    /** In the goods-type popup: opens the group, picks the type. */
+    protected void pickGoodsType(String group, String name) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        tapText(popup().getContentView(), group);
+        tapText(popup().getContentView(), name);
+    }
+
+    /** Opens the date picker of the field and confirms the date. */
+    protected void pickDate(Activity a, int field, int year, int month, int day) {
+        tap(a, field);
+        View root = popup().getContentView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(root, wheels);
+        wheels.get(0).setValue(year);
+        wheels.get(1).setValue(month);
+        wheels.get(2).setValue(day);
+        tapText(root, "确定");
+    }
+
+    private static void wheels(View v, List<NumberPicker> into) {
+        if (v instanceof NumberPicker) {
+            into.add((NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                wheels(((ViewGroup) v).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** Opens the spinner's list and picks the item. */
+    protected void pickFromSpinner(View spinner, int position) {
+        tap(spinner);
+        ListView list = findList(popup().getContentView());
+        assertNotNull(list);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = findList(((ViewGroup) v).getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Adds a photo through the photo grid's add cell: PhotographActivity's shutter opens the
+     * camera, which writes a picture where it was told; the shot goes back and is uploaded.
+     */
+    protected void takePhoto(Activity a) {
+        GridView grid = a.findViewById(R.id.gridview);
+        int before = grid.getAdapter().getCount();
+        tap(grid.getAdapter().getView(before - 1, null, grid));
+        PhotographActivity camera = follow(PhotographActivity.class);
+        tap(camera, R.id.btn_take);
+        Intent capture = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(200, 60, 40));
+        // The FileProvider Uri names a file of the app's external Pictures folder (file_paths.xml).
+        Uri uri = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment());
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        answer(a, camera);
+        waitFor(() -> grid.getAdapter().getCount() == before + 1);
     }
 
     /** The text of the latest toast, plain or MMToast (a toast with its own view). */

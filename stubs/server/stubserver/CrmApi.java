@@ -17,7 +17,11 @@ final class CrmApi {
     static void register(StubServer sv) {
         Store st = sv.store;
         // one list parsed as CustomerBean or CompanyBean: the records carry both beans' fields
-        sv.on("getCustomerList", r -> r.page(crms(st, r, "")));
+        sv.on("getCustomerList", r -> r.page(crms(st, r, "").map(c -> {
+            // pickers parse this list as CompanyBean and take a null unitName for a customer
+            if ("customer".equals(s(c, "kind"))) c.remove("unitName");
+            return c;
+        })));
         sv.on("getCompanyList", r -> r.page(crms(st, r, "company")));
         sv.on("searchCompanyList", r -> r.page(crms(st, r, "company")));
         sv.on("searchCustomerList", r -> r.page(crms(st, r, "customer")));

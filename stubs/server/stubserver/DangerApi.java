@@ -142,7 +142,8 @@ final class DangerApi {
                 f.addProperty("safeType", s(qs.get(0).getAsJsonObject(), "safeType"));
                 f.addProperty("question", s(qs.get(0).getAsJsonObject(), "question"));
             }
-            f.addProperty("status", 1);
+            // SafeBean.status: 0 未解决 until the platform records its handling (superviseDeal)
+            f.addProperty("status", 0);
             f.addProperty("eventNum", qs.size());
             f.addProperty("userId", r.uid());
             f.addProperty("updateDate", Store.now());

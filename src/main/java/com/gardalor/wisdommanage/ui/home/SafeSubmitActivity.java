@@ -860,8 +860,6 @@ public class SafeSubmitActivity extends AActivity implements PopupUploadMedia.Po
             popupHomeAreaList.dismiss();
             popupHomeAreaList = null;
         }
-        //在已加载的区域树中查找并同步所选区域
-        searchAndSetDivision(id, hoseAreaList);
     }
 
     private ArrayList<String> uploadList = new ArrayList<>();

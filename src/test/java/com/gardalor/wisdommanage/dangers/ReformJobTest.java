@@ -1,0 +1,126 @@
+package com.gardalor.wisdommanage.dangers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+
+import com.gardalor.wisdommanage.MainActivity;
+import com.gardalor.wisdommanage.R;
+import com.gardalor.wisdommanage.ui.check.CompanyListActivity;
+import com.gardalor.wisdommanage.ui.reform.AddReformActivity;
+import com.gardalor.wisdommanage.ui.reform.ReformActivity;
+import com.gardalor.wisdommanage.ui.reform.ReformDealActivity;
+import com.gardalor.wisdommanage.ui.reform.ReformDealDetailActivity;
+import com.gardalor.wisdommanage.ui.reform.ReformDetailActivity;
+import com.gardalor.wisdommanage.ui.reform.ReviewDealActivity;
+import com.gardalor.wisdommanage.view.SignActivity;
+import com.google.gson.JsonObject;
+
+import org.angmarch.views.NiceSpinner;
+import org.junit.Test;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+/** Rectification orders: an inspector issues one, the company reports it done, the inspector reviews it. */
+public class ReformJobTest extends DangerTestCase {
+
+    @Test
+    public void issueRectifyAndReviewAnOrder() throws Exception {
+        // The inspector issues an order to the company, signed by both sides.
+        ReformActivity orders = tile(home(INSPECTOR), R.id.ll_reform, ReformActivity.class);
+        waitFor(() -> shows(orders, "ZG0001"));
+        tap(orders, R.id.tv_r);
+        CompanyListActivity pick = follow(CompanyListActivity.class);
+        row(pick.findViewById(R.id.rv), 0);
+        deliver(orders, pick);
+        AddReformActivity add = follow(AddReformActivity.class);
+        assertTrue(shows(add, "杭州示例科技有限公司"));
+        ViewGroup items = add.findViewById(R.id.ll_list);
+        waitFor(() -> items.getChildCount() == 1);
+        choose(items.getChildAt(0).findViewById(R.id.ns_type), 2);
+        ((android.widget.EditText) items.getChildAt(0).findViewById(R.id.et_name)).setText("配电箱前堆放杂物");
+        tap(add, R.id.tv_end);
+        pickDate(1);
+        waitFor(() -> ((NiceSpinner) add.findViewById(R.id.ns_unit)).getText().length() > 0);
+        choose(add.findViewById(R.id.ns_unit), 3);
+        tap(add, R.id.tv_signWorker);
+        SignActivity pad = follow(SignActivity.class);
+        sign(pad);
+        deliver(add, pad);
+        tap(add, R.id.tv_signUnit);
+        SignActivity pad2 = follow(SignActivity.class);
+        sign(pad2);
+        deliver(add, pad2);
+        tap(add, R.id.btn_next);
+        waitFor(add::isFinishing);
+        JsonObject order = last("reforms");
+        assertEquals("c1", s(order, "unitId"));
+        assertEquals("2", s(order, "crmType"));
+        assertEquals("d3", s(order, "sourceId"));
+        assertEquals(1, order.getAsJsonArray("detailList").size());
+        JsonObject item = order.getAsJsonArray("detailList").get(0).getAsJsonObject();
+        assertEquals("rt3", s(item, "rectifyType"));
+        assertEquals("配电箱前堆放杂物", s(item, "content"));
+        assertTrue(s(order, "signature").length() > 0 && s(order, "unitSignature").length() > 0);
+
+        // The company opens the order (a web page) and reports it rectified.
+        ReformActivity mine = tile(home(COMPANY), R.id.ll_reform, ReformActivity.class);
+        String number = s(order, "rectifyNum");
+        waitFor(() -> shows(mine, number));
+        row(mine.findViewById(R.id.rv), 0);
+        ReformDetailActivity detail = follow(ReformDetailActivity.class);
+        WebView web = detail.findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("getReformDetail?id=" + s(order, "id") + "&readFlag=1"));
+        String page = get(url, shadowOf(web).getLastAdditionalHttpHeaders());
+        assertTrue(page, page.contains(number) && page.contains("配电箱前堆放杂物"));
+        assertEquals(1, order.get("isRead").getAsInt());
+        tap(detail, R.id.tv_deal);
+        ReformDealActivity deal = follow(ReformDealActivity.class);
+        type(deal, R.id.et_content, "杂物已清走");
+        mediaPhoto(deal, (GridView) deal.findViewById(R.id.gridview));
+        waitFor(() -> ((GridView) deal.findViewById(R.id.gridview)).getAdapter().getCount() == 2);
+        tap(deal, R.id.btn_next);
+        waitFor(deal::isFinishing);
+        deliver(detail, deal);
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_deal).getVisibility());
+        assertEquals(2, order.get("isDeal").getAsInt());
+        assertEquals("杂物已清走", s(last("reformDeals"), "dealContent"));
+
+        // The inspector sees the rectification and passes the review.
+        ReformActivity again = tile(home(INSPECTOR), R.id.ll_reform, ReformActivity.class);
+        waitFor(() -> shows(again, number));
+        row(again.findViewById(R.id.rv), 0);
+        ReformDealDetailActivity done = follow(ReformDealDetailActivity.class);
+        waitFor(() -> shows(done, "杂物已清走"));
+        tap(done, R.id.tv_review);
+        ReviewDealActivity review = follow(ReviewDealActivity.class);
+        type(review, R.id.et_content, "复查合格");
+        mediaPhoto(review, (GridView) review.findViewById(R.id.gridview));
+        waitFor(() -> ((GridView) review.findViewById(R.id.gridview)).getAdapter().getCount() == 2);
+        tap(review, R.id.btn_next);
+        waitFor(review::isFinishing);
+        assertEquals(3, order.get("isDeal").getAsInt());
+        resume(done);
+        waitFor(() -> shows(done, "复查合格"));
+        assertEquals(View.GONE, done.findViewById(R.id.tv_review).getVisibility());
+    }
+
+    /** What the web view shows: the page fetched with the app's headers. */
+    static String get(String url, Map<String, String> headers) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        headers.forEach(c::setRequestProperty);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

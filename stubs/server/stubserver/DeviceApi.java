@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -70,8 +71,12 @@ final class DeviceApi {
         sv.on("saveDealInfo", r -> {
             List<JsonObject> open = st.q("alarms").eq("baseId", r.p("baseId")).where(x -> !"2".equals(s(x, "securityDealStatus"))).list();
             if (open.isEmpty()) return StubServer.fail(500, "暂无待处理告警");
-            JsonObject rec = r.form("content", "imagePath", "videoPath", "reasonType", "dealStatus", "baseId", "sensorType");
-            rec.addProperty("userName", s(r.user, "name"));
+            // a handling record as the app reads it (Records: message, picture, video, createBy)
+            JsonObject rec = r.form("reasonType", "dealStatus", "baseId", "sensorType");
+            rec.addProperty("message", r.p("content"));
+            rec.addProperty("picture", r.p("imagePath"));
+            rec.addProperty("video", r.p("videoPath"));
+            rec.addProperty("createBy", s(r.user, "name"));
             rec.addProperty("userId", r.uid());
             rec.addProperty("alarmType", "1".equals(r.p("isMisreport")) ? 1 : 2);
             for (JsonObject a : open) {
@@ -84,13 +89,19 @@ final class DeviceApi {
                 a.addProperty("reasonType", r.p("reasonType"));
                 a.addProperty("updateBy", r.uid());
                 a.addProperty("updateDate", Store.now());
+                if ("2".equals(r.p("dealStatus"))) {
+                    a.addProperty("checkEndDate", Store.now());
+                    a.addProperty("confirmStatus", "2");
+                }
             }
             JsonObject d = st.find("sensors", "baseId", r.p("baseId"));
             if (d != null && "2".equals(r.p("dealStatus"))) d.addProperty("status", "1");
             return null;
         });
+        // the user sets off to an alarming customer: its open alarms are acknowledged
         sv.on("alarmConfirm", r -> {
-            st.q("alarms").eq("customerId", r.p("customerId")).list().forEach(a -> a.addProperty("confirmStatus", "1"));
+            st.q("alarms").eq("customerId", r.p("customerId")).where(a -> !"2".equals(s(a, "securityDealStatus")))
+                    .list().forEach(a -> a.addProperty("confirmDate", Store.now()));
             return null;
         });
         // customers having an alarming or offline device
@@ -166,10 +177,13 @@ final class DeviceApi {
         o.addProperty("alarmId", s(a, "id"));
         JsonObject c = Dom.crm(s(a, "customerId"));
         if (c != null) o.add("customer", CrmApi.view(c));
-        JsonArray recs = Dom.st.q("dealRecords").eq("alarmId", s(a, "id")).arr();
-        o.add("checkRecordList", recs);
+        // newest handling first: the detail screens show the first record
+        List<JsonObject> recs = Dom.st.q("dealRecords").eq("alarmId", s(a, "id")).list();
+        Collections.reverse(recs);
+        JsonArray arr = new JsonArray();
+        recs.forEach(arr::add);
+        o.add("checkRecordList", arr);
         o.add("reasonList", Dom.st.q("alarmReasons").arr());
-        if (recs.size() > 0) o.addProperty("imagePath", s(recs.get(recs.size() - 1).getAsJsonObject(), "imagePath"));
         if (s(o, "dealStatus").isEmpty()) o.addProperty("dealStatus", s(a, "securityDealStatus"));
         return o;
     }

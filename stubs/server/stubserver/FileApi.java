@@ -111,8 +111,18 @@ final class FileApi {
             return StubServer.Resp.html("检查规范", b.toString());
         });
 
-        // video calls with the command centre
+        // video calls with the command centre: {roomId, userId (the app's user), toUserId (the other
+        // side), type, status 0 ringing / 1 answered / 2 refused}
         sv.on("getVideoUserSig", r -> {
+            // type 3 answers the centre's ringing call from toUserId: its room, now answered
+            JsonObject ringing = "3".equals(r.p("type")) ? st.q("videoCalls").eq("userId", r.uid())
+                    .eq("toUserId", r.p("toUserId")).eq("status", "0").first() : null;
+            if (ringing != null) {
+                ringing.addProperty("status", 1);
+                ringing.addProperty("userSig", Long.toHexString(new Random().nextLong()));
+                ringing.addProperty("updateDate", Store.now());
+                return ringing;
+            }
             JsonObject call = new JsonObject();
             call.addProperty("type", r.p("type"));
             call.addProperty("userId", r.uid());

@@ -82,6 +82,7 @@ final class StatsApi {
         sv.on("statisticsCheckCountList", r -> r.page(checkQ(st, r, r.p("status"))));
         sv.on("statisticsAbnormal", r -> r.page(checkQ(st, r, "1").map(c -> {
             c.addProperty("checkUser", s(c, "userName"));
+            if (s(c, "depositName").isEmpty()) c.addProperty("depositName", s(c, "typeName"));
             return c;
         })));
         sv.on("statisticsExecuteDanger", r -> {

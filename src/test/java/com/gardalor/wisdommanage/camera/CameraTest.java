@@ -120,7 +120,7 @@ public class CameraTest extends AppTestCase {
     }
 
     /** The latest toast's message: a plain toast's text or the last line of the app's MMToast. */
-    static String toastText() {
+    public static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null || toast.getView() == null) {
             return ShadowToast.getTextOfLatestToast();

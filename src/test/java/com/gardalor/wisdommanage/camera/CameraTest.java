@@ -60,6 +60,8 @@ public class CameraTest extends AppTestCase {
         EZRealPlayActivity play = follow(EZRealPlayActivity.class);
         assertEquals("大厅摄像头", ((TextView) play.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(shows(play, "通道1  唯一标识：D12345678"));
+        waitFor(() -> shows(play, "实时预览中"));
+        waitFor(() -> shows(play, "实时预览中"));
     }
 
     /** A full page lets the user pull up for the next one; an offline device shows when it went off and no channels. */

@@ -17,14 +17,19 @@ final class CrmApi {
     static void register(StubServer sv) {
         Store st = sv.store;
         // one list parsed as CustomerBean or CompanyBean: the records carry both beans' fields
-        sv.on("getCustomerList", r -> r.page(crms(st, r, "")));
+        sv.on("getCustomerList", r -> r.page(crms(st, r, "").map(c -> {
+            // pickers parse this list as CompanyBean and take a null unitName for a customer
+            if ("customer".equals(s(c, "kind"))) c.remove("unitName");
+            return c;
+        })));
         sv.on("getCompanyList", r -> r.page(crms(st, r, "company")));
         sv.on("searchCompanyList", r -> r.page(crms(st, r, "company")));
         sv.on("searchCustomerList", r -> r.page(crms(st, r, "customer")));
         sv.on("searchCustomerListByType", r -> r.page(crms(st, r, "customer")));
         sv.on("getRepeatCrm", r -> r.page(st.q("crms").like(r.p("customerName"), "customerName", "unitName").map(CrmApi::view)));
-        sv.on("customerChartsList", r -> r.page(crms(st, r, "customer")));
-        sv.on("unitChartsList", r -> r.page(crms(st, r, "company")));
+        // the home pie's units: the user's own scope
+        sv.on("customerChartsList", r -> r.page(crms(st, r, "customer").where(c -> StatsApi.units(st, r, "").contains(s(c, "id")))));
+        sv.on("unitChartsList", r -> r.page(crms(st, r, "company").where(c -> StatsApi.units(st, r, "").contains(s(c, "id")))));
         sv.on("unitTotalChartsList", r -> r.page(crms(st, r, "company")));
         sv.on("getCustomerTypePage", r -> r.page(st.q("customerTypes")));
         sv.on("getDeviceAttr", r -> st.q("unitTypes").arr());

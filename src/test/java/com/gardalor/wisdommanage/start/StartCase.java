@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.gardalor.wisdommanage.AppTestCase;
 import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
@@ -22,18 +24,32 @@ import com.gardalor.wisdommanage.ui.StartActivity;
 import com.gardalor.wisdommanage.ui.login.LoginActivity;
 import com.gardalor.wisdommanage.utils.MySharedPreference;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 /**
  * Helpers of the start/login/home/account job tests: the app from its launcher to the home screen,
  * rows, confirm dialogs and the text of the app's own (MMToast) toasts.
  */
 public abstract class StartCase extends AppTestCase {
+
+    /**
+     * FileProvider keeps its roots per authority in a static cache; each test has its own files
+     * folder, so roots cached by an earlier test in this JVM would refuse this test's files.
+     */
+    @Before
+    public void freshFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** A later start (consent given, location allowed, not the first run): the splash opens login. */
     protected LoginActivity startToLogin() {

@@ -1,21 +1,34 @@
 package com.gardalor.wisdommanage.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.ui.SaoYiSaoActivity;
 import com.gardalor.wisdommanage.ui.check.BindGoodsActivity;
 import com.gardalor.wisdommanage.ui.check.CheckRuleListActivity;
+import com.gardalor.wisdommanage.ui.check.CheckRuleAddActivity;
+import com.gardalor.wisdommanage.ui.check.CheckRuleInfoActivity;
 import com.gardalor.wisdommanage.ui.check.CompanyListActivity;
+import com.gardalor.wisdommanage.ui.check.GoodsTypeListActivity;
+import com.gardalor.wisdommanage.ui.customer.CompanyDetailActivity;
+import com.gardalor.wisdommanage.ui.customer.GoodsListActivity;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
@@ -72,5 +85,153 @@ public class GoodsTest extends ScanTestCase {
         assertEquals("2", Store.s(g, "dangerLevel"));
         assertEquals("111", Store.s(g, "divisionId"));
         assertEquals(2, Store.s(g, "imagePath").split(",").length);
+    }
+
+    /** From the company's file: its inspection points, one's detail and rule; an edit is saved and shown. */
+    @Test
+    public void listedItemIsShownAndEdited() {
+        MainActivity main = home(COMPANY);
+        tap(main, R.id.ll_myCrm);
+        CompanyDetailActivity company = follow(CompanyDetailActivity.class);
+        waitFor(() -> shows(company, "巡检点位"));
+        tapText(company, "巡检点位");
+        GoodsListActivity list = follow(GoodsListActivity.class);
+        waitFor(() -> shows(list, "3楼手提式灭火器"));
+        assertEquals("2", text(list, R.id.tv_total));
+        tapText(list, "3楼手提式灭火器");
+        BindGoodsActivity detail = follow(BindGoodsActivity.class);
+        waitFor(() -> shows(detail, "物品详情"));
+        assertTrue(shows(detail, "灭火器检查规范"));
+        assertTrue(shows(detail, "保俶大厦3层"));
+
+        tap(detail, R.id.tv_checkRule);
+        CheckRuleInfoActivity rule = follow(CheckRuleInfoActivity.class);
+        waitFor(() -> find(rule.getWindow().getDecorView(), "压力表指针在绿区") != null);
+        assertTrue(find(rule.getWindow().getDecorView(), "铅封完好") != null);
+
+        tap(detail, R.id.tv_modify);
+        BindGoodsActivity edit = follow(BindGoodsActivity.class);
+        waitFor(() -> "3楼手提式灭火器".equals(text(edit, R.id.et_name)));
+        assertTrue(shows(edit, "保俶大厦"));
+        type(edit, R.id.et_name, "3楼灭火器(新)");
+        type(edit, R.id.et_location, "消防通道");
+        takePhoto(edit);
+        tap(edit, R.id.tv_bind);
+        waitFor(edit::isFinishing);
+        answer(detail, edit);
+        waitFor(() -> "3楼灭火器(新)".equals(text(detail, R.id.et_name)));
+        JsonObject g = server.store().get("goods", "g1");
+        assertEquals("3楼灭火器(新)", Store.s(g, "name"));
+        assertEquals("3", Store.s(g, "floor"));
+        assertEquals("2023-05-01", Store.s(g, "produceDate"));
+        assertEquals(2, Store.s(g, "imagePath").split(",").length);
+    }
+
+    /** A goods item's code is replaced by a newly scanned one; a code in use is refused. */
+    @Test
+    public void goodsCodeIsReplaced() {
+        MainActivity main = home(INSPECTOR);
+        SaoYiSaoActivity scan = openScan(main);
+        scan(scan, "https://qrcode.example/g/1/G0002");
+        BindGoodsActivity detail = follow(BindGoodsActivity.class);
+        waitFor(() -> shows(detail, "物品详情"));
+
+        tap(detail, R.id.tv_change);
+        SaoYiSaoActivity rescan = follow(SaoYiSaoActivity.class);
+        assertTrue(rescan.getIntent().getBooleanExtra("changeGoodsCode", false));
+        scan(rescan, "https://qrcode.example/g/1/G0001");
+        answer(detail, rescan);
+        confirm();
+        waitFor(() -> toastText() != null && toastText().contains("新二维码已被使用"));
+        assertFalse(detail.isFinishing());
+
+        tap(detail, R.id.tv_change);
+        rescan = follow(SaoYiSaoActivity.class);
+        scan(rescan, "https://qrcode.example/g/1/G0300");
+        answer(detail, rescan);
+        confirm();
+        waitFor(detail::isFinishing);
+        assertEquals("G0300", Store.s(server.store().get("goods", "g2"), "serialNo"));
+    }
+
+    /**
+     * The goods-type popup's search opens GoodsTypeListActivity; the type picked there is set on
+     * the form, and a type that needs no dates hides them and names the item after the type.
+     */
+    @Test
+    public void typeSearchPicksATypeWithoutDates() {
+        SaoYiSaoActivity scan = openScan(home(INSPECTOR));
+        scan(scan, "https://qrcode.example/g/1/G0101");
+        BindGoodsActivity bind = follow(BindGoodsActivity.class);
+        waitFor(() -> shows(bind, "绑定物品"));
+        tap(bind, R.id.tv_type);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        tapText(popup().getContentView(), "搜索");
+        GoodsTypeListActivity types = follow(GoodsTypeListActivity.class);
+        waitFor(() -> shows(types, "配电箱"));
+        type(types, R.id.et_search, "疏散");
+        idle();
+        assertFalse(shows(types, "配电箱"));
+        tapText(types, "疏散指示标志");
+        answer(bind, types);
+
+        assertEquals("消防器材/疏散指示标志", text(bind, R.id.tv_type));
+        assertEquals("疏散指示标志", text(bind, R.id.et_name));
+        assertFalse(bind.findViewById(R.id.ll_info).isShown());
+        assertEquals("9999-12-31", text(bind, R.id.tv_start));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        // The pick is remembered as a history chip.
+        tap(bind, R.id.tv_type);
+        tapText(popup().getContentView(), "搜索");
+        GoodsTypeListActivity again = follow(GoodsTypeListActivity.class);
+        assertTrue(find(again.findViewById(R.id.fl_history), "疏散指示标志") != null);
+    }
+
+    /** A new check rule is added from the rule list and can be picked at once. */
+    @Test
+    public void newCheckRuleIsAddedAndPicked() {
+        SaoYiSaoActivity scan = openScan(home(INSPECTOR));
+        scan(scan, "https://qrcode.example/g/1/G0102");
+        BindGoodsActivity bind = follow(BindGoodsActivity.class);
+        waitFor(() -> shows(bind, "绑定物品"));
+        tap(bind, R.id.tv_checkRule);
+        assertTrue(toastText().contains("请先选择物品类型"));
+        tap(bind, R.id.tv_type);
+        pickGoodsType("电气设备", "配电箱");
+        tap(bind, R.id.tv_checkRule);
+        CheckRuleListActivity rules = follow(CheckRuleListActivity.class);
+        waitFor(() -> rules.findViewById(R.id.rl_null).isShown());
+
+        tap(rules, R.id.tv_r);
+        CheckRuleAddActivity add = follow(CheckRuleAddActivity.class);
+        tap(add, R.id.tv_r);
+        assertTrue(toastText().contains("请输入检查规范名称"));
+        type(add, R.id.et_name, "配电箱检查规范");
+        tap(add, R.id.tv_r);
+        assertTrue(toastText().contains("请输入检查项"));
+        tap(add, R.id.tv_addRule);
+        tap(add, R.id.tv_addRule);
+
+        EditText firstItem = ((ViewGroup) add.findViewById(R.id.ll_list)).getChildAt(0).findViewById(R.id.et_name);
+        firstItem.setText("柜门关闭");
+        tap(add, R.id.tv_r);
+        waitFor(add::isFinishing);
+        JsonObject saved = server.store().find("checkRules", "name", "配电箱检查规范");
+        assertEquals("gt21", Store.s(saved, "classId"));
+        assertEquals("柜门关闭", Store.s(saved, "content"));
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(rules);
+        waitFor(() -> shows(rules, "配电箱检查规范"));
+        tapText(rules, "配电箱检查规范");
+        answer(bind, rules);
+        assertEquals("配电箱检查规范", text(bind, R.id.tv_checkRule));
+    }
+
+    /** Taps the confirm button of the latest confirm dialog. */
+    private void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

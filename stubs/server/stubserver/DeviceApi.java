@@ -152,9 +152,15 @@ final class DeviceApi {
             o.addProperty("userName", s(r.user, "name"));
             return st.add("disables", o).get("id");
         });
+        // read as DisableBean, whose keys are ErrorRecords': createBy (who), message, picture
         sv.on("disableDetail", r -> {
             JsonObject d = st.find("disables", "depositId", r.p("depositId"));
-            return d == null ? StubServer.fail(500, "暂无数据") : d;
+            if (d == null) return StubServer.fail(500, "暂无数据");
+            JsonObject o = d.deepCopy();
+            o.addProperty("createBy", s(d, "userName"));
+            o.addProperty("message", s(d, "content"));
+            o.addProperty("picture", s(d, "imagePath"));
+            return o;
         });
         sv.on("getGoodsTypeList", r -> st.q("goodsTypes").arr());
         sv.on("checkHistoryList", r -> r.page(st.q("checks").eq("targetId", r.p("targetId")).desc("checkDate")));

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -21,6 +23,7 @@ import com.gardalor.wisdommanage.ui.check.CheckRuleAddActivity;
 import com.gardalor.wisdommanage.ui.check.CheckRuleInfoActivity;
 import com.gardalor.wisdommanage.ui.check.CompanyListActivity;
 import com.gardalor.wisdommanage.ui.check.GoodsTypeListActivity;
+import com.gardalor.wisdommanage.ui.customer.BuildingListActivity;
 import com.gardalor.wisdommanage.ui.customer.CompanyDetailActivity;
 import com.gardalor.wisdommanage.ui.customer.GoodsListActivity;
 
@@ -226,6 +229,87 @@ public class GoodsTest extends ScanTestCase {
         tapText(rules, "配电箱检查规范");
         answer(bind, rules);
         assertEquals("配电箱检查规范", text(bind, R.id.tv_checkRule));
+    }
+
+    /**
+     * The bind form stops at the first missing field; a start date after the end date is
+     * refused; a location that names a building or floor sends the user to the buildings; fewer
+     * than two photos are refused.
+     */
+    @Test
+    public void bindFormRules() {
+        SaoYiSaoActivity scan = openScan(home(INSPECTOR));
+        scan(scan, "https://qrcode.example/g/1/G0103");
+        BindGoodsActivity bind = follow(BindGoodsActivity.class);
+        waitFor(() -> shows(bind, "绑定物品"));
+        tap(bind, R.id.tv_bind);
+        assertTrue(toastText().contains("请选择物品类型"));
+        tap(bind, R.id.tv_type);
+        pickGoodsType("消防器材", "消防栓");
+        tap(bind, R.id.tv_bind);
+        assertTrue(toastText().contains("请输入物品名称"));
+        type(bind, R.id.et_name, "室外消防栓");
+        tap(bind, R.id.tv_bind);
+        assertTrue(toastText().contains("请选择生产日期"));
+
+        pickDate(bind, R.id.tv_end, 2020, 1, 1);
+        pickDate(bind, R.id.tv_start, 2024, 1, 1);
+        assertTrue(toastText().contains("生产日期不能大于过期日期"));
+        assertEquals("", text(bind, R.id.tv_start));
+        pickDate(bind, R.id.tv_start, 2019, 1, 1);
+        tap(bind, R.id.tv_bind);
+        assertTrue(toastText().contains("请输入物品所在位置"));
+        type(bind, R.id.et_location, "2号楼东侧");
+        tap(bind, R.id.tv_bind);
+        assertTrue(toastText().contains("请选择所属企业/用户"));
+
+        tap(bind, R.id.tv_company);
+        CompanyListActivity companies = follow(CompanyListActivity.class);
+        type(companies, R.id.et_search, "西溪");
+        ((EditText) companies.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(companies, "西溪小厨餐饮店"));
+        tapText(companies, "西溪小厨餐饮店");
+        answer(bind, companies);
+        waitFor(() -> shows(bind, "文二商业楼"));
+        tap(bind, R.id.tv_bind);
+        AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(refused.isShowing());
+        confirm();
+        Intent buildings = nextStarted();
+        assertEquals(BuildingListActivity.class.getName(), buildings.getComponent().getClassName());
+        assertEquals("c2", buildings.getStringExtra("customerId"));
+
+        type(bind, R.id.et_location, "东侧");
+        tap(bind, R.id.tv_bind);
+        assertTrue(toastText().contains("请选择检查规范"));
+        tap(bind, R.id.tv_checkRule);
+        CheckRuleListActivity rules = follow(CheckRuleListActivity.class);
+        waitFor(() -> shows(rules, "消防栓检查规范"));
+        tapText(rules, "消防栓检查规范");
+        answer(bind, rules);
+        tap(bind, R.id.tv_bind);
+        assertTrue(toastText().contains("请选择风险等级"));
+        tapText(bind, "一级");
+        takePhoto(bind);
+        tap(bind, R.id.tv_bind);
+        assertTrue(toastText().contains("物品照片至少2张"));
+        assertFalse(bind.isFinishing());
+        assertEquals(null, server.store().find("goods", "serialNo", "G0103"));
+    }
+
+    /** Without the edit and scrap modules the detail's buttons refuse. */
+    @Test
+    public void editAndScrapNeedTheirModules() {
+        SaoYiSaoActivity scan = openScan(home("13800000004"));
+        scan(scan, "https://qrcode.example/g/1/G0001");
+        BindGoodsActivity detail = follow(BindGoodsActivity.class);
+        waitFor(() -> shows(detail, "物品详情"));
+        tap(detail, R.id.tv_modify);
+        assertTrue(toastText().contains("您没有修改权限"));
+        tap(detail, R.id.tv_disabled);
+        assertTrue(toastText().contains("您没有报废权限"));
+        assertEquals(null, startedScreen());
+        assertFalse(detail.isFinishing());
     }
 
     /** Taps the confirm button of the latest confirm dialog. */

@@ -228,21 +228,27 @@ public abstract class ScanTestCase extends AppTestCase {
         tap(grid.getAdapter().getView(before - 1, null, grid));
         PhotographActivity camera = follow(PhotographActivity.class);
         tap(camera, R.id.btn_take);
+        shoot(camera);
+        answer(a, camera);
+        waitFor(() -> grid.getAdapter().getCount() == before + 1);
+    }
+
+    /** The camera app the screen asked for takes a picture into the file it was given. */
+    protected void shoot(Activity requester) {
         Intent capture = nextStarted();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(200, 60, 40));
         // The FileProvider Uri names a file of the app's external Pictures folder (file_paths.xml).
         Uri uri = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = new File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment());
+        File file = new File(requester.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment());
         try (OutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, new Intent());
-        answer(a, camera);
-        waitFor(() -> grid.getAdapter().getCount() == before + 1);
+        shadowOf(requester).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        idle();
     }
 
     /** The text of the latest toast, plain or MMToast (a toast with its own view). */

@@ -20,37 +20,70 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.view.ViewGroup;
 
 import org.angmarch.views.NiceSpinner;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.gardalor.wisdommanage.AppTestCase;
 import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
-import com.gardalor.wisdommanage.config.AppConfig;
+import com.gardalor.wisdommanage.ui.StartActivity;
+import com.gardalor.wisdommanage.ui.login.LoginActivity;
+import com.gardalor.wisdommanage.utils.MySharedPreference;
 import com.gardalor.wisdommanage.view.SignActivity;
 import com.google.gson.JsonObject;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import org.junit.Before;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.Map;
 
 /** Helpers shared by the danger-area job tests: the home screen, list rows, photos, the store. */
 public abstract class DangerTestCase extends AppTestCase {
 
-    /** Logs in as the user and opens the home screen (StartActivity has marked the app running). */
+    /**
+     * FileProvider keeps the roots it read in a static cache, while each test has its own files
+     * folder: a test starts with it empty, as a fresh app process does.
+     */
+    @Before
+    public void freshFileProvider() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /**
+     * Starts the app from its launcher (consent given earlier, location allowed, signed out), logs
+     * in as the user and opens the home screen.
+     */
     protected MainActivity home(String phone) {
-        AppConfig.appStatus = 1;
         // screens left over from an earlier user's session are not followed
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             idle();
         }
-        MainActivity main = launch(login(phone));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MySharedPreference.save("confirm_policy", "1", RuntimeEnvironment.getApplication());
+        MySharedPreference.save("first_apk", "1", RuntimeEnvironment.getApplication());
+        MySharedPreference.save("access_token", "null", RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(StartActivity.class).setup();
+        LoginActivity login = follow(LoginActivity.class);
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_pass, PASSWORD);
+        tap(login, R.id.btn_login);
+        MainActivity main = follow(MainActivity.class);
         idle();
         return main;
     }
@@ -180,6 +213,16 @@ public abstract class DangerTestCase extends AppTestCase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the latest toast, plain or the app's MMToast with its own view. */
+    protected String shown() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() instanceof ViewGroup) {
+            ViewGroup box = (ViewGroup) toast.getView();
+            return ((TextView) box.getChildAt(box.getChildCount() - 1)).getText().toString();
+        }
+        return toast();
     }
 
     protected List<JsonObject> all(String col) {

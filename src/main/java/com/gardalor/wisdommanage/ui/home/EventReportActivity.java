@@ -3,6 +3,7 @@ package com.gardalor.wisdommanage.ui.home;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -152,7 +153,13 @@ public class EventReportActivity extends AActivity implements PopupUploadMedia.P
             Log.i("EventReport", "广播接收者已注册：" + locationReceiver.hashCode());
             //注册广播
             intentFilter.addAction("com.system.location.broadcast.action");
-            registerReceiver(locationReceiver, intentFilter);
+            // From Android 13 an app receiver must say whether other apps may reach it (required
+            // from API 34); MainActivity's broadcasts stay inside the app.
+            if (Build.VERSION.SDK_INT >= 33) {
+                registerReceiver(locationReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(locationReceiver, intentFilter);
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.gardalor.wisdommanage.dangers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,5 +64,58 @@ public class ErrorRecordJobTest extends DangerTestCase {
         tap(detail, R.id.tv_r);
         ErrorDealNoteActivity notes = follow(ErrorDealNoteActivity.class);
         waitFor(() -> shows(notes, "烟感装在空调出风口旁"));
+    }
+
+    @Test
+    public void anOpenRecordIsHandledThenOnlyReadable() {
+        ErrorRecordListActivity list = tile(home(INSPECTOR), R.id.ll_errorRecord, ErrorRecordListActivity.class);
+        waitFor(() -> shows(list, "赵秀英"));
+        row(list.findViewById(R.id.rv), 0);
+        ErrorRecordSubmitActivity edit = follow(ErrorRecordSubmitActivity.class);
+        waitFor(() -> shows(edit, "SN10004"));
+        assertEquals("信号弱", ((NiceSpinner) edit.findViewById(R.id.ns_reason)).getText().toString());
+        assertTrue(shows(edit, "设备离线，疑似信号弱"));
+        assertTrue(edit.findViewById(R.id.ll_status).isShown());
+
+        tap(edit, R.id.btn_next);
+        assertEquals("请输入问题描述", shown());
+        type(edit, R.id.et_content, "已移到窗边，信号恢复");
+        tap(edit, R.id.lay_dealt);
+        tap(edit, R.id.btn_next);
+        waitFor(edit::isFinishing);
+        JsonObject e1 = server.store().get("errorRecords", "e1");
+        assertEquals("2", s(e1, "status"));
+        assertEquals("1", s(e1, "type"));
+        assertEquals("已移到窗边，信号恢复", s(e1, "message"));
+
+        // Among the finished records it now opens read-only.
+        resume(list);
+        choose(list.findViewById(R.id.ns_area), 3);
+        waitFor(() -> shows(list, "赵秀英") && rows(list.findViewById(R.id.rv)) == 1);
+        row(list.findViewById(R.id.rv), 0);
+        ErrorRecordSubmitActivity read = follow(ErrorRecordSubmitActivity.class);
+        waitFor(() -> shows(read, "已移到窗边，信号恢复"));
+        assertFalse(read.findViewById(R.id.ll_status).isShown());
+        assertFalse(read.findViewById(R.id.lay_next).isShown());
+        assertFalse(read.findViewById(R.id.ns_reason).isEnabled());
+    }
+
+    @Test
+    public void aNewRecordNeedsItsDateAndDescription() {
+        ErrorRecordListActivity list = tile(home(INSPECTOR), R.id.ll_errorRecord, ErrorRecordListActivity.class);
+        tap(list, R.id.tv_r);
+        CustomerSelectListActivity customers = follow(CustomerSelectListActivity.class);
+        row(customers.findViewById(R.id.rv), 2);
+        ErrorRecordSubmitActivity submit = follow(ErrorRecordSubmitActivity.class);
+        assertTrue(shows(submit, "赵秀英"));
+        assertFalse(submit.findViewById(R.id.ll_status).isShown());
+        int before = all("errorRecords").size();
+        tap(submit, R.id.btn_next);
+        assertEquals("请选择超时提醒时间", shown());
+        tap(submit, R.id.tv_end);
+        pickDate(1);
+        tap(submit, R.id.btn_next);
+        assertEquals("请输入问题描述", shown());
+        assertEquals(before, all("errorRecords").size());
     }
 }

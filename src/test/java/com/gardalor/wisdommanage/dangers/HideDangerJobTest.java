@@ -1,10 +1,13 @@
 package com.gardalor.wisdommanage.dangers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
@@ -78,5 +81,82 @@ public class HideDangerJobTest extends DangerTestCase {
         tap(reviewed, R.id.ll_reviewList);
         HideReviewNoteActivity notes = follow(HideReviewNoteActivity.class);
         waitFor(() -> shows(notes, "纸箱已清理"));
+    }
+
+    @Test
+    public void aReportNeedsDeadlineDescriptionAndPhotoAndStaysOpenWhenSavingFails() {
+        CompanyListActivity companies = tile(home(INSPECTOR), R.id.ll_hideDanger_report, CompanyListActivity.class);
+        row(companies.findViewById(R.id.rv), 0);
+        HideDangerSubmitActivity report = follow(HideDangerSubmitActivity.class);
+        tap(report, R.id.btn_next);
+        assertEquals("请选择整改期限", shown());
+        tap(report, R.id.tv_end);
+        pickDate(1);
+        tap(report, R.id.btn_next);
+        assertEquals("请输入隐患描述", shown());
+        type(report, R.id.et_content, "灭火器压力不足");
+        tap(report, R.id.btn_next);
+        assertEquals("请上传隐患照片", shown());
+        photo(report, (GridView) report.findViewById(R.id.gridview));
+        waitFor(() -> ((GridView) report.findViewById(R.id.gridview)).getAdapter().getCount() == 2);
+        int before = all("hides").size();
+        stopServer();
+        tap(report, R.id.btn_next);
+        waitFor(() -> "服务器异常，请稍后重试".equals(shown()));
+        assertFalse(report.isFinishing());
+        assertEquals(before, all("hides").size());
+    }
+
+    @Test
+    public void aDangerFoundUnrectifiedStaysOpenWithANewDeadline() {
+        HideDangerListActivity list = tile(home(INSPECTOR), R.id.ll_hideDanger, HideDangerListActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rv);
+        waitFor(() -> shows(list, "3楼消防通道堆放杂物"));
+        tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_check));
+        HideDangerReviewActivity review = follow(HideDangerReviewActivity.class);
+        JsonObject h1 = server.store().get("hides", "h1");
+        assertEquals(s(h1, "rectifyDeadline"), text(review, R.id.tv_end));
+        tap(review, R.id.btn_next);
+        assertEquals("请输入情况描述", shown());
+        type(review, R.id.et_content, "杂物未清理");
+        tap(review, R.id.btn_next);
+        assertEquals("请上传现场照片", shown());
+        photo(review, (GridView) review.findViewById(R.id.gridview));
+        waitFor(() -> ((GridView) review.findViewById(R.id.gridview)).getAdapter().getCount() == 2);
+        tap(review, R.id.tv_end);
+        pickDate(1);
+        String deadline = text(review, R.id.tv_end);
+        tap(review, R.id.btn_next);
+        waitFor(review::isFinishing);
+        assertEquals(1, h1.get("rectifyStatus").getAsInt());
+        assertEquals(deadline, s(h1, "rectifyDeadline"));
+
+        // Back on the list it is still unrectified, with the new deadline; none is rectified.
+        resume(list);
+        waitFor(() -> shows(list, deadline));
+        tap(list, R.id.lay_reformed);
+        waitFor(() -> list.findViewById(R.id.rl_null).isShown());
+    }
+
+    @Test
+    public void aCompanysRectificationWaitsForTheInspectorsCheck() {
+        HideDangerListActivity list = tile(home(COMPANY), R.id.ll_hideDanger, HideDangerListActivity.class);
+        assertFalse(list.findViewById(R.id.tv_r).isShown());
+        waitFor(() -> shows(list, "3楼消防通道堆放杂物"));
+        tap(((RecyclerView) list.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_check));
+        HideDangerReviewActivity review = follow(HideDangerReviewActivity.class);
+        tap(review, R.id.lay_normal);
+        assertFalse(review.findViewById(R.id.ll_date).isShown());
+        type(review, R.id.et_content, "已清理通道");
+        photo(review, (GridView) review.findViewById(R.id.gridview));
+        waitFor(() -> ((GridView) review.findViewById(R.id.gridview)).getAdapter().getCount() == 2);
+        tap(review, R.id.btn_next);
+        waitFor(review::isFinishing);
+
+        resume(list);
+        tap(list, R.id.lay_reformed);
+        waitFor(() -> shows(list, "3楼消防通道堆放杂物"));
+        tap(list, R.id.lay_checked);
+        waitFor(() -> list.findViewById(R.id.rl_null).isShown());
     }
 }

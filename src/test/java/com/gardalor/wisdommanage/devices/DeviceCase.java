@@ -3,7 +3,9 @@ package com.gardalor.wisdommanage.devices;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,16 +14,34 @@ import android.widget.TextView;
 import com.gardalor.wisdommanage.AppTestCase;
 import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
-import com.gardalor.wisdommanage.config.AppConfig;
+import com.gardalor.wisdommanage.ui.StartActivity;
 import com.gardalor.wisdommanage.ui.customer.CustomDetailActivity;
+import com.gardalor.wisdommanage.ui.login.LoginActivity;
+import com.gardalor.wisdommanage.utils.MySharedPreference;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Helpers of the device and alarm job tests: start at home, tap what shows a text. */
 public abstract class DeviceCase extends AppTestCase {
 
-    /** Logs in and shows the home screen, as after a normal app start. */
+    /**
+     * A later app start (consent given, permissions granted, not the first run): splash, login,
+     * then the home screen.
+     */
     protected MainActivity home(String phone) {
-        AppConfig.appStatus = 1; // as StartActivity leaves it
-        MainActivity main = launch(login(phone));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MySharedPreference.save("confirm_policy", "1", app);
+        MySharedPreference.save("first_apk", "1", app);
+        Robolectric.buildActivity(StartActivity.class).setup();
+        LoginActivity login = follow(LoginActivity.class);
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_pass, PASSWORD);
+        tap(login, R.id.btn_login);
+        MainActivity main = follow(MainActivity.class);
         idle();
         return main;
     }

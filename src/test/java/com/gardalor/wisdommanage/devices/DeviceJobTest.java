@@ -10,8 +10,10 @@ import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.ui.check.DeviceDetailActivity;
 import com.gardalor.wisdommanage.ui.check.HeartActivity;
 import com.gardalor.wisdommanage.ui.customer.AlarmDataChartsActivity;
+import com.gardalor.wisdommanage.ui.customer.AlarmDataChartsEleActivity;
 import com.gardalor.wisdommanage.ui.customer.AlarmListActivity;
 import com.gardalor.wisdommanage.ui.customer.AlarmNoteActivity;
+import com.gardalor.wisdommanage.ui.customer.CompanyDetailActivity;
 import com.gardalor.wisdommanage.ui.customer.CustomDetailActivity;
 import com.gardalor.wisdommanage.ui.customer.CustomerMenuActivity;
 import com.gardalor.wisdommanage.ui.customer.DeviceListActivity;
@@ -68,5 +70,16 @@ public class DeviceJobTest extends DeviceCase {
         tapText(userDevices, "SN10006");
         DeviceDetailActivity device2 = follow(DeviceDetailActivity.class);
         waitFor(() -> shows(device2, "SN10006"));
+
+        // a company's electric meter: the electrical charts with its last reading
+        tapText(main, "企业");
+        waitFor(() -> shows(main, "杭州示例科技有限公司"));
+        tapText(main, "杭州示例科技有限公司");
+        CompanyDetailActivity company = follow(CompanyDetailActivity.class);
+        waitFor(() -> shows(company, "SN10003"));
+        tap(rowShowing(company.findViewById(R.id.ll_list), "SN10003").findViewById(R.id.tv_charts));
+        AlarmDataChartsEleActivity power = follow(AlarmDataChartsEleActivity.class);
+        waitFor(() -> shows(power, "13.4 A"));
+        assertTrue(shows(power, "配电房"));
     }
 }

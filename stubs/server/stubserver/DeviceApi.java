@@ -25,7 +25,10 @@ final class DeviceApi {
         // getDeviceInfo/<sn>
         sv.on("getDeviceInfo", r -> {
             JsonObject d = st.find("sensors", "serialNo", r.seg(0));
-            return d == null ? StubServer.fail(500, "设备不存在") : d;
+            if (d == null) return StubServer.fail(500, "设备不存在");
+            JsonObject o = d.deepCopy();
+            o.addProperty("hwId", s(d, "id")); // the target id of its check records
+            return o;
         });
         sv.on("deviceAlarmGrade", r -> st.q("sensors").in("baseId", r.p("baseIds")).map(d -> {
             JsonObject o = d.deepCopy();

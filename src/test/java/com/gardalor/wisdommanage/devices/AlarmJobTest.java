@@ -13,11 +13,15 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.ui.SaoYiSaoActivity;
+import com.gardalor.wisdommanage.ui.alarm.AlarmFilterTermActivity;
+import com.gardalor.wisdommanage.ui.alarm.AlarmInfoListActivity;
 import com.gardalor.wisdommanage.ui.alarm.DealAlarmActivity;
 import com.gardalor.wisdommanage.ui.alarm.DealDetailActivity;
 import com.gardalor.wisdommanage.ui.alarm.DealSubmitActivity;
@@ -25,6 +29,7 @@ import com.gardalor.wisdommanage.ui.customer.AlarmNoteActivity;
 import com.gardalor.wisdommanage.ui.customer.CompanyDetailActivity;
 import com.gardalor.wisdommanage.ui.customer.CustomDetailActivity;
 import com.gardalor.wisdommanage.ui.customer.DealNoteActivity;
+import com.gardalor.wisdommanage.ui.home.HelpActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -107,6 +112,38 @@ public class AlarmJobTest extends DeviceCase {
         tapText(company.findViewById(R.id.fl_menu), "处理记录");
         AlarmNoteActivity history = follow(AlarmNoteActivity.class);
         waitFor(() -> shows(history, "阀门已更换，复测正常"));
+    }
+
+    @Test
+    public void alarmInformationByFilter() {
+        MainActivity main = home(INSPECTOR);
+        tap(main, R.id.ll_alarmInfo);
+        AlarmInfoListActivity list = follow(AlarmInfoListActivity.class);
+        // today's alarms by default; an unhandled one opens its customer
+        waitFor(() -> shows(list, "用户名称：西溪小厨餐饮店"));
+        assertEquals("1", ((TextView) list.findViewById(R.id.tv_alarm_count)).getText().toString());
+        assertTrue(shows(list, "未处理") && shows(list, "未消警"));
+        tapText(list, "用户名称：西溪小厨餐饮店");
+        assertEquals("c2", follow(CustomDetailActivity.class).getIntent().getStringExtra("id"));
+
+        // the last week's handled alarms
+        tap(list, R.id.ll_filter);
+        AlarmFilterTermActivity filter = follow(AlarmFilterTermActivity.class);
+        tapText(filter, "近一周");
+        tapText(filter, "已处理");
+        tap(filter, R.id.tv_r);
+        answer(list, filter);
+        waitFor(() -> shows(list, "用户名称：赵秀英"));
+        assertTrue(!shows(list, "西溪小厨餐饮店") && shows(list, "已消警"));
+
+        // a handled alarm opens its handling, and from there the handling help
+        tapText(list, "用户名称：赵秀英");
+        DealDetailActivity detail = follow(DealDetailActivity.class);
+        waitFor(() -> shows(detail, "厨房油烟"));
+        tap(detail, R.id.ll_help);
+        HelpActivity help = follow(HelpActivity.class);
+        String url = shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/simpleHelp?deviceType=2&sensorType=1&connType=NB"));
     }
 
     private DealAlarmActivity reopen(MainActivity main) {

@@ -947,7 +947,7 @@ public class CompanyDetailActivity extends AActivity {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(activity, HelpActivity.class);
-                                intent.putExtra("type", sensor.getGrade());
+                                intent.putExtra("type", sensor.getGrade() + "");
                                 intent.putExtra("webType", 7);
                                 intent.putExtra("sensorType", sensor.getSensorType());
                                 intent.putExtra("connType", sensor.getConnType());

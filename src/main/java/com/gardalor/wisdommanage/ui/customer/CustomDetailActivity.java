@@ -1016,7 +1016,7 @@ String[] stateCharCheck = new String[]{"正常", "异常已处理", "异常未�
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent(activity, HelpActivity.class);
-                                    intent.putExtra("type", sensor.getGrade());
+                                    intent.putExtra("type", sensor.getGrade() + "");
                                     intent.putExtra("webType", 7);
                                     intent.putExtra("sensorType", sensor.getSensorType());
                                     intent.putExtra("connType", sensor.getConnType());

@@ -151,23 +151,6 @@ public class AlarmJobTest extends DeviceCase {
         return follow(DealAlarmActivity.class);
     }
 
-    /** The add tile, the camera entry of the popup, and the camera app's picture. */
-    private void addPhoto(DealSubmitActivity submit) throws Exception {
-        GridView grid = submit.findViewById(R.id.gridview);
-        tap(grid.getChildAt(grid.getChildCount() - 1));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(popup.getContentView().findViewById(R.id.BTN_camera));
-        Intent camera = nextStarted();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream o = submit.getContentResolver().openOutputStream(out)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        shadowOf(submit).receiveResult(camera, Activity.RESULT_OK, null);
-        int before = grid.getAdapter().getCount();
-        waitFor(() -> grid.getAdapter().getCount() > before);
-    }
-
     /** The add tile, the record entry of the popup, and the recorder's video file. */
     private void addVideo(DealSubmitActivity submit) throws Exception {
         GridView grid = submit.findViewById(R.id.gridview);

@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,6 +25,7 @@ import com.gardalor.wisdommanage.ui.customer.CompanyDetailActivity;
 import com.gardalor.wisdommanage.ui.customer.CustomDetailActivity;
 import com.gardalor.wisdommanage.ui.customer.DealNoteActivity;
 import com.gardalor.wisdommanage.ui.home.HelpActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -37,9 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-
-import com.google.gson.JsonObject;
 
 /** Job: handle an alarm, from the pending customers to the handled list and its history. */
 public class AlarmJobTest extends DeviceCase {
@@ -50,6 +43,9 @@ public class AlarmJobTest extends DeviceCase {
         tap(main, R.id.ll_alarmManage);
         DealAlarmActivity alarms = follow(DealAlarmActivity.class);
         waitFor(() -> shows(alarms, "西溪小厨餐饮店"));
+        tap(alarms, R.id.rl_help);
+        HelpActivity help = follow(HelpActivity.class);
+        assertTrue(shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/simpleHelp"));
         tapText(alarms, "西溪小厨餐饮店");
         CustomDetailActivity customer = follow(CustomDetailActivity.class);
         waitFor(() -> shows(customer, "SN10002"));
@@ -73,6 +69,9 @@ public class AlarmJobTest extends DeviceCase {
         waitFor(submit::isFinishing);
 
         assertEquals("3", server.store().get("alarms", "al1").get("securityDealStatus").getAsString());
+        JsonObject record = server.store().find("dealRecords", "alarmId", "al1");
+        assertEquals("已关闭阀门并通风", record.get("message").getAsString());
+        assertTrue(record.get("picture").getAsString().endsWith(".jpg") && record.get("video").getAsString().endsWith("scene.mp4"));
 
         // in progress: listed under 处理中, its detail shows the handling so far
         DealAlarmActivity alarms2 = reopen(main);
@@ -154,8 +153,6 @@ public class AlarmJobTest extends DeviceCase {
     /** The add tile, the record entry of the popup, and the recorder's video file. */
     private void addVideo(DealSubmitActivity submit) throws Exception {
         GridView grid = submit.findViewById(R.id.gridview);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1000);
         tap(grid.getChildAt(grid.getChildCount() - 1));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(popup.getContentView().findViewById(R.id.BTN_photo));

@@ -102,8 +102,10 @@ final class CheckApi {
             if (g != null) c.addProperty("depositName", s(g, "name"));
             return st.add("checks", check(c, r)).get("id");
         });
+        // CrmErrorCheckListActivity sends the check's own id as taskDetailId
         sv.on("checkDetail", r -> {
             JsonObject c = lastCheck(st, r.p("taskDetailId"));
+            if (c == null) c = st.get("checks", r.p("taskDetailId"));
             return c == null ? StubServer.fail(500, "暂无检查记录") : view(st, c);
         });
         sv.on("errorDealList", r -> st.q("errorDeals").eq("taskDetailId", r.p("taskDetailId")).arr());
@@ -171,8 +173,13 @@ final class CheckApi {
         // people to report to: the unit's own users and the inspectors/admins
         sv.on("leaderList", r -> st.q("accounts").where(a -> s(a, "unitId").equals(r.p("unit.id")) || !"6".equals(s(a, "identityType")))
                 .where(a -> !s(a, "id").equals(r.uid())).map(LoginApi::userInfo).arr());
-        sv.on("getTaskPeopleList", r -> r.page(people(st, r.p("name")).where(a -> !"6".equals(s(a, "identityType")))));
-        sv.on("taskGroupUserList", r -> r.page(people(st, r.p("name")).where(a -> !"6".equals(s(a, "identityType")))));
+        // the task's people come ticked (NewsPeopleBean.selected); saveTaskPeopleList replaces them
+        sv.on("getTaskPeopleList", r -> r.page(people(st, r.p("name")).where(a -> !"6".equals(s(a, "identityType"))).map(a -> {
+            a.addProperty("selected", mine(st.get("tasks", r.p("taskId")), s(a, "id")));
+            return a;
+        })));
+        sv.on("taskGroupUserList", r -> r.page(people(st, r.p("name")).where(a -> !"6".equals(s(a, "identityType")))
+                .where(Dom.inDiv(r.p("divisionId")))));
         sv.on("unitCheckUsers", r -> r.page(people(st, r.p("name")).where(Dom.inDiv(r.p("divisionId"))).eq("unitId", r.p("unitId"))));
         sv.on("taskGroupList", r -> r.page(st.q("taskGroups").where(Dom.inDiv(r.p("divisionId"))).like(r.p("batchName"), "batchName")
                 .map(g -> {
@@ -207,7 +214,7 @@ final class CheckApi {
         });
         sv.on("exportCheckHistory", r -> {
             JsonObject o = r.form();
-            o.addProperty("userId", r.uid());
+            o.addProperty("createBy", r.uid()); // userId is the inspector filter
             st.add("exports", o);
             return "导出请求已提交，结果将发送至 " + r.p("email");
         });
@@ -233,7 +240,13 @@ final class CheckApi {
             String from = r.p("startDate"), to = r.p("endDate") + "~";
             switch (r.p("reqType")) {
                 case "5":
-                    return r.page(tasks(st, "2").where(t -> mine(t, r.uid())).where(t -> in(finishDate(st, t), from, to)));
+                    return r.page(tasks(st, "2").where(t -> mine(t, r.uid())).where(t -> in(finishDate(st, t), from, to)).map(t -> {
+                        // TaskBean reads TaskNewsBean's keys
+                        t.addProperty("title", s(t, "name"));
+                        t.addProperty("total", i(t, "totalNum"));
+                        t.addProperty("endDate", s(t, "cutOffDate"));
+                        return t;
+                    }));
                 case "6":
                     return r.page(st.q("checks").eq("userId", r.uid()).where(c -> in(s(c, "checkDate"), from, to)).desc("checkDate")
                             .map(c -> view(st, c)));
@@ -258,6 +271,10 @@ final class CheckApi {
             o.addProperty("status", ts.size() > 0 && done == ts.size() ? 2 : s(t, "cutOffDate").compareTo(Dom.today()) < 0 ? 3 : 1);
             o.addProperty("jdName", Dom.divName(s(t, "divisionId")));
             o.addProperty("mobile", s(Dom.user(s(t, "userId").split(",")[0]), "mobile"));
+            // TaskBean reads the name, deadline and target count under TaskNewsBean's keys
+            o.addProperty("title", s(t, "name"));
+            o.addProperty("endDate", s(t, "cutOffDate"));
+            o.addProperty("total", ts.size());
             return o;
         }).eq("status", status).desc("createDate");
     }

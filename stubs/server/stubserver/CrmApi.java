@@ -183,9 +183,12 @@ final class CrmApi {
         Store.Q q = st.q("crms").eq("kind", kind).like(text, "customerName", "unitName")
                 .where(Dom.inDiv(r.p("divisionId"))).eq("buildId", r.p("buildId")).eq("dangerLevel", r.p("dangerLevel"))
                 .eq("sysType", r.p("sysType"));
-        String attr = r.p("attrId");
-        if (!attr.isEmpty()) q.where(c -> ("," + s(c, "attrIds") + ",").contains("," + attr + ","));
+        // attrId: a comma list of the unit types picked
+        java.util.List<String> attrs = java.util.List.of(r.p("attrId").split(","));
+        if (!r.p("attrId").isEmpty()) q.where(c -> java.util.Arrays.stream(s(c, "attrIds").split(",")).anyMatch(attrs::contains));
         q.map(CrmApi::view).eq("status", r.p("status"));
+        // the lists show the state as a word (CustomerBean.status)
+        q.list.forEach(c -> c.addProperty("status", "1".equals(s(c, "status")) ? "正常" : "异常"));
         String[] ll = r.p("coordinate").split(",");
         if (ll.length == 2) {
             q.list.forEach(c -> c.addProperty("distance", distance(ll, s(c, "coordinate").split(","))));

@@ -146,9 +146,11 @@ final class NewsApi {
 
         // dictionaries, divisions, types
         sv.on("getDictList", r -> st.q("dicts").eq("dictType", r.p("dictType")).arr());
-        sv.on("getDivisionList", r -> st.q("divisions").where(Dom.inDiv(r.p("id").isEmpty() ? s(r.user, "divisionId") : r.p("id"))).arr());
+        // the user's division and those below it; with an id (a street picked), the divisions below that one
+        sv.on("getDivisionList", r -> st.q("divisions").in("id", String.join(",", Dom.divIds(r.p("id").isEmpty() ? s(r.user, "divisionId") : r.p("id"))))
+                .where(d -> !s(d, "id").equals(r.p("id"))).arr());
         sv.on("getStreetList", r -> st.q("divisions").where(d -> s(d, "parentIds").split(",").length == 2)
-                .where(Dom.inDiv(Dom.root(s(r.user, "divisionId")))).arr());
+                .in("id", String.join(",", Dom.divIds(Dom.root(s(r.user, "divisionId"))))).arr());
         sv.on("getUnitTypeList", r -> st.q("unitTypes").arr());
         // the division whose centre is nearest to "lng,lat"
         sv.on("getAreaByCoordinate", r -> {

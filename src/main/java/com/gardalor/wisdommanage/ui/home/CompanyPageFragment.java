@@ -370,7 +370,7 @@ public class CompanyPageFragment extends BaseFragment implements PullToRefreshLa
                         }.getType();
                         List<AreaBean> list = gson.fromJson(object.getString("data"), type);
                         unitTypeList = Tools.setArea(list);
-                        popupUnitTypeList = new PopupUnitTypeList(getActivity(), unitTypeList);
+                        popupUnitTypeList = new PopupUnitTypeList(getActivity(), unitTypeList, CompanyPageFragment.this);
                     } else {
                         showToast(object.getString("message"));
                     }

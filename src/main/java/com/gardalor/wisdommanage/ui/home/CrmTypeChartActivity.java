@@ -392,7 +392,7 @@ public class CrmTypeChartActivity extends AActivity implements PullToRefreshLayo
                         }.getType();
                         List<AreaBean> list = gson.fromJson(listJson, type);
                         unitTypeList = Tools.setArea(list);
-                        popupUnitTypeList = new PopupUnitTypeList(activity, unitTypeList);
+                        popupUnitTypeList = new PopupUnitTypeList(activity, unitTypeList, CrmTypeChartActivity.this);
                     } else {
                         showToastFailure(jb.getString("message"));
                     }

@@ -428,7 +428,7 @@ public class CustomerPageFragment extends BaseFragment implements PullToRefreshL
                                 }.getType();
                                 List<AreaBean> micMebers = gson.fromJson(object.getString("data"), type);
                                 unitTypeList = Tools.setArea(micMebers);
-                                popupUnitTypeList = new PopupUnitTypeList(getActivity(), unitTypeList);
+                                popupUnitTypeList = new PopupUnitTypeList(getActivity(), unitTypeList, CustomerPageFragment.this);
                             } else {
                                 showToastFailure(object.getString("message"));
                             }

@@ -22,6 +22,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.gardalor.wisdommanage.AppTestCase;
 import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
@@ -33,6 +35,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.king.zxing.CaptureActivity;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,8 +44,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Helpers of the scan and goods jobs: a QR picture for the scanner stand-in, scanning as the user
@@ -50,6 +55,17 @@ import java.util.List;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class ScanTestCase extends AppTestCase {
+
+    /**
+     * FileProvider keeps its roots in a static cache, which outlives a test while every test has
+     * its own files folder; a fresh start has none.
+     */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** Logs in and shows the home screen (the app was started through StartActivity). */
     protected MainActivity home(String phone) {
@@ -212,21 +228,27 @@ public abstract class ScanTestCase extends AppTestCase {
         tap(grid.getAdapter().getView(before - 1, null, grid));
         PhotographActivity camera = follow(PhotographActivity.class);
         tap(camera, R.id.btn_take);
+        shoot(camera);
+        answer(a, camera);
+        waitFor(() -> grid.getAdapter().getCount() == before + 1);
+    }
+
+    /** The camera app the screen asked for takes a picture into the file it was given. */
+    protected void shoot(Activity requester) {
         Intent capture = nextStarted();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(200, 60, 40));
         // The FileProvider Uri names a file of the app's external Pictures folder (file_paths.xml).
         Uri uri = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = new File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment());
+        File file = new File(requester.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment());
         try (OutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, new Intent());
-        answer(a, camera);
-        waitFor(() -> grid.getAdapter().getCount() == before + 1);
+        shadowOf(requester).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        idle();
     }
 
     /** The text of the latest toast, plain or MMToast (a toast with its own view). */

@@ -55,6 +55,8 @@ final class CheckApi {
                 o.addProperty("customerId", s(c, "id"));
                 o.addProperty("customerName", CrmApi.view(c).get("customerName").getAsString());
                 o.addProperty("customerAddr", Dom.divFullName(s(c, "divisionId")) + "/" + s(c, "addrDetail"));
+                // 1 a customer (用户), 2 a company (企业)
+                o.addProperty("type", "company".equals(s(c, "kind")) ? "2" : "1");
                 o.addProperty("dangerLevel", s(c, "dangerLevel"));
                 o.addProperty("rgbCode", Dom.rgb(s(c, "dangerLevel")));
                 o.addProperty("coordinate", s(c, "coordinate"));
@@ -189,8 +191,8 @@ final class CheckApi {
                     o.addProperty("rgbCode", Dom.rgb(s(g, "rainbowId")));
                     return o;
                 })));
-        sv.on("getTaskDivisionList", r -> st.q("divisions").where(Dom.inDiv(r.p("divisionId").isEmpty()
-                ? s(r.user, "divisionId") : r.p("divisionId"))).arr());
+        sv.on("getTaskDivisionList", r -> st.q("divisions").in("id", String.join(",", Dom.divIds(r.p("divisionId").isEmpty()
+                ? s(r.user, "divisionId") : r.p("divisionId")))).arr());
         sv.on("getCheckUnitList", r -> {
             if ("2".equals(r.p("reqType"))) {
                 return st.q("crms").eq("kind", "company").like(r.p("unitName"), "unitName").map(c -> {

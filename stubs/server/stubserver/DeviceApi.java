@@ -99,9 +99,9 @@ final class DeviceApi {
         sv.on("getHistoryDealList", r -> r.page(st.q("alarms").eq("customerId", r.p("customerId"))
                 .where(a -> st.q("dealRecords").eq("alarmId", s(a, "id")).count() > 0).desc("alarmDate").map(DeviceApi::alarm)));
 
-        // goods: lists are read as SensorBean, the detail as GoodsBean
+        // goods: lists are read as SensorBean, the detail as GoodsBean; classId: the picked types, a comma list
         sv.on("goodsList", r -> r.page(st.q("goods").eq("crmId", r.any("unitId", "customerId")).like(r.p("serialNo"), "serialNo", "name")
-                .eq("dangerLevel", r.p("dangerLevel")).eq("classId", r.p("classId")).eq("buildId", r.p("buildId"))
+                .eq("dangerLevel", r.p("dangerLevel")).in("classId", r.p("classId")).eq("buildId", r.p("buildId"))
                 .eq("floor", r.p("floor")).where(g -> checked(st, g, r.p("checked"), r.p("checkDateStart"))).map(DeviceApi::goods)));
         // getGoodsInfo/<sn>: an unknown code is an unbound one (codeStatus 0)
         sv.on("getGoodsInfo", r -> {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -168,7 +169,6 @@ public class GoodsTest extends ScanTestCase {
         BindGoodsActivity bind = follow(BindGoodsActivity.class);
         waitFor(() -> shows(bind, "绑定物品"));
         tap(bind, R.id.tv_type);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         tapText(popup().getContentView(), "搜索");
         GoodsTypeListActivity types = follow(GoodsTypeListActivity.class);
         waitFor(() -> shows(types, "配电箱"));
@@ -182,7 +182,7 @@ public class GoodsTest extends ScanTestCase {
         assertEquals("疏散指示标志", text(bind, R.id.et_name));
         assertFalse(bind.findViewById(R.id.ll_info).isShown());
         assertEquals("9999-12-31", text(bind, R.id.tv_start));
-        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertFalse(latestPopup().isShowing());
 
         // The pick is remembered as a history chip.
         tap(bind, R.id.tv_type);
@@ -310,6 +310,65 @@ public class GoodsTest extends ScanTestCase {
         assertTrue(toastText().contains("您没有报废权限"));
         assertEquals(null, startedScreen());
         assertFalse(detail.isFinishing());
+    }
+
+    /** The inspection-point list narrows by risk level, goods types, check state and floor. */
+    @Test
+    public void goodsListFilters() {
+        MainActivity main = home(COMPANY);
+        tap(main, R.id.ll_myCrm);
+        CompanyDetailActivity company = follow(CompanyDetailActivity.class);
+        waitFor(() -> shows(company, "巡检点位"));
+        tapText(company, "巡检点位");
+        GoodsListActivity list = follow(GoodsListActivity.class);
+        waitFor(() -> "2".equals(text(list, R.id.tv_total)));
+
+        pickFromSpinner(list.findViewById(R.id.tv_unit_level), 2);
+        waitFor(() -> "1".equals(text(list, R.id.tv_total)));
+        assertTrue(shows(list, "3楼手提式灭火器"));
+        pickFromSpinner(list.findViewById(R.id.tv_unit_level), 0);
+        waitFor(() -> "2".equals(text(list, R.id.tv_total)));
+
+        // Two types at once, then one (a tap toggles a type).
+        toggleTypes(list, "灭火器", "消防栓");
+        assertEquals("灭火器,消防栓", text(list, R.id.tv_unit_type));
+        waitFor(() -> "2".equals(text(list, R.id.tv_total)));
+        toggleTypes(list, "灭火器");
+        waitFor(() -> "1".equals(text(list, R.id.tv_total)));
+        assertTrue(shows(list, "1楼室内消防栓"));
+        toggleTypes(list, "消防栓");
+        waitFor(() -> "2".equals(text(list, R.id.tv_total)));
+
+        // A time span alone means "not checked since"; g1 was checked yesterday.
+        pickFromSpinner(list.findViewById(R.id.ns_date), 2);
+        waitFor(() -> "1".equals(text(list, R.id.tv_total)));
+        assertEquals("未检查", text(list, R.id.ns_checked));
+        assertTrue(shows(list, "1楼室内消防栓"));
+        pickFromSpinner(list.findViewById(R.id.ns_checked), 2);
+        waitFor(() -> shows(list, "3楼手提式灭火器"));
+        assertEquals("1", text(list, R.id.tv_total));
+        pickFromSpinner(list.findViewById(R.id.ns_checked), 0);
+        assertEquals("不限时间", text(list, R.id.ns_date));
+        waitFor(() -> "2".equals(text(list, R.id.tv_total)));
+
+        pickFromSpinner(list.findViewById(R.id.ns_build), 1);
+        pickFromSpinner(list.findViewById(R.id.ns_floor), 4);
+        waitFor(() -> "1".equals(text(list, R.id.tv_total)));
+        assertTrue(shows(list, "3楼手提式灭火器"));
+    }
+
+    /** In the list's goods-type filter: opens 消防器材, taps the types, confirms. */
+    private void toggleTypes(GoodsListActivity list, String... names) {
+        tap(list, R.id.tv_unit_type);
+        View group = find(popup().getContentView(), "消防器材");
+        while (group.findViewById(R.id.ll_img) == null) {
+            group = (View) group.getParent();
+        }
+        tap(group.findViewById(R.id.ll_img));
+        for (String name : names) {
+            tapText(popup().getContentView(), name);
+        }
+        tap(popup().getContentView().findViewById(R.id.dialog_yes));
     }
 
     /** Taps the confirm button of the latest confirm dialog. */

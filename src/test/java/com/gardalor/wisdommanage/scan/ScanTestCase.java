@@ -153,11 +153,10 @@ public abstract class ScanTestCase extends AppTestCase {
         idle();
     }
 
-    /** The latest popup window, laid out on a phone-sized screen. */
-    protected static PopupWindow popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(p);
-        assertTrue(p.isShowing());
+    /** The latest popup window once it shows, laid out on a phone-sized screen. */
+    protected PopupWindow popup() {
+        waitFor(() -> latestPopup() != null && latestPopup().isShowing());
+        PopupWindow p = latestPopup();
         View v = p.getContentView();
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -165,9 +164,12 @@ public abstract class ScanTestCase extends AppTestCase {
         return p;
     }
 
+    protected static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     /** In the goods-type popup: opens the group, picks the type. */
     protected void pickGoodsType(String group, String name) {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         tapText(popup().getContentView(), group);
         tapText(popup().getContentView(), name);
     }

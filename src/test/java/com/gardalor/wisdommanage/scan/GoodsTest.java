@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -24,6 +25,7 @@ import com.gardalor.wisdommanage.ui.check.CheckRuleAddActivity;
 import com.gardalor.wisdommanage.ui.check.CheckRuleInfoActivity;
 import com.gardalor.wisdommanage.ui.check.CompanyListActivity;
 import com.gardalor.wisdommanage.ui.check.GoodsTypeListActivity;
+import com.gardalor.wisdommanage.ui.customer.BudingInfoActivity;
 import com.gardalor.wisdommanage.ui.customer.BuildingListActivity;
 import com.gardalor.wisdommanage.ui.customer.CompanyDetailActivity;
 import com.gardalor.wisdommanage.ui.customer.GoodsListActivity;
@@ -355,6 +357,45 @@ public class GoodsTest extends ScanTestCase {
         pickFromSpinner(list.findViewById(R.id.ns_floor), 4);
         waitFor(() -> "1".equals(text(list, R.id.tv_total)));
         assertTrue(shows(list, "3楼手提式灭火器"));
+    }
+
+    /** The floor list's "修改" opens the building; its new floors show when the user comes back. */
+    @Test
+    public void editedBuildingReloadsOnReturn() {
+        SaoYiSaoActivity scan = openScan(home(INSPECTOR));
+        scan(scan, "https://qrcode.example/g/1/G0104");
+        BindGoodsActivity bind = follow(BindGoodsActivity.class);
+        waitFor(() -> shows(bind, "绑定物品"));
+        tap(bind, R.id.tv_company);
+        CompanyListActivity companies = follow(CompanyListActivity.class);
+        type(companies, R.id.et_search, "西溪");
+        ((EditText) companies.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(companies, "西溪小厨餐饮店"));
+        tapText(companies, "西溪小厨餐饮店");
+        answer(bind, companies);
+        waitFor(() -> shows(bind, "文二商业楼"));
+        assertEquals(4, spinnerSize(bind.findViewById(R.id.ns_floor)));
+
+        pickFromSpinner(bind.findViewById(R.id.ns_floor), 3);
+        BudingInfoActivity building = follow(BudingInfoActivity.class);
+        assertEquals("b2", building.getIntent().getStringExtra("id"));
+        waitFor(() -> "3".equals(text(building, R.id.et_max)));
+        tap(building, R.id.iv_add_max);
+        tap(building, R.id.iv_add_max);
+        tap(building, R.id.btn_save);
+        waitFor(building::isFinishing);
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(bind);
+        waitFor(() -> spinnerSize(bind.findViewById(R.id.ns_floor)) == 6);
+    }
+
+    /** How many entries the spinner's list offers. */
+    private int spinnerSize(View spinner) {
+        tap(spinner);
+        PopupWindow list = popup();
+        int n = findList(list.getContentView()).getCount();
+        list.dismiss();
+        return n;
     }
 
     /** In the list's goods-type filter: opens 消防器材, taps the types, confirms. */

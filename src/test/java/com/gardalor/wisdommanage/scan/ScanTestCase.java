@@ -205,7 +205,7 @@ public abstract class ScanTestCase extends AppTestCase {
         idle();
     }
 
-    private static ListView findList(View v) {
+    protected static ListView findList(View v) {
         if (v instanceof ListView) {
             return (ListView) v;
         }

@@ -146,7 +146,11 @@ final class NewsApi {
 
         // dictionaries, divisions, types
         sv.on("getDictList", r -> st.q("dicts").eq("dictType", r.p("dictType")).arr());
-        sv.on("getDivisionList", r -> st.q("divisions").where(Dom.inDiv(r.p("id").isEmpty() ? s(r.user, "divisionId") : r.p("id"))).arr());
+        // the division (id, else the user's own) and those below it; a division's own key is "id"
+        sv.on("getDivisionList", r -> {
+            List<String> ids = Dom.divIds(r.p("id").isEmpty() ? s(r.user, "divisionId") : r.p("id"));
+            return st.q("divisions").where(d -> ids.contains(s(d, "id"))).arr();
+        });
         sv.on("getStreetList", r -> st.q("divisions").where(d -> s(d, "parentIds").split(",").length == 2)
                 .where(Dom.inDiv(Dom.root(s(r.user, "divisionId")))).arr());
         sv.on("getUnitTypeList", r -> st.q("unitTypes").arr());

@@ -19,6 +19,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.ui.SaoYiSaoActivity;
+import com.gardalor.wisdommanage.ui.check.AreaListActivity;
 import com.gardalor.wisdommanage.ui.check.BindGoodsActivity;
 import com.gardalor.wisdommanage.ui.check.CheckRuleListActivity;
 import com.gardalor.wisdommanage.ui.check.CheckRuleAddActivity;
@@ -398,14 +399,42 @@ public class GoodsTest extends ScanTestCase {
         return n;
     }
 
+    /** The area is picked from the area tree, or found through its search (AreaListActivity). */
+    @Test
+    public void areaIsPickedFromTreeOrSearch() {
+        SaoYiSaoActivity scan = openScan(home(INSPECTOR));
+        scan(scan, "https://qrcode.example/g/1/G0105");
+        BindGoodsActivity bind = follow(BindGoodsActivity.class);
+        waitFor(() -> shows(bind, "绑定物品"));
+        tap(bind, R.id.tv_area);
+        expand("北山街道");
+        tapText(popup().getContentView(), "葛岭社区");
+        assertEquals("北山街道/葛岭社区", text(bind, R.id.tv_area));
+        assertFalse(latestPopup().isShowing());
+
+        tap(bind, R.id.tv_area);
+        tapText(popup().getContentView(), "搜索");
+        AreaListActivity areas = follow(AreaListActivity.class);
+        waitFor(() -> shows(areas, "宝石社区"));
+        type(areas, R.id.et_search, "宝石");
+        tapText(areas, "宝石社区");
+        answer(bind, areas);
+        assertEquals("北山街道/宝石社区", text(bind, R.id.tv_area));
+    }
+
+    /** In the showing tree popup, opens the row of the name. */
+    private void expand(String name) {
+        View row = find(popup().getContentView(), name);
+        while (row.findViewById(R.id.ll_img) == null) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(R.id.ll_img));
+    }
+
     /** In the list's goods-type filter: opens 消防器材, taps the types, confirms. */
     private void toggleTypes(GoodsListActivity list, String... names) {
         tap(list, R.id.tv_unit_type);
-        View group = find(popup().getContentView(), "消防器材");
-        while (group.findViewById(R.id.ll_img) == null) {
-            group = (View) group.getParent();
-        }
-        tap(group.findViewById(R.id.ll_img));
+        expand("消防器材");
         for (String name : names) {
             tapText(popup().getContentView(), name);
         }

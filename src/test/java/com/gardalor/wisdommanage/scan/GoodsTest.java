@@ -8,21 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.ui.SaoYiSaoActivity;
+import com.gardalor.wisdommanage.ui.check.AreaListActivity;
 import com.gardalor.wisdommanage.ui.check.BindGoodsActivity;
 import com.gardalor.wisdommanage.ui.check.CheckRuleListActivity;
 import com.gardalor.wisdommanage.ui.check.CheckRuleAddActivity;
 import com.gardalor.wisdommanage.ui.check.CheckRuleInfoActivity;
 import com.gardalor.wisdommanage.ui.check.CompanyListActivity;
 import com.gardalor.wisdommanage.ui.check.GoodsTypeListActivity;
+import com.gardalor.wisdommanage.ui.customer.BudingInfoActivity;
 import com.gardalor.wisdommanage.ui.customer.BuildingListActivity;
 import com.gardalor.wisdommanage.ui.customer.CompanyDetailActivity;
 import com.gardalor.wisdommanage.ui.customer.GoodsListActivity;
@@ -168,7 +172,6 @@ public class GoodsTest extends ScanTestCase {
         BindGoodsActivity bind = follow(BindGoodsActivity.class);
         waitFor(() -> shows(bind, "绑定物品"));
         tap(bind, R.id.tv_type);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         tapText(popup().getContentView(), "搜索");
         GoodsTypeListActivity types = follow(GoodsTypeListActivity.class);
         waitFor(() -> shows(types, "配电箱"));
@@ -182,7 +185,7 @@ public class GoodsTest extends ScanTestCase {
         assertEquals("疏散指示标志", text(bind, R.id.et_name));
         assertFalse(bind.findViewById(R.id.ll_info).isShown());
         assertEquals("9999-12-31", text(bind, R.id.tv_start));
-        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertFalse(latestPopup().isShowing());
 
         // The pick is remembered as a history chip.
         tap(bind, R.id.tv_type);
@@ -310,6 +313,132 @@ public class GoodsTest extends ScanTestCase {
         assertTrue(toastText().contains("您没有报废权限"));
         assertEquals(null, startedScreen());
         assertFalse(detail.isFinishing());
+    }
+
+    /** The inspection-point list narrows by risk level, goods types, check state and floor. */
+    @Test
+    public void goodsListFilters() {
+        MainActivity main = home(COMPANY);
+        tap(main, R.id.ll_myCrm);
+        CompanyDetailActivity company = follow(CompanyDetailActivity.class);
+        waitFor(() -> shows(company, "巡检点位"));
+        tapText(company, "巡检点位");
+        GoodsListActivity list = follow(GoodsListActivity.class);
+        waitFor(() -> "2".equals(text(list, R.id.tv_total)));
+
+        pickFromSpinner(list.findViewById(R.id.tv_unit_level), 2);
+        waitFor(() -> "1".equals(text(list, R.id.tv_total)));
+        assertTrue(shows(list, "3楼手提式灭火器"));
+        pickFromSpinner(list.findViewById(R.id.tv_unit_level), 0);
+        waitFor(() -> "2".equals(text(list, R.id.tv_total)));
+
+        // Two types at once, then one (a tap toggles a type).
+        toggleTypes(list, "灭火器", "消防栓");
+        assertEquals("灭火器,消防栓", text(list, R.id.tv_unit_type));
+        waitFor(() -> "2".equals(text(list, R.id.tv_total)));
+        toggleTypes(list, "灭火器");
+        waitFor(() -> "1".equals(text(list, R.id.tv_total)));
+        assertTrue(shows(list, "1楼室内消防栓"));
+        toggleTypes(list, "消防栓");
+        waitFor(() -> "2".equals(text(list, R.id.tv_total)));
+
+        // A time span alone means "not checked since"; g1 was checked yesterday.
+        pickFromSpinner(list.findViewById(R.id.ns_date), 2);
+        waitFor(() -> "1".equals(text(list, R.id.tv_total)));
+        assertEquals("未检查", text(list, R.id.ns_checked));
+        assertTrue(shows(list, "1楼室内消防栓"));
+        pickFromSpinner(list.findViewById(R.id.ns_checked), 2);
+        waitFor(() -> shows(list, "3楼手提式灭火器"));
+        assertEquals("1", text(list, R.id.tv_total));
+        pickFromSpinner(list.findViewById(R.id.ns_checked), 0);
+        assertEquals("不限时间", text(list, R.id.ns_date));
+        waitFor(() -> "2".equals(text(list, R.id.tv_total)));
+
+        pickFromSpinner(list.findViewById(R.id.ns_build), 1);
+        pickFromSpinner(list.findViewById(R.id.ns_floor), 4);
+        waitFor(() -> "1".equals(text(list, R.id.tv_total)));
+        assertTrue(shows(list, "3楼手提式灭火器"));
+    }
+
+    /** The floor list's "修改" opens the building; its new floors show when the user comes back. */
+    @Test
+    public void editedBuildingReloadsOnReturn() {
+        SaoYiSaoActivity scan = openScan(home(INSPECTOR));
+        scan(scan, "https://qrcode.example/g/1/G0104");
+        BindGoodsActivity bind = follow(BindGoodsActivity.class);
+        waitFor(() -> shows(bind, "绑定物品"));
+        tap(bind, R.id.tv_company);
+        CompanyListActivity companies = follow(CompanyListActivity.class);
+        type(companies, R.id.et_search, "西溪");
+        ((EditText) companies.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(companies, "西溪小厨餐饮店"));
+        tapText(companies, "西溪小厨餐饮店");
+        answer(bind, companies);
+        waitFor(() -> shows(bind, "文二商业楼"));
+        assertEquals(4, spinnerSize(bind.findViewById(R.id.ns_floor)));
+
+        pickFromSpinner(bind.findViewById(R.id.ns_floor), 3);
+        BudingInfoActivity building = follow(BudingInfoActivity.class);
+        assertEquals("b2", building.getIntent().getStringExtra("id"));
+        waitFor(() -> "3".equals(text(building, R.id.et_max)));
+        tap(building, R.id.iv_add_max);
+        tap(building, R.id.iv_add_max);
+        tap(building, R.id.btn_save);
+        waitFor(building::isFinishing);
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(bind);
+        waitFor(() -> spinnerSize(bind.findViewById(R.id.ns_floor)) == 6);
+    }
+
+    /** How many entries the spinner's list offers. */
+    private int spinnerSize(View spinner) {
+        tap(spinner);
+        PopupWindow list = popup();
+        int n = findList(list.getContentView()).getCount();
+        list.dismiss();
+        return n;
+    }
+
+    /** The area is picked from the area tree, or found through its search (AreaListActivity). */
+    @Test
+    public void areaIsPickedFromTreeOrSearch() {
+        SaoYiSaoActivity scan = openScan(home(INSPECTOR));
+        scan(scan, "https://qrcode.example/g/1/G0105");
+        BindGoodsActivity bind = follow(BindGoodsActivity.class);
+        waitFor(() -> shows(bind, "绑定物品"));
+        tap(bind, R.id.tv_area);
+        expand("北山街道");
+        tapText(popup().getContentView(), "葛岭社区");
+        assertEquals("北山街道/葛岭社区", text(bind, R.id.tv_area));
+        assertFalse(latestPopup().isShowing());
+
+        tap(bind, R.id.tv_area);
+        tapText(popup().getContentView(), "搜索");
+        AreaListActivity areas = follow(AreaListActivity.class);
+        waitFor(() -> shows(areas, "宝石社区"));
+        type(areas, R.id.et_search, "宝石");
+        tapText(areas, "宝石社区");
+        answer(bind, areas);
+        assertEquals("北山街道/宝石社区", text(bind, R.id.tv_area));
+    }
+
+    /** In the showing tree popup, opens the row of the name. */
+    private void expand(String name) {
+        View row = find(popup().getContentView(), name);
+        while (row.findViewById(R.id.ll_img) == null) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(R.id.ll_img));
+    }
+
+    /** In the list's goods-type filter: opens 消防器材, taps the types, confirms. */
+    private void toggleTypes(GoodsListActivity list, String... names) {
+        tap(list, R.id.tv_unit_type);
+        expand("消防器材");
+        for (String name : names) {
+            tapText(popup().getContentView(), name);
+        }
+        tap(popup().getContentView().findViewById(R.id.dialog_yes));
     }
 
     /** Taps the confirm button of the latest confirm dialog. */

@@ -96,13 +96,18 @@ public abstract class DangerTestCase extends AppTestCase {
 
     /** Waits for the list to hold rows, then taps row i as the user would. */
     protected void row(RecyclerView rv, int i) {
+        tap(holder(rv, i).itemView);
+    }
+
+    /** Row i of the list, once it holds that many, laid out (as scrolled into view). */
+    protected RecyclerView.ViewHolder holder(RecyclerView rv, int i) {
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > i);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 5000);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
         assertNotNull("no row " + i, holder);
-        tap(holder.itemView);
+        return holder;
     }
 
     /** Rows of a RecyclerView, laid out. */

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +66,36 @@ public class EventJobTest extends DangerTestCase {
         waitFor(() -> "发送成功".equals(shown()));
         assertEquals(1, server.store().get("events", "ev1").get("status").getAsInt());
         assertEquals(msgs + 2, all("msgs").size());
+    }
+
+    @Test
+    public void aReportStartsFromTheLastFixAndNeedsALevelADescriptionAndMedia() {
+        MainActivity main = home(INSPECTOR);
+        main.mLocationListener.onLocationChanged(fix(30.2701, 120.1485, "保俶路100号"));
+        EventReportActivity report = tile(main, R.id.ll_report, EventReportActivity.class);
+        assertEquals("保俶路100号", text(report, R.id.tv_address));
+        int before = all("eventReports").size();
+        tap(report, R.id.lay_area);
+        tap(report, R.id.btn_next);
+        assertEquals("请选择上报层级", shown());
+        tap(report, R.id.lay_center);
+        tap(report, R.id.btn_next);
+        assertEquals("请输入情况描述", shown());
+        type(report, R.id.et_content, "电瓶车楼道充电");
+        tap(report, R.id.btn_next);
+        assertEquals("请上传处理现场照片或视频", shown());
+        assertEquals(before, all("eventReports").size());
+    }
+
+    @Test
+    public void eventsAreFoundByName() {
+        EventListActivity events = tile(home(INSPECTOR), R.id.ll_event, EventListActivity.class);
+        waitFor(() -> rows(events.findViewById(R.id.rv)) == 2);
+        EditText search = events.findViewById(R.id.et_search);
+        search.setText("演练");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows(events.findViewById(R.id.rv)) == 1);
+        assertTrue(shows(events, "宝石社区消防演练"));
     }
 
     static AMapLocation fix(double lat, double lng, String address) {

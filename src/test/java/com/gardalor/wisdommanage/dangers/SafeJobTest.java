@@ -1,9 +1,11 @@
 package com.gardalor.wisdommanage.dangers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.config.AppConfig;
 import com.gardalor.wisdommanage.ui.check.AreaListActivity;
+import com.gardalor.wisdommanage.ui.customer.CustomSpecialDetailActivity;
 import com.gardalor.wisdommanage.ui.check.CompanyListActivity;
 import com.gardalor.wisdommanage.ui.home.SafeDetailActivity;
 import com.gardalor.wisdommanage.ui.home.SafeListActivity;
@@ -89,5 +92,75 @@ public class SafeJobTest extends DangerTestCase {
         waitFor(() -> shows(detail, "疏散指示灯损坏"));
         assertTrue(shows(detail, "消防安全"));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_dealInfo).getVisibility());
+    }
+
+    @Test
+    public void aSupervisionNeedsLevelDateTargetTypeAndQuestion() {
+        SafeListActivity list = tile(home(INSPECTOR), R.id.ll_safe, SafeListActivity.class);
+        tap(list, R.id.tv_r);
+        CompanyListActivity pick = follow(CompanyListActivity.class);
+        row(pick.findViewById(R.id.rv), 0);
+        deliver(list, pick);
+        SafeSubmitActivity submit = follow(SafeSubmitActivity.class);
+        int before = all("safes").size();
+        tap(submit, R.id.tv_save);
+        assertEquals("请选择督查级别", shown());
+        choose(submit.findViewById(R.id.ns_level), 1);
+        tap(submit, R.id.tv_save);
+        assertEquals("请选择督查日期", shown());
+        tap(submit, R.id.tv_date);
+        pickDate(0);
+        type(submit, R.id.et_event, "");
+        tap(submit, R.id.tv_save);
+        assertEquals("请输入被查单位", shown());
+        type(submit, R.id.et_event, "保俶大厦");
+        tap(submit, R.id.tv_save);
+        assertEquals("请选择安全类型", shown());
+        choose(submit.findViewById(R.id.ns_eventType), 2);
+        tap(submit, R.id.tv_save);
+        assertEquals("请输入问题描述", shown());
+        assertEquals(before, all("safes").size());
+    }
+
+    @Test
+    public void withoutSpecialTheHomeScreenHasNoSupervision() {
+        AppConfig.SPECIAL = false;
+        MainActivity main = home(INSPECTOR);
+        waitFor(() -> main.findViewById(R.id.ll_event).isShown());
+        assertFalse(main.findViewById(R.id.ll_safe).isShown());
+    }
+
+    /**
+     * The special-user screen, which nothing in the app starts (left registered), as a scanned
+     * customer code would open it: it shows the customer, checks an event form, summarises it and
+     * leads to a supervision of the customer.
+     */
+    @Test
+    public void specialUserDetailSummarisesAnEventAndLeadsToSupervision() {
+        home(INSPECTOR);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CustomSpecialDetailActivity.class);
+        open.putExtra("sn", "QR0001");
+        CustomSpecialDetailActivity detail = launch(open);
+        waitFor(() -> shows(detail, "赵秀英"));
+        assertTrue(shows(detail, "北山路5弄2号"));
+        tap(detail, R.id.tv_save);
+        assertEquals("请输入事件标题", shown());
+        type(detail, R.id.et_event, "独居老人家中燃气味");
+        tap(detail, R.id.tv_save);
+        assertEquals("请选择事件类型", shown());
+        choose(detail.findViewById(R.id.ns_eventType), 4);
+        tap(detail, R.id.tv_save);
+        assertEquals("请输入事件内容", shown());
+        type(detail, R.id.et_dealContent, "已关闭燃气阀门");
+        tap(detail, R.id.ll_yes);
+        tap(detail, R.id.tv_save);
+        CustomSpecialDetailActivity summary = follow(CustomSpecialDetailActivity.class);
+        waitFor(() -> shows(summary, "赵秀英"));
+        assertTrue(shows(summary, "独居老人家中燃气味") && shows(summary, "便民服务") && shows(summary, "已关闭燃气阀门"));
+        assertEquals("是", text(summary, R.id.tv_more));
+
+        tap(detail, R.id.tv_safe);
+        SafeSubmitActivity submit = follow(SafeSubmitActivity.class);
+        assertEquals("赵秀英", text(submit, R.id.et_event));
     }
 }

@@ -146,7 +146,7 @@ public class HideDangerJobTest extends DangerTestCase {
         tap(((RecyclerView) list.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_check));
         HideDangerReviewActivity review = follow(HideDangerReviewActivity.class);
         tap(review, R.id.lay_normal);
-        assertFalse(review.findViewById(R.id.ll_date).isShown());
+        assertFalse(review.findViewById(R.id.tv_end).isShown());
         type(review, R.id.et_content, "已清理通道");
         photo(review, (GridView) review.findViewById(R.id.gridview));
         waitFor(() -> ((GridView) review.findViewById(R.id.gridview)).getAdapter().getCount() == 2);

@@ -176,6 +176,7 @@ public class ReformJobTest extends DangerTestCase {
         waitFor(() -> shows(detail, "通道已清理"));
         tap(detail, R.id.tv_review);
         ReviewDealActivity review = follow(ReviewDealActivity.class);
+        assertFalse(review.findViewById(R.id.ns_unit).isShown());
         tap(review, R.id.lay_error);
         type(review, R.id.et_content, "通道仍有杂物");
         mediaPhoto(review, (GridView) review.findViewById(R.id.gridview));

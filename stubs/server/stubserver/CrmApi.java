@@ -27,8 +27,9 @@ final class CrmApi {
         sv.on("searchCustomerList", r -> r.page(crms(st, r, "customer")));
         sv.on("searchCustomerListByType", r -> r.page(crms(st, r, "customer")));
         sv.on("getRepeatCrm", r -> r.page(st.q("crms").like(r.p("customerName"), "customerName", "unitName").map(CrmApi::view)));
-        sv.on("customerChartsList", r -> r.page(crms(st, r, "customer")));
-        sv.on("unitChartsList", r -> r.page(crms(st, r, "company")));
+        // the home pie's units: the user's own scope
+        sv.on("customerChartsList", r -> r.page(crms(st, r, "customer").where(c -> StatsApi.units(st, r, "").contains(s(c, "id")))));
+        sv.on("unitChartsList", r -> r.page(crms(st, r, "company").where(c -> StatsApi.units(st, r, "").contains(s(c, "id")))));
         sv.on("unitTotalChartsList", r -> r.page(crms(st, r, "company")));
         sv.on("getCustomerTypePage", r -> r.page(st.q("customerTypes")));
         sv.on("getDeviceAttr", r -> st.q("unitTypes").arr());
@@ -187,9 +188,12 @@ final class CrmApi {
         Store.Q q = st.q("crms").eq("kind", kind).like(text, "customerName", "unitName")
                 .where(Dom.inDiv(r.p("divisionId"))).eq("buildId", r.p("buildId")).eq("dangerLevel", r.p("dangerLevel"))
                 .eq("sysType", r.p("sysType"));
-        String attr = r.p("attrId");
-        if (!attr.isEmpty()) q.where(c -> ("," + s(c, "attrIds") + ",").contains("," + attr + ","));
+        // attrId: a comma list of the unit types picked
+        java.util.List<String> attrs = java.util.List.of(r.p("attrId").split(","));
+        if (!r.p("attrId").isEmpty()) q.where(c -> java.util.Arrays.stream(s(c, "attrIds").split(",")).anyMatch(attrs::contains));
         q.map(CrmApi::view).eq("status", r.p("status"));
+        // the lists show the state as a word (CustomerBean.status)
+        q.list.forEach(c -> c.addProperty("status", "1".equals(s(c, "status")) ? "正常" : "异常"));
         String[] ll = r.p("coordinate").split(",");
         if (ll.length == 2) {
             q.list.forEach(c -> c.addProperty("distance", distance(ll, s(c, "coordinate").split(","))));

@@ -236,7 +236,9 @@ final class CrmApi {
             JsonObject t = st.get("customerTypes", id);
             if (t != null) names.append(names.length() > 0 ? "," : "").append(s(t, "name"));
         }
-        c.addProperty("peopleType", ids);
+        // peopleType is shown as the crowd type's name (CustomerInfoActivity)
+        c.addProperty("peopleTypeIds", ids);
+        c.addProperty("peopleType", names.toString());
         c.addProperty("customerTypes", names.toString());
     }
 

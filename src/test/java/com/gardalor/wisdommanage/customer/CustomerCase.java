@@ -70,11 +70,11 @@ abstract class CustomerCase extends AppTestCase {
 
     /**
      * Picks a photo from the gallery through the app's photo menu (popup_photo): taps the view,
-     * then 选择相册 and answers the chooser with a picture file.
+     * then 从相册选择 and answers the chooser with a picture file.
      */
     protected void pickPhoto(Activity activity, View photo) {
         tap(photo);
-        tap(popup().findViewById(R.id.BTN_select));
+        tapText(popup(), "从相册选择");
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));

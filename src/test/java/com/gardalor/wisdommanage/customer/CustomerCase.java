@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
@@ -78,6 +81,22 @@ abstract class CustomerCase extends AppTestCase {
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        idle();
+    }
+
+    /** Answers the app's camera request: the camera writes a picture where the app asked. */
+    protected void takePhoto(Activity activity) {
+        Intent camera = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the app's FileProvider uri names a file of its pictures folder
+        Uri target = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), target.getLastPathSegment());
+        try {
+            Files.copy(picture().toPath(), file.toPath());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         idle();
     }
 
@@ -137,6 +156,16 @@ abstract class CustomerCase extends AppTestCase {
                 return;
             }
         }
+    }
+
+    /** Picks the entry with the text from a spinner's list (NiceSpinner opens a ListPopupWindow). */
+    protected void choose(View spinner, String text) {
+        tap(spinner);
+        ListView list = (ListView) get(() -> {
+            View content = popup();
+            return content instanceof ListView ? content : content.findViewById(android.R.id.list);
+        });
+        tapItem(list, text);
     }
 
     /** The text of the latest toast, a plain one or an MMToast (its message is the view's last text). */

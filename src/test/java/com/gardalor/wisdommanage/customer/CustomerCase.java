@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -29,10 +31,14 @@ import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.MyApplication;
 import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.bean.LocationInfo;
+import com.gardalor.wisdommanage.ui.SaoYiSaoActivity;
+import com.gardalor.wisdommanage.ui.home.HomeFragment;
+import com.king.zxing.CaptureActivity;
 import com.gardalor.wisdommanage.config.AppConfig;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -110,6 +116,25 @@ abstract class CustomerCase extends AppTestCase {
             throw new AssertionError(e);
         }
         return file;
+    }
+
+    /** Scans a code from the home page: the scanner answers with the code's text. */
+    protected SaoYiSaoActivity scan(MainActivity main, String code) {
+        tap(fragment(main, HomeFragment.class).getView().findViewById(R.id.iv_scan));
+        SaoYiSaoActivity scan = open(SaoYiSaoActivity.class);
+        Intent scanner = nextStarted();
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(scan).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        return scan;
+    }
+
+    /** Confirms the dialog that asks the question. */
+    protected void confirm(String question) {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && question.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The first shown view under root whose text equals the text (null when none). */

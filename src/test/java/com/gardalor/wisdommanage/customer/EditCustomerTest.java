@@ -6,14 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
-import com.gardalor.wisdommanage.ui.SaoYiSaoActivity;
 import com.gardalor.wisdommanage.ui.customer.CustomDetailActivity;
 import com.gardalor.wisdommanage.ui.customer.CustomerInfoActivity;
 import com.gardalor.wisdommanage.ui.customer.CustomerMenuActivity;
@@ -23,10 +20,8 @@ import com.gardalor.wisdommanage.ui.customer.SelectActivity;
 import com.gardalor.wisdommanage.ui.home.CustomerPageFragment;
 import com.gardalor.wisdommanage.ui.home.HomeFragment;
 import com.google.gson.JsonObject;
-import com.king.zxing.CaptureActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.Store;
 
@@ -131,24 +126,5 @@ public class EditCustomerTest extends CustomerCase {
         tap(main, R.id.ll_02);
         tapText(fragment(main, CustomerPageFragment.class).getView(), name);
         return open(CustomDetailActivity.class);
-    }
-
-    /** Scans a code from the home page: the scanner answers with the code's text. */
-    private SaoYiSaoActivity scan(MainActivity main, String code) {
-        tap(fragment(main, HomeFragment.class).getView().findViewById(R.id.iv_scan));
-        SaoYiSaoActivity scan = open(SaoYiSaoActivity.class);
-        Intent scanner = nextStarted();
-        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
-        shadowOf(scan).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
-        return scan;
-    }
-
-    /** Confirms the dialog that asks the question. */
-    private void confirm(String question) {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && question.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

@@ -16,6 +16,7 @@ import com.gardalor.wisdommanage.ui.customer.CompanyDetailActivity;
 import com.gardalor.wisdommanage.ui.customer.CustomDetailActivity;
 import com.gardalor.wisdommanage.ui.customer.CustomerMenuActivity;
 import com.gardalor.wisdommanage.ui.customer.QrCodeListActivity;
+import com.gardalor.wisdommanage.ui.hide.HideDangerListActivity;
 import com.gardalor.wisdommanage.ui.home.CompanyPageFragment;
 import com.gardalor.wisdommanage.ui.home.CustomerPageFragment;
 
@@ -63,6 +64,14 @@ public class CustomerFileTest extends CustomerCase {
         assertTrue(shows(detail, "张三"));
         assertTrue(shows(detail, "李安全-13900000001"));
         assertTrue(shows(detail, "办公场所"));
+        // the pies count the company's hidden dangers, checks and devices
+        waitFor(() -> shows(detail, "待整改：1"));
+        assertTrue(shows(detail, "异常未处理：2"));
+        assertTrue(shows(detail, "正常：2"));
+        tap(detail, R.id.tv_waite_pie);
+        Intent dangers = nextStarted();
+        assertEquals(HideDangerListActivity.class.getName(), dangers.getComponent().getClassName());
+        assertEquals("c1", dangers.getStringExtra("unitId"));
         tap(detail, R.id.iv_call);
         assertEquals("tel:13800000002", nextStarted().getDataString());
 

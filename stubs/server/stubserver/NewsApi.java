@@ -6,7 +6,11 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
 
 import static stubserver.Store.i;
 import static stubserver.Store.s;
@@ -43,8 +47,17 @@ final class NewsApi {
         sv.on("getNewsPeopleList", r -> {
             JsonObject l = st.get("laws", r.p("id"));
             JsonObject o = new JsonObject();
-            o.add("unitList", st.q("crms").in("id", s(l, "unitId")).map(NewsApi::unitPerson).arr());
-            o.add("userList", st.q("accounts").in("id", s(l, "userId")).map(a -> person(a, s(l, "id"))).arr());
+            // a new item (no id) or one for everybody has no chosen readers
+            List<String> unitIds = Arrays.asList(s(l, "unitId").split(",")), userIds = Arrays.asList(s(l, "userId").split(","));
+            o.add("unitList", st.q("crms").where(c -> unitIds.contains(s(c, "id"))).map(c -> {
+                // the unit's staff who read it
+                List<JsonObject> staff = st.q("accounts").eq("unitId", s(c, "id")).list();
+                JsonObject u = unitPerson(c);
+                u.addProperty("total", staff.size());
+                u.addProperty("readNum", staff.stream().filter(a -> isRead(st, s(l, "id"), s(a, "id"))).count());
+                return u;
+            }).arr());
+            o.add("userList", st.q("accounts").where(a -> userIds.contains(s(a, "id"))).map(a -> person(a, s(l, "id"))).arr());
             return o;
         });
         sv.on("getNewsPeopleUnitList", r -> r.page(units(st, r)));
@@ -109,7 +122,8 @@ final class NewsApi {
         });
         sv.on("reSendHistoryList", r -> st.q("taskNews").eq("noticeId", r.p("id")).map(n -> taskNews(st, n, r.user)).arr());
         sv.on("getTaskNewsUnitList", r -> r.page(units(st, r)));
-        sv.on("getSelectedTaskNewsUnitList", r -> st.q("crms").in("id", s(st.get("taskNews", r.p("noticeId")), "unitIds"))
+        sv.on("getSelectedTaskNewsUnitList", r -> st.q("crms")
+                .where(c -> Arrays.asList(s(st.get("taskNews", r.p("noticeId")), "unitIds").split(",")).contains(s(c, "id")))
                 .map(NewsApi::unitPerson).arr());
 
         // schedules
@@ -169,20 +183,31 @@ final class NewsApi {
             o.addProperty("fullName", Dom.divFullName(s(best, "id")));
             return o;
         });
-        sv.on("getContactList", r -> st.q("accounts").map(a -> {
-            JsonObject c = new JsonObject();
-            c.addProperty("name", s(a, "name"));
-            c.addProperty("phone", s(a, "mobile"));
-            c.addProperty("shortPhone", s(a, "shortPhone"));
-            c.addProperty("email", s(a, "email"));
-            JsonObject unit = Dom.crm(s(a, "unitId"));
-            c.addProperty("department", unit != null ? s(unit, "unitName") : Dom.divName(s(a, "divisionId")));
-            return c;
-        }).arr());
+        // in pinyin order of the names, as the letter index of the list expects
+        sv.on("getContactList", r -> {
+            Store.Q q = st.q("accounts").map(a -> {
+                JsonObject c = new JsonObject();
+                c.addProperty("name", s(a, "name"));
+                c.addProperty("phone", s(a, "mobile"));
+                c.addProperty("shortPhone", s(a, "shortPhone"));
+                c.addProperty("email", s(a, "email"));
+                JsonObject unit = Dom.crm(s(a, "unitId"));
+                c.addProperty("department", unit != null ? s(unit, "unitName") : Dom.divName(s(a, "divisionId")));
+                return c;
+            });
+            q.list().sort(Comparator.comparing(c -> pinyin(s(c, "name"))));
+            return q.arr();
+        });
         sv.on("advancelist", r -> r.page(st.q("msgs").where(m -> s(m, "userId").isEmpty() || s(m, "userId").equals(r.uid()))
                 .desc("happenDate")));
-        sv.on("opinionList", r -> r.page(st.q("opinions").where(o -> s(o, "createBy").equals(r.uid()) || s(o, "toUser").equals(r.uid()))
-                .desc("createDate")));
+        // the newest page first, each page oldest first: the chat adds older pages above
+        sv.on("opinionList", r -> {
+            Store.Q q = st.q("opinions").where(o -> s(o, "createBy").equals(r.uid()) || s(o, "toUser").equals(r.uid()));
+            q.list().sort(Comparator.comparing((JsonObject o) -> s(o, "createDate") + String.format("%12s", s(o, "id"))).reversed());
+            JsonObject page = r.page(q);
+            Collections.reverse(page.getAsJsonArray("records").asList());
+            return page;
+        });
         sv.on("suggestion", r -> {
             JsonObject o = r.form("content", "type");
             o.addProperty("createBy", r.uid());
@@ -221,7 +246,7 @@ final class NewsApi {
             JsonObject o = l.deepCopy();
             int units = s(l, "unitId").isEmpty() ? 0 : s(l, "unitId").split(",").length;
             int users = s(l, "userId").isEmpty() ? 0 : s(l, "userId").split(",").length;
-            o.addProperty("readStatus", isRead(st, s(l, "id"), uid) ? 1 : 0);
+            o.addProperty("readStatus", isRead(st, s(l, "id"), uid) ? 2 : 1); // LawBean: 1 unread, 2 read
             o.addProperty("readNum", st.q("reads").eq("regId", s(l, "id")).count());
             o.addProperty("unitNum", units);
             o.addProperty("userNum", users);
@@ -251,7 +276,7 @@ final class NewsApi {
         o.addProperty("unitName", unit == null ? "" : s(unit, "unitName"));
         o.addProperty("addrName", Dom.divFullName(s(a, "divisionId")));
         int read = isRead(Dom.st, regId, s(a, "id")) ? 1 : 0;
-        o.addProperty("readStatus", read);
+        o.addProperty("readStatus", read + 1); // NewsPeopleBean: 1 unread, 2 read
         o.addProperty("read", read);
         o.addProperty("total", 1);
         o.addProperty("customerId", s(a, "unitId"));
@@ -260,8 +285,7 @@ final class NewsApi {
 
     /** A unit as NewsPeopleBean. */
     private static JsonObject unitPerson(JsonObject c) {
-        JsonObject o = CrmApi.view(c);
-        o.addProperty("name", s(o, "unitName"));
+        JsonObject o = CrmApi.view(c); // no name: NewsPeopleAdapter takes a row without one for a unit
         o.addProperty("mobile", s(c, "phone"));
         JsonObject jd = new JsonObject();
         JsonObject d = Dom.st.get("divisions", s(c, "divisionId"));
@@ -360,5 +384,15 @@ final class NewsApi {
         JsonObject o = StubServer.msg(201, "排班时间冲突");
         o.add("data", out);
         return StubServer.Resp.json(200, o);
+    }
+
+    /** Sort key of a name: its pinyin (the first reading of each character). */
+    static String pinyin(String name) {
+        StringBuilder b = new StringBuilder();
+        for (char c : name.toCharArray()) {
+            String[] py = PinyinHelper.toHanyuPinyinStringArray(c);
+            b.append(py != null && py.length > 0 ? py[0].replaceAll("\\d", "") : String.valueOf(c).toLowerCase());
+        }
+        return b.toString();
     }
 }

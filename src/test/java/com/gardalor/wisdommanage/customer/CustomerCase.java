@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,15 +31,20 @@ import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.MyApplication;
 import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.bean.LocationInfo;
+import com.gardalor.wisdommanage.ui.SaoYiSaoActivity;
+import com.gardalor.wisdommanage.ui.home.HomeFragment;
+import com.king.zxing.CaptureActivity;
 import com.gardalor.wisdommanage.config.AppConfig;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
@@ -70,14 +79,30 @@ abstract class CustomerCase extends AppTestCase {
 
     /**
      * Picks a photo from the gallery through the app's photo menu (popup_photo): taps the view,
-     * then 选择相册 and answers the chooser with a picture file.
+     * then 从相册选择 and answers the chooser with a picture file.
      */
     protected void pickPhoto(Activity activity, View photo) {
         tap(photo);
-        tap(popup().findViewById(R.id.BTN_select));
+        tapText(popup(), "从相册选择");
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        idle();
+    }
+
+    /** Answers the app's camera request: the camera writes a picture where the app asked. */
+    protected void takePhoto(Activity activity) {
+        Intent camera = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the app's FileProvider uri names a file of its pictures folder
+        Uri target = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), target.getLastPathSegment());
+        try {
+            Files.copy(picture().toPath(), file.toPath());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         idle();
     }
 
@@ -91,6 +116,25 @@ abstract class CustomerCase extends AppTestCase {
             throw new AssertionError(e);
         }
         return file;
+    }
+
+    /** Scans a code from the home page: the scanner answers with the code's text. */
+    protected SaoYiSaoActivity scan(MainActivity main, String code) {
+        tap(fragment(main, HomeFragment.class).getView().findViewById(R.id.iv_scan));
+        SaoYiSaoActivity scan = open(SaoYiSaoActivity.class);
+        Intent scanner = nextStarted();
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(scan).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        return scan;
+    }
+
+    /** Confirms the dialog that asks the question. */
+    protected void confirm(String question) {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && question.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The first shown view under root whose text equals the text (null when none). */
@@ -137,6 +181,16 @@ abstract class CustomerCase extends AppTestCase {
                 return;
             }
         }
+    }
+
+    /** Picks the entry with the text from a spinner's list (NiceSpinner opens a ListPopupWindow). */
+    protected void choose(View spinner, String text) {
+        tap(spinner);
+        ListView list = (ListView) get(() -> {
+            View content = popup();
+            return content instanceof ListView ? content : content.findViewById(android.R.id.list);
+        });
+        tapItem(list, text);
     }
 
     /** The text of the latest toast, a plain one or an MMToast (its message is the view's last text). */

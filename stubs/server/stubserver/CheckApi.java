@@ -191,8 +191,8 @@ final class CheckApi {
                     o.addProperty("rgbCode", Dom.rgb(s(g, "rainbowId")));
                     return o;
                 })));
-        sv.on("getTaskDivisionList", r -> st.q("divisions").in("id", String.join(",", Dom.divIds(r.p("divisionId").isEmpty()
-                ? s(r.user, "divisionId") : r.p("divisionId")))).arr());
+        sv.on("getTaskDivisionList", r -> st.q("divisions").where(Dom.divsIn(r.p("divisionId").isEmpty()
+                ? s(r.user, "divisionId") : r.p("divisionId"))).arr());
         sv.on("getCheckUnitList", r -> {
             if ("2".equals(r.p("reqType"))) {
                 return st.q("crms").eq("kind", "company").like(r.p("unitName"), "unitName").map(c -> {
@@ -207,7 +207,7 @@ final class CheckApi {
                     return o;
                 }).arr();
             }
-            return st.q("divisions").where(Dom.inDiv(s(r.user, "divisionId"))).like(r.p("divisionName"), "name").map(d -> {
+            return st.q("divisions").where(Dom.divsIn(s(r.user, "divisionId"))).like(r.p("divisionName"), "name").map(d -> {
                 JsonObject o = unitRow(st.q("accounts").where(Dom.inDiv(s(d, "id"))));
                 o.addProperty("divisionId", s(d, "id"));
                 o.addProperty("divisionName", s(d, "name"));
@@ -217,7 +217,7 @@ final class CheckApi {
         });
         sv.on("exportCheckHistory", r -> {
             JsonObject o = r.form();
-            o.addProperty("userId", r.uid());
+            o.addProperty("createBy", r.uid()); // userId is the inspector filter
             st.add("exports", o);
             return "导出请求已提交，结果将发送至 " + r.p("email");
         });
@@ -243,7 +243,13 @@ final class CheckApi {
             String from = r.p("startDate"), to = r.p("endDate") + "~";
             switch (r.p("reqType")) {
                 case "5":
-                    return r.page(tasks(st, "2").where(t -> mine(t, r.uid())).where(t -> in(finishDate(st, t), from, to)));
+                    return r.page(tasks(st, "2").where(t -> mine(t, r.uid())).where(t -> in(finishDate(st, t), from, to)).map(t -> {
+                        // TaskBean reads TaskNewsBean's keys
+                        t.addProperty("title", s(t, "name"));
+                        t.addProperty("total", i(t, "totalNum"));
+                        t.addProperty("endDate", s(t, "cutOffDate"));
+                        return t;
+                    }));
                 case "6":
                     return r.page(st.q("checks").eq("userId", r.uid()).where(c -> in(s(c, "checkDate"), from, to)).desc("checkDate")
                             .map(c -> view(st, c)));

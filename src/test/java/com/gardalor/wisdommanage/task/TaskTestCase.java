@@ -23,7 +23,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +38,6 @@ import com.gardalor.wisdommanage.config.AppConfig;
 import com.gardalor.wisdommanage.utils.ACache;
 import com.gardalor.wisdommanage.utils.GsonUtils;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,9 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.util.Map;
 
 /**
  * Helpers of the task and check tests: the home screen, list rows, photos and the phone's location.
@@ -57,14 +53,6 @@ import java.util.Map;
  */
 @Config(qualifiers = "w360dp-h1600dp")
 public abstract class TaskTestCase extends AppTestCase {
-
-    /** FileProvider keeps the folders of the first test's app in a static cache; each test has its own. */
-    @Before
-    public void forgetFileProviderFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /**
      * Logs in and shows the home screen (the app has been started: StartActivity set appStatus, and

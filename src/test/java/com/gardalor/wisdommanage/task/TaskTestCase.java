@@ -31,10 +31,10 @@ import com.gardalor.wisdommanage.AppTestCase;
 import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.bean.LocationInfo;
+import com.gardalor.wisdommanage.config.AppConfig;
 import com.gardalor.wisdommanage.ui.SaoYiSaoActivity;
 import com.gardalor.wisdommanage.ui.task.TaskActivity;
 import com.gardalor.wisdommanage.ui.task.TaskDetailActivity;
-import com.gardalor.wisdommanage.config.AppConfig;
 import com.gardalor.wisdommanage.utils.ACache;
 import com.gardalor.wisdommanage.utils.GsonUtils;
 
@@ -141,7 +141,7 @@ public abstract class TaskTestCase extends AppTestCase {
         }
     }
 
-    /** Debug: prints the view tree. */
+    /** Prints the view tree (for a failing wait). */
     protected static void dump(View view, String indent) {
         String text = view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "";
         System.out.println(indent + view.getClass().getSimpleName() + " vis=" + view.getVisibility() + " shown=" + view.isShown()
@@ -151,12 +151,6 @@ public abstract class TaskTestCase extends AppTestCase {
                 dump(((ViewGroup) view).getChildAt(i), indent + "  ");
             }
         }
-    }
-
-    /** Taps the view showing the text. */
-    protected void tapText(Activity activity, String text) {
-        waitFor(() -> shows(activity, text));
-        tap(find(activity.getWindow().getDecorView(), text));
     }
 
     /** The text of the latest toast, the app's MMToast (a toast with its own view) included. */

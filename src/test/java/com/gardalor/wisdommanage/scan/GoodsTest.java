@@ -399,6 +399,20 @@ public class GoodsTest extends ScanTestCase {
         return n;
     }
 
+    /** A company user binds to the own unit: owner and area are fixed, its buildings offered. */
+    @Test
+    public void companyUserBindsToOwnUnit() {
+        SaoYiSaoActivity scan = openScan(home(COMPANY));
+        scan(scan, "https://qrcode.example/g/1/G0106");
+        BindGoodsActivity bind = follow(BindGoodsActivity.class);
+        waitFor(() -> shows(bind, "保俶大厦"));
+        assertEquals("杭州示例科技有限公司", text(bind, R.id.tv_company));
+        assertFalse(bind.findViewById(R.id.tv_company).isEnabled());
+        assertFalse(bind.findViewById(R.id.tv_area).isEnabled());
+        assertTrue(text(bind, R.id.tv_area).endsWith("宝石社区"));
+        assertEquals("保俶路100号", text(bind, R.id.et_addrDetail));
+    }
+
     /** The area is picked from the area tree, or found through its search (AreaListActivity). */
     @Test
     public void areaIsPickedFromTreeOrSearch() {

@@ -6,7 +6,11 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
 
 import static stubserver.Store.i;
 import static stubserver.Store.s;
@@ -43,28 +47,49 @@ final class NewsApi {
         sv.on("getNewsPeopleList", r -> {
             JsonObject l = st.get("laws", r.p("id"));
             JsonObject o = new JsonObject();
-            o.add("unitList", st.q("crms").in("id", s(l, "unitId")).map(NewsApi::unitPerson).arr());
-            o.add("userList", st.q("accounts").in("id", s(l, "userId")).map(a -> person(a, s(l, "id"))).arr());
+            // a new item (no id) or one for everybody has no chosen readers
+            List<String> unitIds = Arrays.asList(s(l, "unitId").split(",")), userIds = Arrays.asList(s(l, "userId").split(","));
+            o.add("unitList", st.q("crms").where(c -> unitIds.contains(s(c, "id"))).map(c -> {
+                // the unit's staff who read it
+                List<JsonObject> staff = st.q("accounts").eq("unitId", s(c, "id")).list();
+                JsonObject u = unitPerson(c);
+                u.addProperty("total", staff.size());
+                u.addProperty("readNum", staff.stream().filter(a -> isRead(st, s(l, "id"), s(a, "id"))).count());
+                return u;
+            }).arr());
+            o.add("userList", st.q("accounts").where(a -> userIds.contains(s(a, "id"))).map(a -> person(a, s(l, "id"))).arr());
             return o;
         });
         sv.on("getNewsPeopleUnitList", r -> r.page(units(st, r)));
         sv.on("getNewsPeopleUserList", r -> r.page(st.q("accounts").like(r.p("name"), "name", "mobile").map(a -> person(a, ""))));
         sv.on("unitReqUsersReadStatus", r -> st.q("accounts").eq("unitId", r.p("unitId")).map(a -> person(a, r.p("regId"))).arr());
-        // read status of a notice by area, then by user of a unit or area
-        sv.on("getCheckAreaReadList", r -> st.q("divisions").where(d -> s(d, "parentId").equals(s(r.user, "divisionId")))
-                .like(r.p("name"), "name").map(d -> {
-                    List<JsonObject> users = st.q("accounts").where(Dom.inDiv(s(d, "id"))).list();
-                    JsonObject o = new JsonObject();
-                    o.addProperty("name", s(d, "name"));
-                    o.addProperty("divisionId", s(d, "id"));
-                    o.addProperty("addrName", Dom.divFullName(s(d, "id")));
-                    o.addProperty("total", users.size());
-                    o.addProperty("read", users.stream().filter(a -> isRead(st, r.p("noticeId"), s(a, "id"))).count());
-                    return o;
-                }).where(o -> i(o, "total") > 0).arr());
-        sv.on("getCheckUnitReadList", r -> userReads(st, st.q("accounts").eq("unitId", r.p("customerId")), r));
-        sv.on("unitCheckUsersTaskRead", r -> userReads(st, st.q("accounts").where(Dom.inDiv(r.p("divisionId")))
-                .eq("unitId", r.p("customerId")), r));
+        // read status of a notice's recipients (UsersUnitRead): by area, by unit, then by person
+        sv.on("getCheckAreaReadList", r -> {
+            JsonObject n = st.get("taskNews", r.p("noticeId"));
+            return st.q("divisions").where(d -> s(d, "parentId").equals(s(r.user, "divisionId")))
+                    .like(r.p("name"), "name").map(d -> {
+                        JsonObject o = readCount(st, n, st.q("accounts").where(Dom.inDiv(s(d, "id"))).list());
+                        o.addProperty("name", s(d, "name"));
+                        o.addProperty("divisionId", s(d, "id"));
+                        o.addProperty("addrName", Dom.divFullName(s(d, "id")));
+                        return o;
+                    }).where(o -> i(o, "total") > 0).arr();
+        });
+        sv.on("getCheckUnitReadList", r -> {
+            JsonObject n = st.get("taskNews", r.p("noticeId"));
+            if (!r.p("customerId").isEmpty()) return readers(st, n, st.q("accounts").eq("unitId", r.p("customerId")), r);
+            return st.q("crms").where(Dom.inDiv(r.p("divisionId"))).like(r.p("name"), "unitName", "customerName").map(c -> {
+                JsonObject o = readCount(st, n, st.q("accounts").eq("unitId", s(c, "id")).list());
+                o.addProperty("name", s(CrmApi.view(c), "unitName"));
+                o.addProperty("customerId", s(c, "id"));
+                o.addProperty("unitType", 2);
+                o.addProperty("addrName", Dom.divFullName(s(c, "divisionId")));
+                o.addProperty("addrDetail", s(c, "addrDetail"));
+                return o;
+            }).where(o -> i(o, "total") > 0).arr();
+        });
+        sv.on("unitCheckUsersTaskRead", r -> readers(st, st.get("taskNews", r.p("noticeId")),
+                st.q("accounts").where(Dom.inDiv(r.p("divisionId"))).eq("unitId", r.p("customerId")), r));
 
         // task notices: publishStatus 1 draft / 2 published; recType 1 areas, 2 units, 3 people
         sv.on("saveTaskNewsInfo", r -> {
@@ -109,7 +134,8 @@ final class NewsApi {
         });
         sv.on("reSendHistoryList", r -> st.q("taskNews").eq("noticeId", r.p("id")).map(n -> taskNews(st, n, r.user)).arr());
         sv.on("getTaskNewsUnitList", r -> r.page(units(st, r)));
-        sv.on("getSelectedTaskNewsUnitList", r -> st.q("crms").in("id", s(st.get("taskNews", r.p("noticeId")), "unitIds"))
+        sv.on("getSelectedTaskNewsUnitList", r -> st.q("crms")
+                .where(c -> Arrays.asList(s(st.get("taskNews", r.p("noticeId")), "unitIds").split(",")).contains(s(c, "id")))
                 .map(NewsApi::unitPerson).arr());
 
         // schedules
@@ -146,13 +172,11 @@ final class NewsApi {
 
         // dictionaries, divisions, types
         sv.on("getDictList", r -> st.q("dicts").eq("dictType", r.p("dictType")).arr());
-        // the division (id, else the user's own) and those below it; a division's own key is "id"
-        sv.on("getDivisionList", r -> {
-            List<String> ids = Dom.divIds(r.p("id").isEmpty() ? s(r.user, "divisionId") : r.p("id"));
-            return st.q("divisions").where(d -> ids.contains(s(d, "id"))).arr();
-        });
+        // the user's division and those below it; with an id (a street picked), the divisions below that one
+        sv.on("getDivisionList", r -> st.q("divisions").in("id", String.join(",", Dom.divIds(r.p("id").isEmpty() ? s(r.user, "divisionId") : r.p("id"))))
+                .where(d -> !s(d, "id").equals(r.p("id"))).arr());
         sv.on("getStreetList", r -> st.q("divisions").where(d -> s(d, "parentIds").split(",").length == 2)
-                .where(Dom.inDiv(Dom.root(s(r.user, "divisionId")))).arr());
+                .in("id", String.join(",", Dom.divIds(Dom.root(s(r.user, "divisionId"))))).arr());
         sv.on("getUnitTypeList", r -> st.q("unitTypes").arr());
         // the division whose centre is nearest to "lng,lat"
         sv.on("getAreaByCoordinate", r -> {
@@ -171,20 +195,31 @@ final class NewsApi {
             o.addProperty("fullName", Dom.divFullName(s(best, "id")));
             return o;
         });
-        sv.on("getContactList", r -> st.q("accounts").map(a -> {
-            JsonObject c = new JsonObject();
-            c.addProperty("name", s(a, "name"));
-            c.addProperty("phone", s(a, "mobile"));
-            c.addProperty("shortPhone", s(a, "shortPhone"));
-            c.addProperty("email", s(a, "email"));
-            JsonObject unit = Dom.crm(s(a, "unitId"));
-            c.addProperty("department", unit != null ? s(unit, "unitName") : Dom.divName(s(a, "divisionId")));
-            return c;
-        }).arr());
+        // in pinyin order of the names, as the letter index of the list expects
+        sv.on("getContactList", r -> {
+            Store.Q q = st.q("accounts").map(a -> {
+                JsonObject c = new JsonObject();
+                c.addProperty("name", s(a, "name"));
+                c.addProperty("phone", s(a, "mobile"));
+                c.addProperty("shortPhone", s(a, "shortPhone"));
+                c.addProperty("email", s(a, "email"));
+                JsonObject unit = Dom.crm(s(a, "unitId"));
+                c.addProperty("department", unit != null ? s(unit, "unitName") : Dom.divName(s(a, "divisionId")));
+                return c;
+            });
+            q.list().sort(Comparator.comparing(c -> pinyin(s(c, "name"))));
+            return q.arr();
+        });
         sv.on("advancelist", r -> r.page(st.q("msgs").where(m -> s(m, "userId").isEmpty() || s(m, "userId").equals(r.uid()))
                 .desc("happenDate")));
-        sv.on("opinionList", r -> r.page(st.q("opinions").where(o -> s(o, "createBy").equals(r.uid()) || s(o, "toUser").equals(r.uid()))
-                .desc("createDate")));
+        // the newest page first, each page oldest first: the chat adds older pages above
+        sv.on("opinionList", r -> {
+            Store.Q q = st.q("opinions").where(o -> s(o, "createBy").equals(r.uid()) || s(o, "toUser").equals(r.uid()));
+            q.list().sort(Comparator.comparing((JsonObject o) -> s(o, "createDate") + String.format("%12s", s(o, "id"))).reversed());
+            JsonObject page = r.page(q);
+            Collections.reverse(page.getAsJsonArray("records").asList());
+            return page;
+        });
         sv.on("suggestion", r -> {
             JsonObject o = r.form("content", "type");
             o.addProperty("createBy", r.uid());
@@ -223,7 +258,7 @@ final class NewsApi {
             JsonObject o = l.deepCopy();
             int units = s(l, "unitId").isEmpty() ? 0 : s(l, "unitId").split(",").length;
             int users = s(l, "userId").isEmpty() ? 0 : s(l, "userId").split(",").length;
-            o.addProperty("readStatus", isRead(st, s(l, "id"), uid) ? 1 : 0);
+            o.addProperty("readStatus", isRead(st, s(l, "id"), uid) ? 2 : 1); // LawBean: 1 unread, 2 read
             o.addProperty("readNum", st.q("reads").eq("regId", s(l, "id")).count());
             o.addProperty("unitNum", units);
             o.addProperty("userNum", users);
@@ -253,7 +288,7 @@ final class NewsApi {
         o.addProperty("unitName", unit == null ? "" : s(unit, "unitName"));
         o.addProperty("addrName", Dom.divFullName(s(a, "divisionId")));
         int read = isRead(Dom.st, regId, s(a, "id")) ? 1 : 0;
-        o.addProperty("readStatus", read);
+        o.addProperty("readStatus", read + 1); // NewsPeopleBean: 1 unread, 2 read
         o.addProperty("read", read);
         o.addProperty("total", 1);
         o.addProperty("customerId", s(a, "unitId"));
@@ -262,8 +297,7 @@ final class NewsApi {
 
     /** A unit as NewsPeopleBean. */
     private static JsonObject unitPerson(JsonObject c) {
-        JsonObject o = CrmApi.view(c);
-        o.addProperty("name", s(o, "unitName"));
+        JsonObject o = CrmApi.view(c); // no name: NewsPeopleAdapter takes a row without one for a unit
         o.addProperty("mobile", s(c, "phone"));
         JsonObject jd = new JsonObject();
         JsonObject d = Dom.st.get("divisions", s(c, "divisionId"));
@@ -287,8 +321,24 @@ final class NewsApi {
         return q.map(NewsApi::unitPerson);
     }
 
-    private static JsonArray userReads(Store st, Store.Q users, StubServer.Req r) {
-        return users.like(r.p("name"), "name", "mobile").map(a -> person(a, r.p("noticeId"))).arr();
+    /** The notice's recipients among the accounts, as person rows (no division or unit: UserUnitReadAdapter's last branch). */
+    private static JsonArray readers(Store st, JsonObject n, Store.Q users, StubServer.Req r) {
+        return users.where(a -> n != null && recipient(n, a)).like(r.p("name"), "name", "mobile").map(a -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", s(a, "name"));
+            o.addProperty("identification", s(a, "identification"));
+            o.addProperty("mobile", s(a, "mobile"));
+            o.addProperty("read", isRead(st, s(n, "id"), s(a, "id")) ? 1 : 0);
+            o.addProperty("total", 1);
+            return o;
+        }).arr();
+    }
+
+    /** How many of the notice's recipients among the accounts have read it. */
+    private static JsonObject readCount(Store st, JsonObject n, List<JsonObject> accounts) {
+        List<JsonObject> to = new ArrayList<>();
+        for (JsonObject a : accounts) if (n != null && recipient(n, a)) to.add(a);
+        return Dom.nums("total", to.size(), "read", to.stream().filter(a -> isRead(st, s(n, "id"), s(a, "id"))).count());
     }
 
     /** Is the account a recipient of a published notice? */
@@ -362,5 +412,15 @@ final class NewsApi {
         JsonObject o = StubServer.msg(201, "排班时间冲突");
         o.add("data", out);
         return StubServer.Resp.json(200, o);
+    }
+
+    /** Sort key of a name: its pinyin (the first reading of each character). */
+    static String pinyin(String name) {
+        StringBuilder b = new StringBuilder();
+        for (char c : name.toCharArray()) {
+            String[] py = PinyinHelper.toHanyuPinyinStringArray(c);
+            b.append(py != null && py.length > 0 ? py[0].replaceAll("\\d", "") : String.valueOf(c).toLowerCase());
+        }
+        return b.toString();
     }
 }

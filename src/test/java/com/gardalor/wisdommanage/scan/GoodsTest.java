@@ -174,10 +174,9 @@ public class GoodsTest extends ScanTestCase {
         tap(bind, R.id.tv_type);
         tapText(popup().getContentView(), "搜索");
         GoodsTypeListActivity types = follow(GoodsTypeListActivity.class);
-        waitFor(() -> shows(types, "配电箱"));
+        waitFor(() -> "6".equals(text(types, R.id.tv_total)));
         type(types, R.id.et_search, "疏散");
-        idle();
-        assertFalse(shows(types, "配电箱"));
+        assertEquals("1", text(types, R.id.tv_total));
         tapText(types, "疏散指示标志");
         answer(bind, types);
 

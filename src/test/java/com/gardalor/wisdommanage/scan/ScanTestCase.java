@@ -22,8 +22,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
-
 import com.gardalor.wisdommanage.AppTestCase;
 import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
@@ -35,7 +33,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.king.zxing.CaptureActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -44,10 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Helpers of the scan and goods jobs: a QR picture for the scanner stand-in, scanning as the user
@@ -55,17 +50,6 @@ import java.util.Map;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class ScanTestCase extends AppTestCase {
-
-    /**
-     * FileProvider keeps its roots in a static cache, which outlives a test while every test has
-     * its own files folder; a fresh start has none.
-     */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Logs in and shows the home screen (the app was started through StartActivity). */
     protected MainActivity home(String phone) {

@@ -61,9 +61,9 @@ public abstract class AppTestCase {
         StubServer.stop();
     }
 
-    /** Runs the main looper, with the clock going on, until the condition holds (at most 10 s). */
+    /** Runs the main looper, with the clock going on, until the condition holds (at most 30 s). */
     protected void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             idle();

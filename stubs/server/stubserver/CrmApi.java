@@ -17,7 +17,11 @@ final class CrmApi {
     static void register(StubServer sv) {
         Store st = sv.store;
         // one list parsed as CustomerBean or CompanyBean: the records carry both beans' fields
-        sv.on("getCustomerList", r -> r.page(crms(st, r, "")));
+        sv.on("getCustomerList", r -> r.page(crms(st, r, "").map(c -> {
+            // pickers parse this list as CompanyBean and take a null unitName for a customer
+            if ("customer".equals(s(c, "kind"))) c.remove("unitName");
+            return c;
+        })));
         sv.on("getCompanyList", r -> r.page(crms(st, r, "company")));
         sv.on("searchCompanyList", r -> r.page(crms(st, r, "company")));
         sv.on("searchCustomerList", r -> r.page(crms(st, r, "customer")));
@@ -184,9 +188,12 @@ final class CrmApi {
         Store.Q q = st.q("crms").eq("kind", kind).like(text, "customerName", "unitName")
                 .where(Dom.inDiv(r.p("divisionId"))).eq("buildId", r.p("buildId")).eq("dangerLevel", r.p("dangerLevel"))
                 .eq("sysType", r.p("sysType"));
-        String attr = r.p("attrId");
-        if (!attr.isEmpty()) q.where(c -> ("," + s(c, "attrIds") + ",").contains("," + attr + ","));
+        // attrId: a comma list of the unit types picked
+        java.util.List<String> attrs = java.util.List.of(r.p("attrId").split(","));
+        if (!r.p("attrId").isEmpty()) q.where(c -> java.util.Arrays.stream(s(c, "attrIds").split(",")).anyMatch(attrs::contains));
         q.map(CrmApi::view).eq("status", r.p("status"));
+        // the lists show the state as a word (CustomerBean.status)
+        q.list.forEach(c -> c.addProperty("status", "1".equals(s(c, "status")) ? "正常" : "异常"));
         String[] ll = r.p("coordinate").split(",");
         if (ll.length == 2) {
             q.list.forEach(c -> c.addProperty("distance", distance(ll, s(c, "coordinate").split(","))));
@@ -234,7 +241,9 @@ final class CrmApi {
             JsonObject t = st.get("customerTypes", id);
             if (t != null) names.append(names.length() > 0 ? "," : "").append(s(t, "name"));
         }
-        c.addProperty("peopleType", ids);
+        // peopleType is shown as the crowd type's name (CustomerInfoActivity)
+        c.addProperty("peopleTypeIds", ids);
+        c.addProperty("peopleType", names.toString());
         c.addProperty("customerTypes", names.toString());
     }
 

@@ -243,13 +243,7 @@ final class CheckApi {
             String from = r.p("startDate"), to = r.p("endDate") + "~";
             switch (r.p("reqType")) {
                 case "5":
-                    return r.page(tasks(st, "2").where(t -> mine(t, r.uid())).where(t -> in(finishDate(st, t), from, to)).map(t -> {
-                        // TaskBean reads TaskNewsBean's keys
-                        t.addProperty("title", s(t, "name"));
-                        t.addProperty("total", i(t, "totalNum"));
-                        t.addProperty("endDate", s(t, "cutOffDate"));
-                        return t;
-                    }));
+                    return r.page(tasks(st, "2").where(t -> mine(t, r.uid())).where(t -> in(finishDate(st, t), from, to)));
                 case "6":
                     return r.page(st.q("checks").eq("userId", r.uid()).where(c -> in(s(c, "checkDate"), from, to)).desc("checkDate")
                             .map(c -> view(st, c)));

@@ -96,9 +96,13 @@ public abstract class HomeCase extends AppTestCase {
 
     /** Opens a spinner's list and picks an entry. */
     protected void choose(View spinner, int position) {
-        tap(spinner);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = findList(popup.getContentView());
+        PopupWindow[] popup = new PopupWindow[1];
+        waitFor(() -> { // until its entries have loaded, a tap opens nothing
+            tap(spinner);
+            popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup[0] != null && popup[0].isShowing();
+        });
+        ListView list = findList(popup[0].getContentView());
         list.performItemClick(null, position, position);
         idle();
     }
@@ -128,7 +132,8 @@ public abstract class HomeCase extends AppTestCase {
 
     /** Waits for a column chart's data and taps one bar (column, then bar within it). */
     protected void tapBar(ColumnChartView chart, int column, int bar) {
-        waitFor(() -> chart.getColumnChartData().getColumns().size() > column);
+        waitFor(() -> chart.getColumnChartData().getAxisXBottom() != null && chart.getColumnChartData().getColumns().size() > column
+                && chart.getColumnChartData().getColumns().get(column).getValues().size() > bar); // loaded, not the placeholder
         chart.selectValue(new SelectedValue(column, bar, SelectedValue.SelectedValueType.COLUMN));
         idle();
     }

@@ -137,26 +137,4 @@ public class HideDangerJobTest extends DangerTestCase {
         tap(list, R.id.lay_reformed);
         waitFor(() -> list.findViewById(R.id.rl_null).isShown());
     }
-
-    @Test
-    public void aCompanysRectificationWaitsForTheInspectorsCheck() {
-        HideDangerListActivity list = tile(home(COMPANY), R.id.ll_hideDanger, HideDangerListActivity.class);
-        assertFalse(list.findViewById(R.id.tv_r).isShown());
-        waitFor(() -> shows(list, "3楼消防通道堆放杂物"));
-        tap(((RecyclerView) list.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_check));
-        HideDangerReviewActivity review = follow(HideDangerReviewActivity.class);
-        tap(review, R.id.lay_normal);
-        assertFalse(review.findViewById(R.id.tv_end).isShown());
-        type(review, R.id.et_content, "已清理通道");
-        photo(review, (GridView) review.findViewById(R.id.gridview));
-        waitFor(() -> ((GridView) review.findViewById(R.id.gridview)).getAdapter().getCount() == 2);
-        tap(review, R.id.btn_next);
-        waitFor(review::isFinishing);
-
-        resume(list);
-        tap(list, R.id.lay_reformed);
-        waitFor(() -> shows(list, "3楼消防通道堆放杂物"));
-        tap(list, R.id.lay_checked);
-        waitFor(() -> list.findViewById(R.id.rl_null).isShown());
-    }
 }

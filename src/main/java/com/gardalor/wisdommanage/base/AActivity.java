@@ -34,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Call;
+import videoroom.VideoRoomActivity;
 
 import org.json.JSONObject;
 
@@ -258,9 +259,9 @@ public abstract class AActivity extends AppCompatActivity {
 
     /**
      * 获取视频通话签名
-     * type 1 starts a call from a unit's page, type 3 answers a call from toUserId. The video room
-     * is an outside service the app does not include, so a granted signature is only reported;
-     * an answered call's ringing screen then closes.
+     * type 1 starts a call from a unit's page, type 3 answers a call from toUserId. A granted
+     * signature enters its room through the video SDK's call screen; an answered call's ringing
+     * screen then closes.
      */
     public void getVideoUserSig(final int type, String toUserId) {
         showProgressDialog();
@@ -293,8 +294,7 @@ public abstract class AActivity extends AppCompatActivity {
                             }
                             if (object.getInt("code") == 200) {
                                 JSONObject data = object.getJSONObject("data");
-                                Log.i("getVideoUserSig", "userId " + data.getString("userId") + ", roomId " + data.getString("roomId"));
-                                showToast("视频通话服务未接入");
+                                VideoRoomActivity.enterRoom(AActivity.this, AppConfig.VIDEO_SDK_APP_ID, data.getString("userId"), data.getInt("roomId"), data.getString("userSig"));
                                 if (type == 3) {
                                     finish();
                                 }

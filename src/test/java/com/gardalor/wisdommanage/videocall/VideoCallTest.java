@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.view.KeyEvent;
 
-import com.gardalor.wisdommanage.AppTestCase;
 import com.gardalor.wisdommanage.R;
+import com.gardalor.wisdommanage.config.AppConfig;
+import com.gardalor.wisdommanage.stats.HomeCase;
+import com.gardalor.wisdommanage.ui.customer.CompanyDetailActivity;
 import com.gardalor.wisdommanage.ui.login.LoginActivity;
 import com.gardalor.wisdommanage.ui.videocall.ReciveVideoCallActivity;
 import com.google.gson.JsonObject;
@@ -26,9 +28,10 @@ import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
 import stubserver.Store;
+import videoroom.VideoRoomActivity;
 
-/** A video call from the command centre: the push rings the call screen; the user answers or refuses. */
-public class VideoCallTest extends AppTestCase {
+/** Video calls: a push from the command centre rings the call screen, which the user answers or refuses; a company calls from its page. */
+public class VideoCallTest extends HomeCase {
 
     /** A fresh app process, with a ringtone on the device. */
     @Before
@@ -66,7 +69,32 @@ public class VideoCallTest extends AppTestCase {
         tap(screen, R.id.tv_ok);
         waitFor(screen::isFinishing);
         assertEquals(1, Store.i(call, "status"));
-        assertEquals("视频通话服务未接入", toast());
+        assertEntersRoom(call);
+    }
+
+    @Test
+    public void companyCallsFromItsPage() {
+        // A company whose devices are all normal: its page offers the call.
+        server.store().all("sensors").removeIf(sensor -> "c1".equals(Store.s(sensor, "crmId")));
+        CompanyDetailActivity company = open(home(COMPANY), R.id.ll_myCrm, CompanyDetailActivity.class);
+        waitFor(() -> "正常".equals(text(company, R.id.tv_status)));
+        assertTrue(company.findViewById(R.id.tv_video).isShown());
+        tap(company, R.id.tv_video);
+        waitFor(() -> server.store().q("videoCalls").eq("type", "1").first() != null);
+        JsonObject call = server.store().q("videoCalls").eq("type", "1").first();
+        assertEquals("u1", Store.s(call, "userId"));
+        assertEntersRoom(call);
+    }
+
+    /** The app enters the room that the server granted, as the user it granted it to. */
+    private void assertEntersRoom(JsonObject call) {
+        VideoRoomActivity room = follow(VideoRoomActivity.class);
+        Intent granted = room.getIntent();
+        assertEquals(AppConfig.VIDEO_SDK_APP_ID, granted.getIntExtra(VideoRoomActivity.EXTRA_SDK_APP_ID, -1));
+        assertEquals(Store.s(call, "userId"), granted.getStringExtra(VideoRoomActivity.EXTRA_USER_ID));
+        assertEquals(Store.i(call, "roomId"), granted.getIntExtra(VideoRoomActivity.EXTRA_ROOM_ID, 0));
+        assertEquals(Store.s(call, "userSig"), granted.getStringExtra(VideoRoomActivity.EXTRA_USER_SIG));
+        assertTrue(shows(room, "房间 " + Store.i(call, "roomId")));
     }
 
     @Test

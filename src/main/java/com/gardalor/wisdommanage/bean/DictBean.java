@@ -40,4 +40,17 @@ public class DictBean {
     public void setSelected(boolean selected) {
         isSelected = selected;
     }
+
+    /**
+     * Two items are equal when their ids match, so a row's type is found in the type list by id.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof DictBean && id.equals(((DictBean) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
 }

@@ -12,7 +12,7 @@ public class Records extends ErrorRecords {
     private String reasonLabel = "";
     private String dealTemplet = "";//处理描述模板
     private String sensorType = "";
-    private boolean select;
+    private transient boolean select;//只在界面上勾选，不随模板保存
 
     public int getAlarmType() {
         return alarmType;

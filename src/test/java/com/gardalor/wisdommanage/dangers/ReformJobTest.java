@@ -54,6 +54,9 @@ public class ReformJobTest extends DangerTestCase {
         waitFor(() -> items.getChildCount() == 1);
         choose(items.getChildAt(0).findViewById(R.id.ns_type), 2);
         ((android.widget.EditText) items.getChildAt(0).findViewById(R.id.et_name)).setText("配电箱前堆放杂物");
+        // A second row rebuilds the list; the first keeps the type picked for it.
+        tap(add, R.id.ll_add);
+        assertEquals(2, ((NiceSpinner) items.getChildAt(0).findViewById(R.id.ns_type)).getSelectedIndex());
         tap(add, R.id.tv_end);
         pickDate(1);
         waitFor(() -> ((NiceSpinner) add.findViewById(R.id.ns_unit)).getText().length() > 0);

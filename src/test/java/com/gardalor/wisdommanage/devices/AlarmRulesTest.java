@@ -87,10 +87,9 @@ public class AlarmRulesTest extends DeviceCase {
         server.store().add("alarms", alarm);
         DealSubmitActivity next = launch(dealGasAlarm());
         waitFor(() -> shows(next, "燃气泄漏"));
-        // the reason chosen last time comes ticked; ticking it again brings the edited text
+        // the reason comes unticked; ticking it brings the edited text
         View row = (View) find(next.findViewById(R.id.ll_tempList), "燃气泄漏").getParent();
-        assertEquals(R.mipmap.ic_zhengchang, shadowOf(((ImageView) row.findViewById(R.id.iv_1)).getDrawable()).getCreatedFromResId());
-        tapText(next, "燃气泄漏");
+        assertEquals(R.mipmap.ic_weixuan, shadowOf(((ImageView) row.findViewById(R.id.iv_1)).getDrawable()).getCreatedFromResId());
         tapText(next, "燃气泄漏");
         assertEquals("关闭总阀，开窗通风30分钟", content(next));
     }

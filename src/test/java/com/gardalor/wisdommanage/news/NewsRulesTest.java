@@ -47,6 +47,8 @@ public class NewsRulesTest extends HomeCase {
     public void revokedNewsGoesBackToTheDrafts() {
         MainActivity main = home(ADMIN);
         NewsListActivity list = open(main, R.id.ll_news, NewsListActivity.class);
+        // The drafts tab loads first; a tab tapped before its reply would be overwritten by it.
+        waitFor(() -> shows(list, "高层建筑消防安全指南（草稿）"));
         tap(list, R.id.lay_yi);
         waitFor(() -> rowShowing(list, "关于开展夏季消防安全检查的通知") >= 0);
         tap(row(list, R.id.rv, rowShowing(list, "关于开展夏季消防安全检查的通知")).findViewById(R.id.tv_del));

@@ -52,15 +52,17 @@ public class ScheduleTest extends HomeCase {
         waitFor(() -> rows(clash, R.id.rv) == 2);
         assertTrue(shows(clash, "以下人员排班时间冲突，是否将其排班时间修改为白班08:00~18:00？"));
         assertEquals("确认修改2个", text(clash, R.id.btn_next));
+        // An unticked row is left out of the change.
+        tap(row(clash, R.id.rv, 0));
+        assertEquals("确认修改1个", text(clash, R.id.btn_next));
         tap(clash, R.id.btn_next);
         waitFor(clash::isFinishing);
         List<JsonObject> day = server.store().q("schedules").eq("userId", "u2").where(o -> Store.s(o, "startDate").startsWith(today + " 08")).list();
         assertEquals(2, day.size());
-        for (JsonObject s : day) {
-            assertEquals("白班", Store.s(s, "typeName"));
-            assertEquals(today + " 18:00", Store.s(s, "endDate"));
-            assertTrue(Store.s(s, "updateDate").length() > 0); // saved by the repeat list
-        }
+        JsonObject saved = Store.s(day.get(0), "updateDate").isEmpty() ? day.get(1) : day.get(0); // saved by the repeat list
+        assertEquals("白班", Store.s(saved, "typeName"));
+        assertEquals(today + " 18:00", Store.s(saved, "endDate"));
+        assertEquals(1, day.stream().filter(s -> !Store.s(s, "updateDate").isEmpty()).count());
     }
 
     /** Fills the schedule form: shift, person and date. */

@@ -153,6 +153,7 @@ public class AccountJobsTest extends StartCase {
         SetActivity set = follow(SetActivity.class);
         assertEquals("1.0", ((TextView) set.findViewById(R.id.tv_version)).getText().toString());
         tap(set, R.id.lay_version);
+        assertEquals("当前已是最新版本", toast());
         tap(main, R.id.btn_exit);
         confirm();
         follow(LoginActivity.class);

@@ -68,7 +68,7 @@ public class CheckResultTest extends TaskTestCase {
         CheckDetailActivity done = follow(CheckDetailActivity.class);
         waitShows(done, "异常已处理");
         waitShows(done, "已更换新灭火器");
-        assertTrue(!done.findViewById(R.id.ll_btn).isShown());
+        assertTrue(!done.findViewById(R.id.tv_report).isShown() && !done.findViewById(R.id.tv_deal).isShown());
         tap(done, R.id.rl_more);
         CheckDealNoteActivity notes = follow(CheckDealNoteActivity.class);
         waitShows(notes, "已更换新灭火器");

@@ -556,6 +556,9 @@ public class ScheduleListActivity extends AActivity implements PullToRefreshLayo
                 .addParams("scheduleType", "1");
         int count=0;
         for(ScheduleBean scheduleBean:dataList){
+            if(!scheduleBean.isChecked()){
+                continue;
+            }
             // Keeps the row's own day, the first 10 characters of its startDate, and attaches the
             // intent times. These must be "HH:mm" to fit the pattern used below.
             String startDate1=scheduleBean.getStartDate().substring(0,10)+" "+startDate;
@@ -576,7 +579,7 @@ public class ScheduleListActivity extends AActivity implements PullToRefreshLayo
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // count keeps the personList indices contiguous from 0 in list order.
+            // count keeps the personList indices contiguous from 0 over the ticked rows.
             postFormBuilder.addParams("personList["+count+"].id",scheduleBean.getId())
                            .addParams("personList["+count+"].groupId",scheduleBean.getGroupId())
                            .addParams("personList["+count+"].userId",scheduleBean.getUserId())

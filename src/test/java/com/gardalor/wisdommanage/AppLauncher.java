@@ -3,10 +3,15 @@ package com.gardalor.wisdommanage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,9 +35,10 @@ import stubserver.StubServer;
 
 /**
  * The app's host for the README's start command (not part of the test run): it starts the server
- * stand-in, launches ui.StartActivity under Robolectric, starts each activity the app asks for,
- * and when the app rests prints the activity that shows with its visible texts and saves the
- * screen as target/start-screen.png.
+ * stand-in, grants the permissions that the app's manifest asks for, gives the device the position
+ * of the setting -Dlocation=lat,lng, launches ui.StartActivity under Robolectric, starts each
+ * activity the app asks for, and when the app rests prints the activity that shows with its
+ * visible texts and saves the screen as target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +47,11 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        String[] position = System.getProperty("location", "30.265000,120.148000").split(",");
+        locate(Double.parseDouble(position[0]), Double.parseDouble(position[1]));
         Activity shown = Robolectric.buildActivity(StartActivity.class).setup().get();
         // The app rests when nothing new has been started for two seconds of its own time.
         for (int quiet = 0; quiet < 20; quiet++) {
@@ -76,6 +87,18 @@ public class AppLauncher {
         }
         System.out.println("Screen saved: " + png.getAbsolutePath());
         StubServer.stop();
+    }
+
+    /** Gives the device a position: the last fix of its GPS and network providers, taken now. */
+    public static void locate(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location fix = new Location(provider);
+            fix.setLatitude(latitude);
+            fix.setLongitude(longitude);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(manager).setLastKnownLocation(provider, fix);
+        }
     }
 
     private static void printTexts(View view) {

@@ -1,9 +1,11 @@
 package com.gardalor.wisdommanage.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -24,10 +26,12 @@ import com.gardalor.wisdommanage.ui.task.TaskCheckSubmitActivity;
 import com.gardalor.wisdommanage.ui.task.TaskDetailActivity;
 import com.gardalor.wisdommanage.ui.task.TaskDeviceListActivity;
 import com.gardalor.wisdommanage.ui.task.TaskPeopleSelectActivity;
+import com.gardalor.wisdommanage.utils.Tools;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.StubServer;
 
@@ -70,6 +74,22 @@ public class TaskCheckTest extends TaskTestCase {
         assertEquals("正常", check.get("feedback").getAsString());
         assertEquals("u2", check.get("userId").getAsString());
         assertTrue(check.get("path").getAsString().length() > 0);
+    }
+
+    @Test
+    public void thePhonesPositionReachesTheTaskDetail() {
+        // Location allowed, but the phone has no fix yet: the app logs AMap's error.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        home(INSPECTOR);
+        assertFalse(ShadowLog.getLogsForTag("AmapError").isEmpty());
+
+        locate("30.265000", "120.148000");
+        TaskDetailActivity detail = openTask(home(INSPECTOR), "北山街道第二季度巡查");
+        assertEquals("30.265000", Tools.getLocation(detail).getLatitude());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(sent ->
+                "com.system.location.broadcast.action".equals(sent.getAction()) && sent.getStringExtra("content").contains("120.148000")));
+        waitShows(detail, "距离:");
     }
 
     @Test

@@ -27,16 +27,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gardalor.wisdommanage.AppLauncher;
 import com.gardalor.wisdommanage.AppTestCase;
 import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
-import com.gardalor.wisdommanage.bean.LocationInfo;
 import com.gardalor.wisdommanage.config.AppConfig;
 import com.gardalor.wisdommanage.ui.SaoYiSaoActivity;
 import com.gardalor.wisdommanage.ui.task.TaskActivity;
 import com.gardalor.wisdommanage.ui.task.TaskDetailActivity;
-import com.gardalor.wisdommanage.utils.ACache;
-import com.gardalor.wisdommanage.utils.GsonUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -84,13 +82,11 @@ public abstract class TaskTestCase extends AppTestCase {
         return scan;
     }
 
-    /** Stores a location fix the way MainActivity's AMap listener does. */
+    /** The user allows location and the phone has this position, which MainActivity's AMap listener then keeps. */
     protected void locate(String lat, String lng) {
-        LocationInfo info = LocationInfo.getInstance();
-        info.setLatitude(lat);
-        info.setLongitude(lng);
-        info.setAddress("杭州市西湖区");
-        ACache.get(RuntimeEnvironment.getApplication()).put("location_cache_key", GsonUtils.toJson(info), LocationInfo.LOCATION_EFFECTIVE_TIME);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppLauncher.locate(Double.parseDouble(lat), Double.parseDouble(lng));
     }
 
     /** The visible view (not a text field) that shows the text, or null. */

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static stubserver.Store.i;
 import static stubserver.Store.s;
@@ -183,7 +184,13 @@ final class CheckApi {
         })));
         sv.on("taskGroupUserList", r -> r.page(people(st, r.p("name")).where(a -> !"6".equals(s(a, "identityType")))
                 .where(Dom.inDiv(r.p("divisionId")))));
-        sv.on("unitCheckUsers", r -> r.page(people(st, r.p("name")).where(Dom.inDiv(r.p("divisionId"))).eq("unitId", r.p("unitId"))));
+        // reqType 1: inspectors and admins; 2: a company's staff (with no unit sent, the user's own
+        // unit, or the companies of the user's area)
+        sv.on("unitCheckUsers", r -> {
+            String unit = "2".equals(r.p("reqType")) && r.p("unitId").isEmpty() ? s(r.user, "unitId") : r.p("unitId");
+            String div = "2".equals(r.p("reqType")) && unit.isEmpty() ? StatsApi.rootDiv(r) : r.p("divisionId");
+            return r.page(people(st, r.p("name")).where(staff(r.p("reqType"))).where(Dom.inDiv(div)).eq("unitId", unit));
+        });
         sv.on("taskGroupList", r -> r.page(st.q("taskGroups").where(Dom.inDiv(r.p("divisionId"))).like(r.p("batchName"), "batchName")
                 .map(g -> {
                     JsonObject o = Dom.withDiv(g.deepCopy());
@@ -195,8 +202,8 @@ final class CheckApi {
                 ? s(r.user, "divisionId") : r.p("divisionId"))).arr());
         sv.on("getCheckUnitList", r -> {
             if ("2".equals(r.p("reqType"))) {
-                return st.q("crms").eq("kind", "company").like(r.p("unitName"), "unitName").map(c -> {
-                    JsonObject o = unitRow(st.q("accounts").eq("unitId", s(c, "id")));
+                return st.q("crms").eq("kind", "company").where(Dom.inDiv(s(r.user, "divisionId"))).like(r.p("unitName"), "unitName").map(c -> {
+                    JsonObject o = unitRow(st.q("accounts").where(staff("2")).eq("unitId", s(c, "id")));
                     o.addProperty("unitId", s(c, "id"));
                     o.addProperty("unitName", s(c, "unitName"));
                     o.addProperty("divisionId", s(c, "divisionId"));
@@ -208,7 +215,7 @@ final class CheckApi {
                 }).arr();
             }
             return st.q("divisions").where(Dom.divsIn(s(r.user, "divisionId"))).like(r.p("divisionName"), "name").map(d -> {
-                JsonObject o = unitRow(st.q("accounts").where(Dom.inDiv(s(d, "id"))));
+                JsonObject o = unitRow(st.q("accounts").where(staff("1")).where(Dom.inDiv(s(d, "id"))));
                 o.addProperty("divisionId", s(d, "id"));
                 o.addProperty("divisionName", s(d, "name"));
                 o.addProperty("addrName", Dom.divFullName(s(d, "id")));
@@ -398,6 +405,11 @@ final class CheckApi {
             o.addProperty("addrName", Dom.divFullName(s(a, "divisionId")));
             return o;
         });
+    }
+
+    /** The enabled accounts that unitCheckUsers' reqType asks for: 1 inspectors and admins, 2 company staff. */
+    private static Predicate<JsonObject> staff(String reqType) {
+        return a -> "1".equals(s(a, "status")) && "2".equals(reqType) == "6".equals(s(a, "identityType"));
     }
 
     private static JsonObject unitRow(Store.Q users) {

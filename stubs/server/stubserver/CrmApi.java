@@ -30,7 +30,7 @@ final class CrmApi {
         // the home pie's units: the user's own scope
         sv.on("customerChartsList", r -> r.page(crms(st, r, "customer").where(c -> StatsApi.units(st, r, "").contains(s(c, "id")))));
         sv.on("unitChartsList", r -> r.page(crms(st, r, "company").where(c -> StatsApi.units(st, r, "").contains(s(c, "id")))));
-        sv.on("unitTotalChartsList", r -> r.page(crms(st, r, "company")));
+        sv.on("unitTotalChartsList", r -> r.page(crms(st, r, "company").where(Dom.inDiv(StatsApi.rootDiv(r)))));
         sv.on("getCustomerTypePage", r -> r.page(st.q("customerTypes")));
         sv.on("getDeviceAttr", r -> st.q("unitTypes").arr());
         sv.on("updateCustomerPepType", r -> {
@@ -174,12 +174,8 @@ final class CrmApi {
             return st.save("buildings", b).get("id").getAsString();
         });
         // getDepositBuildings/buildings: the buildings of a unit (bound via the unit's buildId)
-        sv.on("getDepositBuildings", r -> {
-            JsonObject c = Dom.crm(r.p("unitId"));
-            return st.q("buildings").like(r.p("name"), "name")
-                    .where(b -> c == null || s(b, "id").equals(s(c, "buildId")) || s(b, "divisionId").equals(s(c, "divisionId")))
-                    .map(b -> Dom.withDiv(b.deepCopy())).arr();
-        });
+        sv.on("getDepositBuildings", r -> st.q("buildings").like(r.p("name"), "name")
+                .where(b -> s(b, "id").equals(s(Dom.crm(r.p("unitId")), "buildId"))).map(b -> Dom.withDiv(b.deepCopy())).arr());
     }
 
     /** Units/customers with the list screens' filters. */

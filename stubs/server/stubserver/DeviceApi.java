@@ -3,9 +3,11 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static stubserver.Store.s;
 
@@ -28,6 +30,8 @@ final class DeviceApi {
             if (d == null) return StubServer.fail(500, "设备不存在");
             JsonObject o = d.deepCopy();
             o.addProperty("hwId", s(d, "id")); // the target id of its check records
+            o.addProperty("deviceId", s(d, "id")); // HeartActivity's id
+            o.addProperty("region", Dom.divFullName(s(Dom.crm(s(d, "crmId")), "divisionId")));
             return o;
         });
         sv.on("deviceAlarmGrade", r -> st.q("sensors").in("baseId", r.p("baseIds")).map(d -> {
@@ -176,7 +180,21 @@ final class DeviceApi {
             o.addProperty("picture", s(d, "imagePath"));
             return o;
         });
-        sv.on("getGoodsTypeList", r -> st.q("goodsTypes").arr());
+        // SelectTypeListActivity sends divisionId and attrIds (the picked unit types): the types of the
+        // goods that the division's units of those types hold, and the types above them
+        sv.on("getGoodsTypeList", r -> {
+            if (r.p("divisionId").isEmpty() && r.p("attrIds").isEmpty()) return st.q("goodsTypes").arr();
+            List<String> attrs = List.of(r.p("attrIds").split(","));
+            Set<String> held = new HashSet<>();
+            for (JsonObject g : st.all("goods")) {
+                JsonObject c = Dom.crm(s(g, "crmId"));
+                if (c == null || !Dom.inDiv(r.p("divisionId")).test(c)) continue;
+                if (!r.p("attrIds").isEmpty() && Arrays.stream(s(c, "attrIds").split(",")).noneMatch(attrs::contains)) continue;
+                held.add(s(g, "classId"));
+                held.addAll(List.of(s(st.get("goodsTypes", s(g, "classId")), "parentIds").split(",")));
+            }
+            return st.q("goodsTypes").where(t -> held.contains(s(t, "id"))).arr();
+        });
         sv.on("checkHistoryList", r -> r.page(st.q("checks").eq("targetId", r.p("targetId")).desc("checkDate")));
     }
 

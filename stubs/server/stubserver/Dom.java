@@ -127,7 +127,7 @@ final class Dom {
 
     /** Name of a dictionary entry ("" when unknown). */
     static String dict(String type, String id) {
-        return s(st.q("dicts").eq("dictType", type).eq("id", id).first(), "name");
+        return s(st.q("dicts").eq("dictType", type).where(d -> s(d, "id").equals(id)).first(), "name");
     }
 
     static String today() {

@@ -142,7 +142,8 @@ final class FileApi {
             call.addProperty("updateDate", Store.now());
             return null;
         });
-        sv.on("getCameraList", r -> r.page(st.q("cameras")));
+        // the cameras of the user's unit (of the units of the area for area users)
+        sv.on("getCameraList", r -> r.page(st.q("cameras").where(c -> StatsApi.units(st, r, "").contains(s(c, "unitId")))));
     }
 
     private static void row(StringBuilder b, String label, String value) {

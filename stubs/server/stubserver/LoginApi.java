@@ -16,10 +16,10 @@ final class LoginApi {
 
     static void register(StubServer sv) {
         Store st = sv.store;
-        // OAuth password grant: bare token JSON, HTTP 403 on a wrong phone or password
+        // OAuth password grant: bare token JSON, HTTP 403 on a wrong phone or password or a disabled account
         sv.open("token", r -> {
             JsonObject acc = st.find("accounts", "mobile", r.p("username"));
-            if (acc == null || !s(acc, "password").equals(r.p("password"))) {
+            if (acc == null || !s(acc, "password").equals(r.p("password")) || "0".equals(s(acc, "status"))) {
                 JsonObject e = new JsonObject();
                 e.addProperty("error", "invalid_grant");
                 e.addProperty("error_description", "用户名或密码错误");

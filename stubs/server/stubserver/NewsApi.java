@@ -39,9 +39,13 @@ final class NewsApi {
             l.addProperty("userId", r.p("userId"));
             l.addProperty("unitId", r.p("unitId"));
             l.addProperty("createBy", r.uid());
+            l.addProperty("updateDate", Store.now());
             return st.save("laws", l).get("id").getAsString();
         });
-        sv.on("sendNews", r -> CheckApi.set(st, "laws", r.p("id"), "reportStatus", "1"));
+        sv.on("sendNews", r -> {
+            CheckApi.set(st, "laws", r.p("id"), "updateDate", Store.now());
+            return CheckApi.set(st, "laws", r.p("id"), "reportStatus", "1");
+        });
         sv.on("revokeNews", r -> CheckApi.set(st, "laws", r.p("id"), "reportStatus", "0"));
         sv.on("readLawInfo", r -> read(st, r.p("regId"), r.uid()));
         sv.on("getNewsPeopleList", r -> {
@@ -99,6 +103,7 @@ final class NewsApi {
             n.addProperty("name", s(n, "title"));
             n.addProperty("divisionName", Dom.divName(s(n, "divisionId")));
             n.addProperty("areaIds", r.p("divisionIds"));
+            n.addProperty("updateDate", Store.now());
             if (st.get("taskNews", s(n, "id")) == null) n.addProperty("publishStatus", 1);
             return st.save("taskNews", n).get("id").getAsString();
         });
@@ -107,6 +112,7 @@ final class NewsApi {
             if (n == null) return StubServer.fail(500, "通知不存在");
             n.addProperty("publishStatus", 2);
             n.addProperty("publishDate", Store.now());
+            n.addProperty("updateDate", Store.now());
             return null;
         });
         sv.on("getTaskNewsList", r -> r.page(st.q("taskNews").eq("createBy", r.uid()).eq("publishStatus", r.p("publishStatus"))
@@ -128,8 +134,10 @@ final class NewsApi {
             f.addProperty("unitIds", "");
             f.addProperty("createBy", r.uid());
             f.addProperty("userName", s(r.user, "name"));
+            f.addProperty("name", s(r.user, "name")); // the forward history's forwarder
             f.addProperty("publishStatus", 2);
             f.addProperty("publishDate", Store.now());
+            f.addProperty("updateDate", Store.now());
             return st.add("taskNews", f).get("id");
         });
         sv.on("reSendHistoryList", r -> st.q("taskNews").eq("noticeId", r.p("id")).map(n -> taskNews(st, n, r.user)).arr());
@@ -233,16 +241,13 @@ final class NewsApi {
             JsonObject d = st.find("sensors", "serialNo", tail);
             JsonObject g = st.find("goods", "serialNo", tail);
             JsonObject qr = st.find("qrcodes", "serialNo", tail);
-            JsonObject c = Dom.crm(tail);
+            JsonObject c = Dom.crm(qr == null ? tail : s(qr, "customerId"));
             if (d != null) {
                 o.addProperty("type", "1".equals(s(d, "deviceType")) ? 1 : 2);
                 o.addProperty("id", tail);
             } else if (g != null) {
                 o.addProperty("type", 3);
                 o.addProperty("id", tail);
-            } else if (qr != null) {
-                o.addProperty("type", 4);
-                o.addProperty("id", s(qr, "customerId"));
             } else if (c != null) {
                 o.addProperty("type", "company".equals(s(c, "kind")) ? 5 : 4);
                 o.addProperty("id", s(c, "id"));
@@ -252,9 +257,12 @@ final class NewsApi {
         sv.on("Http_url_qymLog", r -> st.add("scanLogs", r.form()).get("id"));
     }
 
-    /** Laws with the user's read flag and reader counts. */
+    /** Laws with the user's read flag and reader counts; one sent to chosen people (pushType 2) only for them and its publisher. */
     static Store.Q laws(Store st, String uid) {
-        return st.q("laws").desc("createDate").map(l -> {
+        String unit = s(Dom.user(uid), "unitId");
+        return st.q("laws").where(l -> !"2".equals(s(l, "pushType")) || uid.equals(s(l, "createBy"))
+                || ("," + s(l, "userId") + ",").contains("," + uid + ",")
+                || !unit.isEmpty() && ("," + s(l, "unitId") + ",").contains("," + unit + ",")).desc("createDate").map(l -> {
             JsonObject o = l.deepCopy();
             int units = s(l, "unitId").isEmpty() ? 0 : s(l, "unitId").split(",").length;
             int users = s(l, "userId").isEmpty() ? 0 : s(l, "userId").split(",").length;
@@ -312,8 +320,8 @@ final class NewsApi {
     private static Store.Q units(Store st, StubServer.Req r) {
         Store.Q q = st.q("crms").like(r.p("unitName"), "unitName", "customerName").eq("dangerLevel", r.p("dangerLevel"))
                 .where(Dom.inDiv(r.p("divisionId")));
-        if ("1".equals(r.p("unitType"))) q.eq("kind", "company");
-        if ("2".equals(r.p("unitType"))) q.eq("kind", "customer");
+        if ("1".equals(r.p("unitType"))) q.eq("kind", "customer");
+        if ("2".equals(r.p("unitType"))) q.eq("kind", "company");
         if (!r.p("attrId").isEmpty()) {
             List<String> attrs = Arrays.asList(r.p("attrId").split(","));
             q.where(c -> Arrays.stream(s(c, "attrIds").split(",")).anyMatch(attrs::contains));

@@ -43,24 +43,24 @@ final class StatsApi {
         sv.on("goodsChartsList", r -> r.page(goodsQ(st, r)));
         sv.on("goodsTotalChartsList", r -> r.page(goodsQ(st, r)));
         sv.on("statisticsTotalCompany", r -> {
-            List<JsonObject> cs = st.q("crms").eq("kind", "company").where(Dom.inDiv(r.p("divisionId"))).list();
+            List<JsonObject> cs = st.q("crms").eq("kind", "company").where(Dom.inDiv(rootDiv(r))).list();
             return Dom.nums("oneLevelNum", level(cs, "1"), "twoLevelNum", level(cs, "2"), "threeLevelNum", level(cs, "3"),
                     "fourLevelNum", level(cs, "4"));
         });
         sv.on("statisticsTotalCompanyStatus", r -> {
-            List<JsonObject> cs = st.q("crms").eq("kind", "company").where(Dom.inDiv(r.p("divisionId"))).list();
+            List<JsonObject> cs = st.q("crms").eq("kind", "company").where(Dom.inDiv(rootDiv(r))).list();
             long bad = cs.stream().filter(c -> abnormal(st, c)).count();
             return Dom.nums("normal", cs.size() - bad, "abnormal", bad);
         });
         sv.on("statisticsCustomerAttr", r -> st.q("unitTypes").map(t -> {
             JsonObject o = new JsonObject();
             o.addProperty("attrName", s(t, "name"));
-            o.addProperty("num", st.q("crms").where(Dom.inDiv(r.p("divisionId")))
+            o.addProperty("num", st.q("crms").where(Dom.inDiv(rootDiv(r)))
                     .where(c -> ("," + s(c, "attrIds") + ",").contains("," + s(t, "id") + ",")).count());
             return o;
         }).arr());
         sv.on("statisticsExecute", r -> {
-            List<JsonObject> ts = CheckApi.tasks(st, "").where(Dom.inDiv(r.p("divisionId"))).list();
+            List<JsonObject> ts = CheckApi.tasks(st, "").where(Dom.inDiv(rootDiv(r))).list();
             return Dom.nums("unStarted", flag(ts, 1), "dealing", flag(ts, 2), "finish", flag(ts, 3), "outTime", flag(ts, 4));
         });
         sv.on("statisticsExecuteCount", r -> children(st, r).map(d -> {
@@ -92,7 +92,7 @@ final class StatsApi {
                     "notReview", hs.stream().filter(h -> i(h, "rectifyStatus") == 2 && i(h, "reviewStatus") != 2).count(),
                     "review", hs.stream().filter(h -> i(h, "reviewStatus") == 2).count());
         });
-        sv.on("statisticsList", r -> r.page(CheckApi.tasks(st, "").where(Dom.inDiv(r.p("divisionId")))
+        sv.on("statisticsList", r -> r.page(CheckApi.tasks(st, "").where(Dom.inDiv(rootDiv(r)))
                 .where(t -> r.p("flag").isEmpty() || String.valueOf(flag(t)).equals(r.p("flag"))).map(t -> {
                     t.addProperty("taskName", s(t, "name"));
                     t.addProperty("taskStatus", flag(t));
@@ -236,7 +236,8 @@ final class StatsApi {
         return ts.stream().filter(t -> flag(t) == f).count();
     }
 
-    private static String rootDiv(StubServer.Req r) {
+    /** divisionId, or the user's own division when it is empty. */
+    static String rootDiv(StubServer.Req r) {
         return r.p("divisionId").isEmpty() ? s(r.user, "divisionId") : r.p("divisionId");
     }
 
@@ -265,7 +266,7 @@ final class StatsApi {
                 default: return true;
             }
         };
-        return st.q("checks").eq("crmId", unit).where(Dom.inDiv(unit.isEmpty() ? r.p("divisionId") : "")).where(byStatus)
+        return st.q("checks").eq("crmId", unit).where(Dom.inDiv(unit.isEmpty() ? rootDiv(r) : "")).where(byStatus)
                 .desc("checkDate").map(c -> {
                     JsonObject o = CheckApi.view(st, c);
                     o.addProperty("taskName", s(st.get("tasks", s(c, "taskId")), "name"));

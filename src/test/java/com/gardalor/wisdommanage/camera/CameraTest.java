@@ -68,7 +68,7 @@ public class CameraTest extends AppTestCase {
     @Test
     public void pagesAndOfflineDevices() {
         for (int i = 1; i <= 10; i++) {
-            JsonObject camera = JsonParser.parseString("{\"serial\":\"E0" + i + "\",\"deviceName\":\"仓库" + i
+            JsonObject camera = JsonParser.parseString("{\"unitId\":\"c1\",\"serial\":\"E0" + i + "\",\"deviceName\":\"仓库" + i
                     + "\",\"onlineStatus\":0,\"offlineTime\":\"2024-05-01 10:00:00\",\"cameraDtoList\":[{\"serial\":\"E0" + i
                     + "\",\"channelNo\":1}]}").getAsJsonObject();
             server.store().add("cameras", camera);

@@ -172,7 +172,8 @@ public class CustomerRulesTest extends CustomerCase {
     public void aBuildingOfTheAreaIsBoundToTheCustomer() {
         CustomDetailActivity detail = openFile("赵秀英");
         BuildingListActivity bound = (BuildingListActivity) more(detail, "楼栋管理", BuildingListActivity.class);
-        waitFor(() -> shows(bound, "葛岭公寓"));
+        waitFor(() -> bound.findViewById(R.id.rl_null).getVisibility() == View.VISIBLE); // none bound yet
+        assertFalse(shows(bound, "葛岭公寓"));
         tap(bound, R.id.tv_r);
         BuildingListActivity all = open(BuildingListActivity.class);
         waitFor(() -> shows(all, "葛岭公寓"));

@@ -3,6 +3,8 @@ package com.gardalor.wisdommanage.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
 import com.gardalor.wisdommanage.stats.HomeCase;
@@ -20,18 +22,20 @@ public class PeopleTest extends HomeCase {
         assertEquals("巡检人员", text(main, R.id.tv_check_men));
         UsersUnitListActivity units = open(main, R.id.ll_check_men, UsersUnitListActivity.class);
         waitFor(() -> rowShowing(units, "西溪街道") >= 0 && rowShowing(units, "古荡社区") >= 0);
-        assertTrue(shows(row(units, R.id.rv, rowShowing(units, "西溪街道")), "2"));
+        assertTrue(shows(row(units, R.id.rv, rowShowing(units, "西溪街道")), "1"));
         tapRowShowing(units, "西溪街道");
         CheckMenListActivity area = follow(CheckMenListActivity.class);
-        waitFor(() -> rowShowing(area, "陈网格-网格员") >= 0 && rowShowing(area, "刘店长-安全员") >= 0);
-        assertEquals(2, rows(area, R.id.rv));
+        waitFor(() -> rowShowing(area, "陈网格-网格员") >= 0);
+        assertEquals(1, rows(area, R.id.rv)); // not the company's 刘店长
 
+        // the companies of the user's area; the only staff of this one is disabled
         tap(units, R.id.lay_company_pep);
-        waitFor(() -> rowShowing(units, "杭州示例科技有限公司") >= 0);
-        tapRowShowing(units, "杭州示例科技有限公司");
+        waitFor(() -> rowShowing(units, "西溪小厨餐饮店") >= 0);
+        assertEquals(1, rows(units, R.id.rv));
+        tapRowShowing(units, "西溪小厨餐饮店");
         CheckMenListActivity staff = follow(CheckMenListActivity.class);
-        waitFor(() -> rowShowing(staff, "张企业-企业负责人") >= 0);
-        assertEquals(1, rows(staff, R.id.rv));
+        waitFor(() -> staff.findViewById(R.id.rl_null).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(staff, R.id.rv));
     }
 
     @Test

@@ -45,10 +45,7 @@ public class GoodsTest extends ScanTestCase {
     /** The job: an unbound goods code is scanned and bound with every field the form asks. */
     @Test
     public void bindsANewGoodsItem() {
-        SaoYiSaoActivity scan = openScan(home(INSPECTOR));
-        scan(scan, "https://qrcode.example/g/1/G0100");
-        BindGoodsActivity bind = follow(BindGoodsActivity.class);
-        waitFor(() -> shows(bind, "绑定物品"));
+        BindGoodsActivity bind = scanGoods(INSPECTOR, "G0100", "绑定物品");
 
         tap(bind, R.id.tv_type);
         pickGoodsType("消防器材", "灭火器");
@@ -167,10 +164,7 @@ public class GoodsTest extends ScanTestCase {
      */
     @Test
     public void typeSearchPicksATypeWithoutDates() {
-        SaoYiSaoActivity scan = openScan(home(INSPECTOR));
-        scan(scan, "https://qrcode.example/g/1/G0101");
-        BindGoodsActivity bind = follow(BindGoodsActivity.class);
-        waitFor(() -> shows(bind, "绑定物品"));
+        BindGoodsActivity bind = scanGoods(INSPECTOR, "G0101", "绑定物品");
         tap(bind, R.id.tv_type);
         tapText(popup().getContentView(), "搜索");
         GoodsTypeListActivity types = follow(GoodsTypeListActivity.class);
@@ -196,10 +190,7 @@ public class GoodsTest extends ScanTestCase {
     /** A new check rule is added from the rule list and can be picked at once. */
     @Test
     public void newCheckRuleIsAddedAndPicked() {
-        SaoYiSaoActivity scan = openScan(home(INSPECTOR));
-        scan(scan, "https://qrcode.example/g/1/G0102");
-        BindGoodsActivity bind = follow(BindGoodsActivity.class);
-        waitFor(() -> shows(bind, "绑定物品"));
+        BindGoodsActivity bind = scanGoods(INSPECTOR, "G0102", "绑定物品");
         tap(bind, R.id.tv_checkRule);
         assertTrue(toastText().contains("请先选择物品类型"));
         tap(bind, R.id.tv_type);
@@ -240,10 +231,7 @@ public class GoodsTest extends ScanTestCase {
      */
     @Test
     public void bindFormRules() {
-        SaoYiSaoActivity scan = openScan(home(INSPECTOR));
-        scan(scan, "https://qrcode.example/g/1/G0103");
-        BindGoodsActivity bind = follow(BindGoodsActivity.class);
-        waitFor(() -> shows(bind, "绑定物品"));
+        BindGoodsActivity bind = scanGoods(INSPECTOR, "G0103", "绑定物品");
         tap(bind, R.id.tv_bind);
         assertTrue(toastText().contains("请选择物品类型"));
         tap(bind, R.id.tv_type);
@@ -302,10 +290,7 @@ public class GoodsTest extends ScanTestCase {
     /** Without the edit and scrap modules the detail's buttons refuse. */
     @Test
     public void editAndScrapNeedTheirModules() {
-        SaoYiSaoActivity scan = openScan(home("13800000004"));
-        scan(scan, "https://qrcode.example/g/1/G0001");
-        BindGoodsActivity detail = follow(BindGoodsActivity.class);
-        waitFor(() -> shows(detail, "物品详情"));
+        BindGoodsActivity detail = scanGoods("13800000004", "G0001", "物品详情");
         tap(detail, R.id.tv_modify);
         assertTrue(toastText().contains("您没有修改权限"));
         tap(detail, R.id.tv_disabled);
@@ -362,10 +347,7 @@ public class GoodsTest extends ScanTestCase {
     /** The floor list's "修改" opens the building; its new floors show when the user comes back. */
     @Test
     public void editedBuildingReloadsOnReturn() {
-        SaoYiSaoActivity scan = openScan(home(INSPECTOR));
-        scan(scan, "https://qrcode.example/g/1/G0104");
-        BindGoodsActivity bind = follow(BindGoodsActivity.class);
-        waitFor(() -> shows(bind, "绑定物品"));
+        BindGoodsActivity bind = scanGoods(INSPECTOR, "G0104", "绑定物品");
         tap(bind, R.id.tv_company);
         CompanyListActivity companies = follow(CompanyListActivity.class);
         type(companies, R.id.et_search, "西溪");
@@ -401,10 +383,7 @@ public class GoodsTest extends ScanTestCase {
     /** A company user binds to the own unit: owner and area are fixed, its buildings offered. */
     @Test
     public void companyUserBindsToOwnUnit() {
-        SaoYiSaoActivity scan = openScan(home(COMPANY));
-        scan(scan, "https://qrcode.example/g/1/G0106");
-        BindGoodsActivity bind = follow(BindGoodsActivity.class);
-        waitFor(() -> shows(bind, "保俶大厦"));
+        BindGoodsActivity bind = scanGoods(COMPANY, "G0106", "保俶大厦");
         assertEquals("杭州示例科技有限公司", text(bind, R.id.tv_company));
         assertFalse(bind.findViewById(R.id.tv_company).isEnabled());
         assertFalse(bind.findViewById(R.id.tv_area).isEnabled());
@@ -415,10 +394,7 @@ public class GoodsTest extends ScanTestCase {
     /** The area is picked from the area tree, or found through its search (AreaListActivity). */
     @Test
     public void areaIsPickedFromTreeOrSearch() {
-        SaoYiSaoActivity scan = openScan(home(INSPECTOR));
-        scan(scan, "https://qrcode.example/g/1/G0105");
-        BindGoodsActivity bind = follow(BindGoodsActivity.class);
-        waitFor(() -> shows(bind, "绑定物品"));
+        BindGoodsActivity bind = scanGoods(INSPECTOR, "G0105", "绑定物品");
         tap(bind, R.id.tv_area);
         expand("北山街道");
         tapText(popup().getContentView(), "葛岭社区");
@@ -433,6 +409,15 @@ public class GoodsTest extends ScanTestCase {
         tapText(areas, "宝石社区");
         answer(bind, areas);
         assertEquals("北山街道/宝石社区", text(bind, R.id.tv_area));
+    }
+
+    /** Logs in, scans the goods code and waits until the goods screen that it opens shows the text. */
+    private BindGoodsActivity scanGoods(String phone, String code, String shown) {
+        SaoYiSaoActivity scan = openScan(home(phone));
+        scan(scan, "https://qrcode.example/g/1/" + code);
+        BindGoodsActivity bind = follow(BindGoodsActivity.class);
+        waitFor(() -> shows(bind, shown));
+        return bind;
     }
 
     /** In the showing tree popup, opens the row of the name. */

@@ -104,6 +104,8 @@ final class CrmApi {
             JsonObject c = Dom.crm(r.p("entId"));
             JsonObject b = st.get("buildings", r.p("buildId"));
             if (c == null || b == null) return StubServer.fail(500, "客户或建筑不存在");
+            // the unit keeps every building bound to it; buildId/buildName name the last one
+            c.addProperty("buildIds", s(c, "buildIds") + "," + s(c, "buildId"));
             c.addProperty("buildId", s(b, "id"));
             c.addProperty("buildName", s(b, "name"));
             return null;
@@ -173,9 +175,13 @@ final class CrmApi {
             b.addProperty("divisionName", Dom.divName(s(b, "divisionId")));
             return st.save("buildings", b).get("id").getAsString();
         });
-        // getDepositBuildings/buildings: the buildings of a unit (bound via the unit's buildId)
-        sv.on("getDepositBuildings", r -> st.q("buildings").like(r.p("name"), "name")
-                .where(b -> s(b, "id").equals(s(Dom.crm(r.p("unitId")), "buildId"))).map(b -> Dom.withDiv(b.deepCopy())).arr());
+        // getDepositBuildings/buildings: the buildings bound to a unit (its buildIds and buildId)
+        sv.on("getDepositBuildings", r -> {
+            JsonObject c = Dom.crm(r.p("unitId"));
+            String bound = "," + s(c, "buildIds") + "," + s(c, "buildId") + ",";
+            return st.q("buildings").like(r.p("name"), "name").where(b -> bound.contains("," + s(b, "id") + ","))
+                    .map(b -> Dom.withDiv(b.deepCopy())).arr();
+        });
     }
 
     /** Units/customers with the list screens' filters. */

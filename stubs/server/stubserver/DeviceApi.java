@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import static stubserver.Store.s;
 
@@ -189,7 +190,10 @@ final class DeviceApi {
             for (JsonObject g : st.all("goods")) {
                 JsonObject c = Dom.crm(s(g, "crmId"));
                 if (c == null || !Dom.inDiv(r.p("divisionId")).test(c)) continue;
-                if (!r.p("attrIds").isEmpty() && Arrays.stream(s(c, "attrIds").split(",")).noneMatch(attrs::contains)) continue;
+                // a picked type takes in its sub-types: a unit's types count with the types above them
+                String types = s(c, "attrIds") + "," + Arrays.stream(s(c, "attrIds").split(","))
+                        .map(a -> s(st.get("unitTypes", a), "parentIds")).collect(Collectors.joining(","));
+                if (!r.p("attrIds").isEmpty() && Arrays.stream(types.split(",")).noneMatch(attrs::contains)) continue;
                 held.add(s(g, "classId"));
                 held.addAll(List.of(s(st.get("goodsTypes", s(g, "classId")), "parentIds").split(",")));
             }

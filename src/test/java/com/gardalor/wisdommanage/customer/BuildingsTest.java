@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import stubserver.Store;
 
-/** Job: manage a company's buildings: edit one, add one and bind it. */
+/** Job: manage a company's buildings: edit one, add one and bind another. */
 public class BuildingsTest extends CustomerCase {
 
     @Test
@@ -89,6 +89,13 @@ public class BuildingsTest extends CustomerCase {
         assertEquals("3", Store.s(made, "buildType"));
         assertEquals(5, made.getAsJsonArray("floors").size());
         assertEquals(Store.s(made, "id"), Store.s(server.store().get("crms", "c1"), "buildId"));
+
+        // bind: an existing building from the list; the company keeps every building bound to it
+        tapText(all, "保俶大厦");
+        waitFor(all::isFinishing);
+        assertEquals("添加成功", toastText());
+        BuildingListActivity again = launch(bound.getIntent());
+        waitFor(() -> shows(again, "保俶大厦") && shows(again, "宝石工坊"));
     }
 
     private static String text(Activity activity, int id) {

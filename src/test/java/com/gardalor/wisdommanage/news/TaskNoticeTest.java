@@ -1,6 +1,7 @@
 package com.gardalor.wisdommanage.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.gardalor.wisdommanage.MainActivity;
@@ -47,6 +48,7 @@ public class TaskNoticeTest extends HomeCase {
         tap(edit, R.id.tv_goods);
         SelectTypeListActivity goodsTypes = follow(SelectTypeListActivity.class);
         waitFor(() -> shows(goodsTypes, "消防器材"));
+        assertFalse(shows(goodsTypes, "电气设备"));
         tapText(goodsTypes, "消防器材");
         tap(goodsTypes, R.id.tv_r);
         returnResult(edit, goodsTypes);

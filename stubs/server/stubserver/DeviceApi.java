@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.stream.Collectors;
+import java.util.function.Predicate;
 
 import static stubserver.Store.s;
 
@@ -185,15 +185,17 @@ final class DeviceApi {
         // goods that the division's units of those types hold, and the types above them
         sv.on("getGoodsTypeList", r -> {
             if (r.p("divisionId").isEmpty() && r.p("attrIds").isEmpty()) return st.q("goodsTypes").arr();
-            List<String> attrs = List.of(r.p("attrIds").split(","));
+            List<String> picked = List.of(r.p("attrIds").split(","));
+            // a picked type takes in its sub-types: the unit types whose parentIds hold it
+            Set<String> attrs = new HashSet<>(picked);
+            st.q("unitTypes").where(t -> Arrays.stream(s(t, "parentIds").split(",")).anyMatch(picked::contains))
+                    .list().forEach(t -> attrs.add(s(t, "id")));
+            Predicate<JsonObject> inDiv = Dom.inDiv(r.p("divisionId"));
             Set<String> held = new HashSet<>();
             for (JsonObject g : st.all("goods")) {
                 JsonObject c = Dom.crm(s(g, "crmId"));
-                if (c == null || !Dom.inDiv(r.p("divisionId")).test(c)) continue;
-                // a picked type takes in its sub-types: a unit's types count with the types above them
-                String types = s(c, "attrIds") + "," + Arrays.stream(s(c, "attrIds").split(","))
-                        .map(a -> s(st.get("unitTypes", a), "parentIds")).collect(Collectors.joining(","));
-                if (!r.p("attrIds").isEmpty() && Arrays.stream(types.split(",")).noneMatch(attrs::contains)) continue;
+                if (c == null || !inDiv.test(c)) continue;
+                if (!r.p("attrIds").isEmpty() && Arrays.stream(s(c, "attrIds").split(",")).noneMatch(attrs::contains)) continue;
                 held.add(s(g, "classId"));
                 held.addAll(List.of(s(st.get("goodsTypes", s(g, "classId")), "parentIds").split(",")));
             }

@@ -71,8 +71,11 @@ public class HideDangerJobTest extends DangerTestCase {
         assertEquals(2, hide.get("rectifyStatus").getAsInt());
         assertEquals(2, hide.get("reviewStatus").getAsInt());
 
-        // The reviewed tab lists it, and its review records show the review.
+        // Back on the list the unrectified tab reloads without it (a reply that, were the reviewed
+        // tab tapped first, could come after that tab's own); the reviewed tab lists it, and its
+        // review records show the review.
         resume(list);
+        waitFor(() -> !shows(list, "配电房门口堆放纸箱"));
         tap(list, R.id.lay_checked);
         waitFor(() -> shows(list, "配电房门口堆放纸箱"));
         row(list.findViewById(R.id.rv), 0);

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -596,30 +597,32 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
             if (StringUtils.isEmpty(permissionsString)) {
                 return;
             }
-            // Results are handled only when both location permissions appear in the result.
+            // Results are handled when either location permission appears in the result.
             // Anything else returns without starting location.
-            if (!(permissionsString.contains(Manifest.permission.ACCESS_COARSE_LOCATION) && permissionsString.contains(Manifest.permission.ACCESS_FINE_LOCATION))) {
+            if (!(permissionsString.contains(Manifest.permission.ACCESS_COARSE_LOCATION) || permissionsString.contains(Manifest.permission.ACCESS_FINE_LOCATION))) {
                 return;
             }
             int cl = StringUtils.printArrayIndex(permissions, Manifest.permission.ACCESS_COARSE_LOCATION);
             int fl = StringUtils.printArrayIndex(permissions, Manifest.permission.ACCESS_FINE_LOCATION);
-            // -1 means the permission is absent from the array. That guards the grantResults
-            // indexing below.
-            if (cl == -1 || fl == -1) {
+            // -1 means the permission is absent from the array. Its current grant state is then
+            // read instead of indexing grantResults.
+            if (cl == -1 && fl == -1) {
                 return;
             }
+            boolean coarseGranted = cl == -1 ? ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED : grantResults[cl] == PackageManager.PERMISSION_GRANTED;
+            boolean fineGranted = fl == -1 ? ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED : grantResults[fl] == PackageManager.PERMISSION_GRANTED;
             //首次使用应用开启检查权限
-            if (grantResults[cl] == PackageManager.PERMISSION_GRANTED && grantResults[fl] == PackageManager.PERMISSION_GRANTED) {
+            if (coarseGranted && fineGranted) {
                 Log.i("AmapLocation", "首次开启权限之后，再启动定位监听");
                 startLocationMonitor();
             } else {
-                // On denial the user is sent to the system location settings and this activity
+                // On denial the user is sent to this app's settings page and this activity
                 // finishes.
                 MMAlertDialog.showDialog(activity, "提示", "请打开定位权限，否则无法正常使用！", null, "确定", false, null, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
                         startActivity(intent);
                         finish();
                     }
@@ -641,6 +644,7 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
             mLocationClient = new AMapLocationClient(getApplicationContext());
         } catch (Exception e) {
             Log.d("", e.toString());
+            return;
         }
 
         mLocationListener = new AMapLocationListener() {
@@ -785,7 +789,7 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -124,10 +124,24 @@ public class HomeJobsTest extends StartCase {
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals(null, main.mLocationClient);
         confirm();
-        while (!Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(nextStarted().getAction())) {
+        while (!Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(nextStarted().getAction())) {
             // the permission request comes first
         }
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void fineLocationGrantedAloneStartsLocation() {
+        LoginActivity login = startToLogin();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        type(login, R.id.et_phone, ADMIN);
+        type(login, R.id.et_pass, PASSWORD);
+        tap(login, R.id.btn_login);
+        MainActivity main = launch(nextIntent(MainActivity.class));
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(main.mLocationClient != null);
     }
 
     @Test

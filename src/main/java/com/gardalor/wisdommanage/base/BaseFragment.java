@@ -91,6 +91,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mmLoading != null && mmLoading.isShowing()) {
+            mmLoading.dismiss();
+        }
         // A second unbind throws in the generated binding. Null and EMPTY are therefore skipped,
         // and any exception is only logged.
         if (unbinder != null && unbinder != Unbinder.EMPTY) {

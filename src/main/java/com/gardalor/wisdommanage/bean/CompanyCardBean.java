@@ -86,7 +86,7 @@ public class CompanyCardBean {
         // Values longer than 10 characters are parsed with a time part. A parse failure leaves
         // date2 null, so the result is false.
         SimpleDateFormat sdf = new SimpleDateFormat(
-                expireDate.length() > 10 ? "yyyy-MM-dd hh:mm:ss" : "yyyy-MM-dd");
+                expireDate.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd");
         Date now = new Date();
         Date date2 = null;
         try {

@@ -190,8 +190,7 @@ public class TaskDeviceTypeBean implements Comparable<TaskDeviceTypeBean> {
 
     @Override
     public int compareTo(TaskDeviceTypeBean taskDeviceTypeBean) {
-        double diff = getSpace()-taskDeviceTypeBean.getSpace();
-        return diff >= 0 ? 1 : -1;
+        return Double.compare(getSpace(), taskDeviceTypeBean.getSpace());
     }
 
 }

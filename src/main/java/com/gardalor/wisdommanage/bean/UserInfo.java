@@ -63,7 +63,7 @@ public class UserInfo {
         // Otherwise the division name wins. identification is appended in brackets, e.g. "Unit
         // A(X1)".
         if(Tools.getAppUserIsCompany(MyApplication.getInstance().getApplicationContext()))
-            return (unit.getUnitName()!=null?unit.getUnitName():division.getName())+"("+identification+")";
+            return (unit.getUnitName()!=null&&!unit.getUnitName().isEmpty()?unit.getUnitName():getDivisionName())+"("+identification+")";
         return (division.getName()==null?unit.getUnitName():division.getName())+"("+identification+")";
     }
 

@@ -97,6 +97,16 @@ public class HelloActivity extends AppCompatActivity {
 
             }
         });
+        // A single page is shown initially and never selected, so its start button is shown here.
+        if (imgs.length == 1) {
+            v_start.setVisibility(View.VISIBLE);
+            v_start.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    goMain();
+                }
+            });
+        }
     }
 
     /**

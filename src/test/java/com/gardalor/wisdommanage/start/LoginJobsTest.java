@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
+import com.gardalor.wisdommanage.config.AppConfig;
 import com.gardalor.wisdommanage.config.AppHttpConfig;
 import com.gardalor.wisdommanage.ui.HelloActivity;
 import com.gardalor.wisdommanage.ui.StartActivity;
@@ -98,6 +99,15 @@ public class LoginJobsTest extends StartCase {
         tapRow(again.findViewById(R.id.rv_acount), INSPECTOR);
         assertEquals(INSPECTOR, ((TextView) again.findViewById(R.id.et_phone)).getText().toString());
         assertFalse(again.findViewById(R.id.ll_acount).isShown());
+    }
+
+    @Test
+    public void aSingleGuidePageShowsTheStartButton() {
+        AppConfig.helloImgUrl = "seed/hello1.png";
+        HelloActivity hello = launch(HelloActivity.class);
+        assertTrue(hello.findViewById(R.id.v_start).isShown());
+        tap(hello, R.id.v_start);
+        nextIntent(MainActivity.class);
     }
 
     @Test

@@ -442,7 +442,6 @@ public class SaoYiSaoActivity extends AActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        dismissProgressDialog();
                         e.printStackTrace();
                     }
 

@@ -239,11 +239,12 @@ public class StartActivity extends BaseActivity {
                         // On a network failure the splash shows a toast and closes itself 3 s
                         // later instead of navigating.
                         dismissProgressDialog();
-                        Log.i("startActivity-getInfo", e.getMessage());
+                        Log.i("startActivity-getInfo", String.valueOf(e.getMessage()));
                         showToast("服务器请求异常，请联系管理员");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                mhandler.removeMessages(GO_HOME);
                                 finish();
                             }
                         }, 3 * 1000);
@@ -282,11 +283,12 @@ public class StartActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            // Set after any response that parses as JSON, whatever its code, so
-                            // GO_HOME can proceed.
+                            // Set after any response, whatever its code or content (here or in
+                            // the catch), so GO_HOME can proceed.
                             isGetInfo = true;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            isGetInfo = true;
                         }
                     }
                 });

@@ -73,6 +73,8 @@ public class AlarmInfoListAdapter extends BaseRecyclerAdapter<DealAlarmBean, Ala
         if (customer != null) {
             String address = customer.getCoordinate();//客户地址(经纬度)
             Tools.calcDistance(context, address, viewHolder.tv_distance);
+        } else {
+            viewHolder.tv_distance.setText("");
         }
         viewHolder.tv_device.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,6 +59,7 @@ public class AlarmNoteAdapter extends BaseRecyclerAdapter<NoteBean, AlarmNoteAda
         // Without content the bottom block and icon are hidden, but they are shown again below
         // when there is more than one check record.
         if (Tools.isStringEmpty(data.getContent())){
+            view.tvContent.setText("");
             view.ll_bottom.setVisibility(View.GONE);
             view.iv_jian.setVisibility(View.GONE);
         }else{
@@ -83,6 +84,8 @@ public class AlarmNoteAdapter extends BaseRecyclerAdapter<NoteBean, AlarmNoteAda
         // grid is then refreshed.
         if (!Tools.isStringEmpty(data.getVideoPath())){
             mediaList.add(data.getVideoPath());
+            view.gridview.setVisibility(View.VISIBLE);
+            view.gridImageAdapter.setDatalist(mediaList);
             view.gridImageAdapter.notifyDataSetChanged();
         }
 

@@ -50,9 +50,11 @@ public class CustomerAdapter extends BaseRecyclerAdapter<CustomerBean, CustomerA
     public void onBind(AdapterView holder, final int realPosition, final CustomerBean data) {
 
         holder.tv_name.setText(data.getName());
-        // The badge text is set only when a unit id is present. Nothing here resets it otherwise.
+        // The badge text is set only when a unit id is present. Otherwise the layout's own text is restored.
         if(!Tools.isStringEmpty(data.getUnitId())){
             holder.tv_icon.setText("企业");
+        }else {
+            holder.tv_icon.setText(holder.iconDefault);
         }
         // With an address name the text is "addrName/addrDetail". When the name is empty, the
         // single customer address is shown instead.
@@ -148,6 +150,7 @@ public class CustomerAdapter extends BaseRecyclerAdapter<CustomerBean, CustomerA
     public class AdapterView extends RecyclerView.ViewHolder {
         View v_icon;
         TextView tv_name,tv_icon;
+        CharSequence iconDefault;
         TextView tv_address,tv_distance,tv_status,tv_call,tv_bind;
         TextView tv_alarm,tv_offline,tv_online;
         LinearLayout ll_attr;
@@ -163,6 +166,7 @@ public class CustomerAdapter extends BaseRecyclerAdapter<CustomerBean, CustomerA
             v_icon=view.findViewById(R.id.v_icon);
             tv_name = view.findViewById(R.id.tv_name);
             tv_icon = view.findViewById(R.id.tv_icon);
+            iconDefault = tv_icon.getText();
             tv_address = view.findViewById(R.id.tv_address);
             tv_distance = view.findViewById(R.id.tv_distance);
             tv_status = view.findViewById(R.id.tv_status);

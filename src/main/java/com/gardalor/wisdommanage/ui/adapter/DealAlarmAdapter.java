@@ -1,6 +1,7 @@
 package com.gardalor.wisdommanage.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ public class DealAlarmAdapter extends BaseRecyclerAdapter<DealAlarmBean, DealAla
             case "0":
                 holder.iv_time.setVisibility(View.GONE);
                 holder.tv_status.setText("待处理");
+                holder.tv_status.setTextColor(holder.statusColors);
                 break;
             // The time icon is shown only for code "2".
             case "2":
@@ -56,6 +58,7 @@ public class DealAlarmAdapter extends BaseRecyclerAdapter<DealAlarmBean, DealAla
             case "3":
                 holder.iv_time.setVisibility(View.GONE);
                 holder.tv_status.setText("处理中");
+                holder.tv_status.setTextColor(holder.statusColors);
                 break;
             default:
                 holder.tv_status.setText("");
@@ -88,12 +91,14 @@ public class DealAlarmAdapter extends BaseRecyclerAdapter<DealAlarmBean, DealAla
         ImageView iv_time;
         TextView tv_type,tv_status,tv_time,tv_address,tv_start,tv_end;;
         LinearLayout ll_start,ll_end;
+        ColorStateList statusColors;
 
         public AdapterView(View itemView) {
             super(itemView);
             iv_time=itemView.findViewById(R.id.iv_time);
             tv_type=itemView.findViewById(R.id.tv_type);
             tv_status=itemView.findViewById(R.id.tv_status);
+            statusColors=tv_status.getTextColors();
             tv_time=itemView.findViewById(R.id.tv_time);
             tv_address=itemView.findViewById(R.id.tv_address);
             tv_start=itemView.findViewById(R.id.tv_start);

@@ -70,6 +70,8 @@ public class DealNoteAdapter extends BaseRecyclerAdapter<Records, DealNoteAdapte
         // The video path goes after any pictures, and the grid is then told to refresh.
         if(!Tools.isStringEmpty(records.getVideoPath())){
             pictures.add(records.getVideoPath());
+            holder.gridview.setVisibility(View.VISIBLE);
+            holder.gridImageAdapter.setDatalist(pictures);
             holder.gridImageAdapter.notifyDataSetChanged();
         }
     }

@@ -81,6 +81,8 @@ public class ErrorDealNoteAdapter extends BaseRecyclerAdapter<ErrorRecords, Erro
         // The video path is added after any images, and the grid is asked to redraw.
         if (!Tools.isStringEmpty(model.getVideoPath())){
             list.add(model.getVideoPath());
+            holder.gridview.setVisibility(View.VISIBLE);
+            holder.gridImageAdapter.setDatalist(list);
             holder.gridImageAdapter.notifyDataSetChanged();
         }
 

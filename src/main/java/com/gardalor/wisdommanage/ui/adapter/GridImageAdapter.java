@@ -190,10 +190,15 @@ public class GridImageAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         ArrayList<String> list=new ArrayList<>();
-                        for (String item:datalist) {
+                        int current=0;
+                        for (int i=0;i<datalist.size();i++) {
+                            String item=datalist.get(i);
                             // The preview receives only image paths, with the base URL prefixed
                             // unless isLocal.
                             if(!item.endsWith(".mp4")&&!item.endsWith(".mov")){
+                                if(i==position) {
+                                    current=list.size();
+                                }
                                 if(!isLocal) {
                                     item = AppConfig.pictureUrl + item;
                                 }
@@ -202,7 +207,7 @@ public class GridImageAdapter extends BaseAdapter {
                         }
                         PhotoPreview.builder()
                                 .setPhotos(list)
-                                .setCurrentItem(position)
+                                .setCurrentItem(current)
                                 .setShowDeleteButton(false)
                                 .start(activity);
                     }

@@ -1,6 +1,7 @@
 package com.gardalor.wisdommanage.ui.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,7 @@ public class HideReviewNoteAdapter extends BaseRecyclerAdapter<HideDangerBean, H
         // status text, red when rectifyStatus is 1 and green for any other value.
         if(data.isAppUser()){
             holder.tvDealType.setText("隐患整改");
+            holder.tvDealType.setTextColor(holder.dealTypeColors);
         }else {
             int bgColor=data.getRectifyStatus()==1? R.color.red: R.color.green_level;
             holder.tvDealType.setText("复查/"+data.getRectifyStatusStr());
@@ -87,6 +89,7 @@ public class HideReviewNoteAdapter extends BaseRecyclerAdapter<HideDangerBean, H
 
     public class AdapterView extends RecyclerView.ViewHolder {
         TextView tv_tip,tvTime,tvDealUser,tvDealType;
+        ColorStateList dealTypeColors;
         LinearLayout ll_content,ll_bottom;
         ImageView ivJian;
         TextView tvContent;
@@ -99,6 +102,7 @@ public class HideReviewNoteAdapter extends BaseRecyclerAdapter<HideDangerBean, H
             tvTime = (TextView) itemView.findViewById(R.id.tv_time);
             tvDealUser = (TextView) itemView.findViewById(R.id.tv_deal_user);
             tvDealType = (TextView) itemView.findViewById(R.id.tv_deal_type);
+            dealTypeColors = tvDealType.getTextColors();
             ivJian = (ImageView) itemView.findViewById(R.id.iv_jian);
             tvContent = (TextView) itemView.findViewById(R.id.tv_content);
             ll_content = (LinearLayout) itemView.findViewById(R.id.ll_content);

@@ -49,6 +49,7 @@ public class NewsPeopleAdapter extends BaseRecyclerAdapter<NewsPeopleBean, NewsP
         // contact person when a phone is set, otherwise the address.
         if (data.getName().length() == 0) {
             holder.tv_title.setText(data.getUnitName());
+            holder.tv_ele.setVisibility(View.VISIBLE);
             if (data.getCellTelPhone().length() > 0) {
                 if (isSelect) {
                     holder.tv_status.setText("");

@@ -39,6 +39,7 @@ public class UserUnitReadAdapter extends BaseRecyclerAdapter<UsersUnitRead, User
             holder.tv_name.setText(data.getName());
             holder.tv_icon.setText("区域");
             holder.ll_address.setVisibility(View.GONE);
+            holder.tv_call.setVisibility(View.GONE);
             // Example: read 3 and total 10 give "已读：3/10".
             holder.tv_num.setText("已读：" + data.getRead() + "/" + data.getTotal());
             holder.tv_num.setTextColor(context.getResources().getColor(R.color.blue2));
@@ -61,6 +62,7 @@ public class UserUnitReadAdapter extends BaseRecyclerAdapter<UsersUnitRead, User
                 }
             }
             holder.ll_address.setVisibility(View.VISIBLE);
+            holder.tv_call.setVisibility(View.GONE);
             holder.tv_address.setText(data.getAddress());
         } else {
             holder.tv_icon.setText("人员");

@@ -153,14 +153,19 @@ public class GridImageRemarkAdapter extends BaseAdapter {
                     public void onClick(View view) {
                         // The preview list contains image paths only, with videos left out.
                         ArrayList<String> list = new ArrayList<>();
-                        for (ImageRemark remark : datalist) {
+                        int current = 0;
+                        for (int i = 0; i < datalist.size(); i++) {
+                            ImageRemark remark = datalist.get(i);
                             if (!remark.getPath().endsWith(".mp4") && !remark.getPath().endsWith(".mov")) {
+                                if (i == position) {
+                                    current = list.size();
+                                }
                                 list.add(remark.getPath());
                             }
                         }
                         PhotoPreview.builder()
                                 .setPhotos(list)
-                                .setCurrentItem(position)
+                                .setCurrentItem(current)
                                 .setShowDeleteButton(false)
                                 .start(activity);
                     }

@@ -122,6 +122,13 @@ public class AlarmCustomerFragment extends BaseFragment implements PullToRefresh
                         } else {
                             showToast("服务器异常，请稍后重试");
                         }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
                     }
 
@@ -134,12 +141,18 @@ public class AlarmCustomerFragment extends BaseFragment implements PullToRefresh
                             // An error_description in the body is handled as an expired login,
                             // even though the HTTP call succeeded.
                             if (object.has("error_description")) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                                dismissProgressDialog();
                                 reLogin();
                                 return;
                             }
                             // A code other than 200 shows the server message and leaves the list
                             // unchanged.
                             if (object.getInt("code") != 200) {
+                                if (pageno > 1) {
+                                    pageno--;
+                                }
                                 Tools.showToast(getActivity(), object.getString("message"));
                             } else {
                                 Gson gson = new Gson();
@@ -183,6 +196,14 @@ public class AlarmCustomerFragment extends BaseFragment implements PullToRefresh
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (pageno > 1) {
+                                pageno--;
+                            }
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
+                            showToast("服务器异常，请稍后重试");
                         }
                         // Runs after the try, so the dialog closes even when parsing throws.
                         dismissProgressDialog();

@@ -189,6 +189,13 @@ public class AlarmInfoListActivity extends AActivity implements PullToRefreshLay
                 } else {
                     showToast("服务器异常，请稍后重试");
                 }
+                if (pageno > 1) {
+                    pageno--;
+                }
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
                 dismissProgressDialog();
             }
 
@@ -200,7 +207,7 @@ public class AlarmInfoListActivity extends AActivity implements PullToRefreshLay
                     // An error_description field in the body is treated as a failed authorisation
                     // and forces a new login.
                     if (object.has("error_description")) {
-                        showToastFailure("error_description");
+                        showToastFailure(object.getString("error_description"));
                         reLogin();
                         return;
                     }
@@ -253,6 +260,14 @@ public class AlarmInfoListActivity extends AActivity implements PullToRefreshLay
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("服务器异常，请稍后重试");
+                    if (pageno > 1) {
+                        pageno--;
+                    }
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
                 }
                 dismissProgressDialog();
             }

@@ -125,6 +125,12 @@ public class DealAlarmPageFragment extends BaseFragment implements PullToRefresh
                         } else {
                             showToast("服务器异常，请稍后重试");
                         }
+                        if (pageno > 1)
+                            pageno--;
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
                     }
 
@@ -166,11 +172,16 @@ public class DealAlarmPageFragment extends BaseFragment implements PullToRefresh
                                     ll_null.setVisibility(View.GONE);
                             }
                             // Both pull indicators are finished whether or not code was 200. A
-                            // parse exception skips this.
+                            // parse exception finishes them in the catch.
                             ptrl.refreshFinish(0);
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Tools.showToast(getActivity(), "服务器异常，请稍后重试");
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                         dismissProgressDialog();
                     }

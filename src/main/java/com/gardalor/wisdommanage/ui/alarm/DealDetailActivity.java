@@ -187,6 +187,7 @@ public class DealDetailActivity extends AActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToastFailure("未获取到信息");
                         }
                         dismissProgressDialog();
                     }

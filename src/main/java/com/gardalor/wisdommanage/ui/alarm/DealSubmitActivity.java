@@ -264,7 +264,9 @@ public class DealSubmitActivity extends AActivity implements PopupUploadMedia.Po
                 break;
             case R.id.tv_contact:
                 //打电话
-                Tools.callPhone(activity, dealAlarm.getPhone());
+                if (dealAlarm != null) {
+                    Tools.callPhone(activity, dealAlarm.getPhone());
+                }
                 break;
             case R.id.tv_help:
                 Intent intent1 = new Intent(activity, HelpActivity.class);
@@ -383,6 +385,7 @@ public class DealSubmitActivity extends AActivity implements PopupUploadMedia.Po
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToastFailure("服务器异常，请稍后重试");
                         }
                         dismissProgressDialog();
                     }

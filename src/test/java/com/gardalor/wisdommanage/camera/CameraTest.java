@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,12 +28,15 @@ import com.gardalor.wisdommanage.ui.customer.CompanyDetailActivity;
 import com.gardalor.wisdommanage.ui.customer.CustomerMenuActivity;
 import com.gardalor.wisdommanage.ui.login.LoginActivity;
 import com.gardalor.wisdommanage.utils.MySharedPreference;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Watching a company's cameras: my company → 更多 → 视频监控 → a channel's live view. */
 public class CameraTest extends AppTestCase {
@@ -83,6 +87,14 @@ public class CameraTest extends AppTestCase {
         assertFalse(shows(offline, "通道1"));
         rv.scrollToPosition(9);
         idle();
+        // A page that fails to load is asked for again by the next pull.
+        JsonObject tenth = server.store().find("cameras", "serial", "E010");
+        JsonElement channels = tenth.remove("cameraDtoList");
+        tenth.addProperty("cameraDtoList", "none");
+        pullUp(cameras.findViewById(R.id.ptrl));
+        waitFor(() -> "获取列表失败".equals(toastText()));
+        tenth.add("cameraDtoList", channels);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pullUp(cameras.findViewById(R.id.ptrl));
         waitFor(() -> rv.getAdapter().getItemCount() == 11);
         assertTrue(cameras.findViewById(R.id.rl_null).getVisibility() != View.VISIBLE);

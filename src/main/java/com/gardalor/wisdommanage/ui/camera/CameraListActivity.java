@@ -88,6 +88,11 @@ public class CameraListActivity extends AActivity implements PullToRefreshLayout
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
                         e.printStackTrace();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
                         if (e != null && e.getMessage() != null && e.getMessage().contains("401")) {
                             reLogin();
                         } else {
@@ -114,12 +119,21 @@ public class CameraListActivity extends AActivity implements PullToRefreshLayout
                                 ptrl.setPullUpEnable(list.size() >= AppConfig.PAGE_SIZE);
                                 adapter.setDatas(cameraList);
                             } else {
+                                if (pageIndex > 1) {
+                                    pageIndex--;
+                                }
                                 showToastFailure(object.getString("message"));
                             }
                             ptrl.refreshFinish(0);
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                            showToastFailure("获取列表失败");
                         }
                         dismissProgressDialog();
                     }

@@ -128,6 +128,7 @@ public class AreaListActivity extends AActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToastFailure("获取区域失败");
                         }
                         dismissProgressDialog();
                     }

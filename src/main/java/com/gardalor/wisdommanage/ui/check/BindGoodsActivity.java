@@ -1141,9 +1141,11 @@ public class BindGoodsActivity extends AActivity {
         }
 
         goodsTypeId = goods.getClassId();
-        tv_start.setText(goods.getProduceDate());
+        beginTime = goods.getProduceDate();
+        tv_start.setText(beginTime);
         tv_start.setEnabled(isModify);
-        tv_end.setText(goods.getExpireDate());
+        endTime = goods.getExpireDate();
+        tv_end.setText(endTime);
         tv_end.setEnabled(isModify);
         tv_checkRule.setText(goods.getRuleName());
         checkRuleId = goods.getRuleId();

@@ -54,8 +54,8 @@ public class CheckDealNoteActivity extends AActivity implements PullToRefreshLay
         adapter.setDatas(noteList);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(adapter);
-        // The empty-state view is hidden no matter how many records arrived.
-        ll_null.setVisibility(View.GONE);
+        // The empty-state view is shown only when no records arrived.
+        ll_null.setVisibility(noteList == null || noteList.isEmpty() ? View.VISIBLE : View.GONE);
         dismissProgressDialog();
     }
 

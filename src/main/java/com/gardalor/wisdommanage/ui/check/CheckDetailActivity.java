@@ -221,11 +221,15 @@ public class CheckDetailActivity extends AActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_r:
+                if (checkBean == null)
+                    break;
                 intent = new Intent(activity, CheckHistoryActivity.class);
                 intent.putExtra("id", checkBean.getTargetId());
                 startActivity(intent);
                 break;
             case R.id.tv_deal:
+                if (checkBean == null)
+                    break;
                 intent = new Intent(activity, ErrorDealActivity.class);
                 intent.putExtra("deviceType", checkBean.getDeviceType());
                 intent.putExtra("sensorType", checkBean.getSensorTypeNum());
@@ -247,6 +251,8 @@ public class CheckDetailActivity extends AActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_report:
+                if (checkBean == null)
+                    break;
                 intent = new Intent(activity, ErrorDealActivity.class);
                 intent.putExtra("deviceType", checkBean.getDeviceType());
                 intent.putExtra("sensorType", checkBean.getSensorTypeNum());

@@ -113,12 +113,17 @@ public class CheckHistoryActivity extends AActivity implements PullToRefreshLayo
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
                 e.printStackTrace();
+                // A failed load more returns to the last page that was loaded.
+                if (pageIndex > 1)
+                    pageIndex--;
                 // A 401 in the error message sends the user back to login; any other failure only
-                // ends the refresh state.
+                // ends the refresh and load more states.
                 if(e != null && e.getMessage() != null && e.getMessage().contains("401"))
                     reLogin();
-                else if (ptrl != null)
+                else if (ptrl != null) {
                     ptrl.refreshFinish(1);
+                    ptrl.loadmoreFinish(1);
+                }
             }
 
             @Override
@@ -159,6 +164,10 @@ public class CheckHistoryActivity extends AActivity implements PullToRefreshLayo
                     ptrl.loadmoreFinish(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(1);
+                        ptrl.loadmoreFinish(1);
+                    }
                 }
 
                 dismissProgressDialog();

@@ -125,7 +125,12 @@ public class CheckPagerFragment extends BaseFragment implements PullToRefreshLay
                 }
                 else
                     showToast("服务器异常，请稍后重试");
+                if (pageno > 1) pageno--;
                 dismissProgressDialog();
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
             }
 
             @Override
@@ -141,8 +146,10 @@ public class CheckPagerFragment extends BaseFragment implements PullToRefreshLay
                         reLogin();
                         return;
                     }
-                    if (object.getInt("code") != 200)
+                    if (object.getInt("code") != 200) {
+                        if (pageno > 1) pageno--;
                         showToast(object.getString("message"));
+                    }
                     else {
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<CheckBean>>(){}.getType();
@@ -172,6 +179,11 @@ public class CheckPagerFragment extends BaseFragment implements PullToRefreshLay
                     ptrl.loadmoreFinish(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
                 }
             }
         });

@@ -137,6 +137,7 @@ public class CheckRuleAddActivity extends AActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToastFailure("操作失败");
                         }
                     }
                 });

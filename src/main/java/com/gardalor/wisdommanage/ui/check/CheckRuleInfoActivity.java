@@ -97,6 +97,7 @@ public class CheckRuleInfoActivity extends AActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToastFailure("获取失败");
                         }
                     }
                 });

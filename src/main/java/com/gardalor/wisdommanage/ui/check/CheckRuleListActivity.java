@@ -122,6 +122,7 @@ public class CheckRuleListActivity extends AActivity implements PullToRefreshLay
         super.onResume();
         // The list is requested again on every resume, so a rule added in CheckRuleAddActivity
         // shows up on return.
+        pageno = 1;
         getList();
     }
 
@@ -139,6 +140,13 @@ public class CheckRuleListActivity extends AActivity implements PullToRefreshLay
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         dismissProgressDialog();
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                         e.printStackTrace();
                         if (e != null && e.getMessage() != null && e.getMessage().contains("401")) {
                             reLogin();
@@ -192,6 +200,12 @@ public class CheckRuleListActivity extends AActivity implements PullToRefreshLay
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
+                            showToastFailure("获取列表失败");
                         }
                     }
                 });

@@ -167,6 +167,11 @@ public class CompanyListActivity extends AActivity implements PullToRefreshLayou
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
+                        if (pageno > 1) pageno -= 1;
                         e.printStackTrace();
                         // A message containing "401" is treated as an expired login. Any other
                         // error only shows a toast.
@@ -231,6 +236,12 @@ public class CompanyListActivity extends AActivity implements PullToRefreshLayou
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
+                            showToastFailure("获取列表失败");
                         }
                     }
                 });

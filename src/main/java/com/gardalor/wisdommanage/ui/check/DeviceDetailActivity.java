@@ -115,7 +115,10 @@ public class DeviceDetailActivity extends AActivity {
     public void onClick(View view) {
 
         // Every branch reads sensor, which is set only after getSensor succeeds. A tap before that
-        // finds it null.
+        // is ignored.
+        if (sensor == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_help:
                 Intent intent3 = new Intent(activity, HelpActivity.class);
@@ -220,6 +223,8 @@ public class DeviceDetailActivity extends AActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToastFailure("获取信息失败");
+                            finish();
                         }
                     }
                 });

@@ -175,8 +175,9 @@ public class DisableDetailActivity extends AActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("服务器异常，请稍后重试");
                         }
-                        // Runs after both a handled reply and a parse error that was only logged.
+                        // Runs after both a handled reply and a parse error.
                         dismissProgressDialog();
 
                     }

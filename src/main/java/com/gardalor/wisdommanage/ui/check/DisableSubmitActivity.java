@@ -230,6 +230,7 @@ public class DisableSubmitActivity extends AActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("服务器异常，请稍后重试");
                         }
                         dismissProgressDialog();
                     }

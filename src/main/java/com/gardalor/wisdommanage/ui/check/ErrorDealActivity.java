@@ -269,9 +269,13 @@ public class ErrorDealActivity extends AActivity implements PopupUploadMedia.Pop
                 startActivity(intent);
                 break;
             case R.id.btn_next:
-                // Only a completely empty description blocks submit. Whitespace alone passes.
+                // A description blocks submit only when completely empty. Whitespace alone passes.
                 if (et_content.getText().toString().equals("")) {
                     showToastFailure("请输入情况描述");
+                    return;
+                }
+                if (isReport && Tools.isStringEmpty(leaderIds)) {
+                    showToastFailure("请选择上报人员");
                     return;
                 }
                 saveErrorDeal();

@@ -205,6 +205,8 @@ public class GoodsTypeListActivity extends AActivity implements PullToRefreshLay
                             ptrl.refreshFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            showToastFailure("获取列表失败");
                         }
 
                     }
@@ -249,7 +251,7 @@ public class GoodsTypeListActivity extends AActivity implements PullToRefreshLay
         // Clears existing chips first, so a repeat call does not add duplicates.
         fl_history.removeAllViews();
         List<AreaBean> hotLt = Tools.getHistoryGoodsTypes(activity);
-        if (hotLt.size() >= 0) {
+        if (hotLt.size() > 0) {
             ll_history.setVisibility(View.VISIBLE);
             for (AreaBean d : hotLt) {
                 View v = getLayoutInflater().inflate(R.layout.item_history_types, null);

@@ -115,8 +115,12 @@ public class HeartActivity extends AActivity implements PullToRefreshLayout.OnPu
                         } else {
                             // ptrl can already be null if unbind ran before this callback. The
                             // non-success call uses a different result code than the success path.
-                            if (ptrl != null)
+                            if (pageIndex > 1)
+                                pageIndex--;
+                            if (ptrl != null) {
                                 ptrl.refreshFinish(1);
+                                ptrl.loadmoreFinish(1);
+                            }
                         }
                     }
 
@@ -155,6 +159,8 @@ public class HeartActivity extends AActivity implements PullToRefreshLayout.OnPu
                                 adapter.setDatas(heartList);
                             } else {
                                 showToastFailure(object.getString("message"));
+                                if (pageIndex > 1)
+                                    pageIndex--;
                             }
                             // Both are finished because the same response serves either a refresh
                             // or a load-more.
@@ -162,6 +168,12 @@ public class HeartActivity extends AActivity implements PullToRefreshLayout.OnPu
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (pageIndex > 1)
+                                pageIndex--;
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(1);
+                                ptrl.loadmoreFinish(1);
+                            }
                         }
                         // Runs even when parsing throws, so the dialog is always dismissed after a
                         // response.

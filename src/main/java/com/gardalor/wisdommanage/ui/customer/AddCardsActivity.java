@@ -265,6 +265,7 @@ public class AddCardsActivity extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToastFailure("服务器异常，请稍后重试");
                 }
                 dismissProgressDialog();
             }
@@ -314,6 +315,7 @@ public class AddCardsActivity extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToastFailure("服务器繁忙，获取设备类型失败");
                 }
             }
         });

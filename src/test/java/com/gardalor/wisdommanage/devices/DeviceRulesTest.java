@@ -75,5 +75,7 @@ public class DeviceRulesTest extends DeviceCase {
         AlarmDataChartsActivity failed = launch(open(AlarmDataChartsActivity.class).putExtra("baseId", "s1").putExtra("sensorType", "1"));
         waitFor(failed::isFinishing);
         assertEquals("获取信息失败", toastText());
+        // a tab tapped while no reading has arrived leaves the values as they are
+        tap(launch(open(AlarmDataChartsEleActivity.class).putExtra("baseId", "s5").putExtra("sensorType", "8")), R.id.tv_e);
     }
 }

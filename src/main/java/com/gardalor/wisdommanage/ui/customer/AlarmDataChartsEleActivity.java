@@ -209,7 +209,15 @@ public class AlarmDataChartsEleActivity extends AActivity {
     protected void onResume() {
         // Every resume fetches at once rather than waiting for the 5-second poll.
         super.onResume();
+        polling = true;
         getAlarmData();
+    }
+    private boolean polling = false;
+    @Override
+    protected void onPause() {
+        polling = false;
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
     List<TextView> tvList = new ArrayList<>();
     @OnClick({R.id.tv_e,R.id.tv_v,R.id.tv_hz,R.id.tv_x,R.id.tv_p,R.id.tv_kw,R.id.tv_kv,R.id.tv_kva,R.id.tv_kwh,R.id.tv_kvh,R.id.tv_kvah,R.id.tv_t,R.id.tv_le,R.id.iv_more,R.id.tv_3ep,R.id.tv_3vp})
@@ -434,12 +442,15 @@ public class AlarmDataChartsEleActivity extends AActivity {
                         // views were updated. An error callback, a non-200 code or any exception
                         // thrown above ends the cycle, and no further refresh happens until
                         // onResume fetches again.
-                        handler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                getAlarmData();
-                            }
-                        }, 5 * 1000);
+                        handler.removeCallbacksAndMessages(null);
+                        if (polling) {
+                            handler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    getAlarmData();
+                                }
+                            }, 5 * 1000);
+                        }
                     }else {
                         showToastFailure(object.getString("message"));
                         finish();
@@ -447,6 +458,7 @@ public class AlarmDataChartsEleActivity extends AActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToastFailure("获取信息失败");
                 }
             }
         });
@@ -672,8 +684,11 @@ public class AlarmDataChartsEleActivity extends AActivity {
 
 
         }
-        // Needs a non-empty dataList. The value rows always show the last record of the list,
-        // whichever tab is selected.
+        // The value rows always show the last record of the list, whichever tab is selected, and
+        // are left as they are while the list is empty.
+        if (dataList.isEmpty()) {
+            return;
+        }
         SensorExtDataPower dataPower = dataList.get(dataList.size()-1);
 
         switch (dateType){
@@ -726,8 +741,8 @@ public class AlarmDataChartsEleActivity extends AActivity {
                     ll_value2.setVisibility(View.VISIBLE);
                 }else{
                     tv_valueT.setText("电流");
-                    ll_value1.setVisibility(View.VISIBLE);
-                    ll_value2.setVisibility(View.VISIBLE);
+                    ll_value1.setVisibility(View.GONE);
+                    ll_value2.setVisibility(View.GONE);
                 }
                 ll_value3.setVisibility(View.GONE);
                 ll_value4.setVisibility(View.GONE);

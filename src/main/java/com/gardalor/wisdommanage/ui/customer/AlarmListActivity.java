@@ -120,6 +120,11 @@ public class AlarmListActivity extends AActivity implements PullToRefreshLayout.
                             showToastFailure("error_description");
                             reLogin();
                         } else showToast("服务器异常，请稍后重试");
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
+                        if (pageno > 1) pageno--;
                         dismissProgressDialog();
                     }
 
@@ -174,6 +179,12 @@ public class AlarmListActivity extends AActivity implements PullToRefreshLayout.
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("服务器异常，请稍后重试");
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
+                            if (pageno > 1) pageno--;
                         }
                         dismissProgressDialog();
                     }

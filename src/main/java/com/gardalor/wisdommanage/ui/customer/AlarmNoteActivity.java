@@ -94,6 +94,12 @@ public class AlarmNoteActivity extends AActivity implements PullToRefreshLayout.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (pageno > 1)
+                            pageno--;
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         e.printStackTrace();
                         // An error text containing 401 is handled by reLogin instead of the
                         // generic server toast.
@@ -110,6 +116,11 @@ public class AlarmNoteActivity extends AActivity implements PullToRefreshLayout.
                             JSONObject object = new JSONObject(response);
                             if (object.has("error_description")) {
                                 showToastFailure("error_description");
+                                if (pageno > 1)
+                                    pageno--;
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                                dismissProgressDialog();
                                 return;
                             }
                             if (object.getString("code").equals("200")) {
@@ -143,6 +154,13 @@ public class AlarmNoteActivity extends AActivity implements PullToRefreshLayout.
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (pageno > 1)
+                                pageno--;
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
+                            showToast("服务器异常，请稍后重试");
                         }
                         dismissProgressDialog();
                     }

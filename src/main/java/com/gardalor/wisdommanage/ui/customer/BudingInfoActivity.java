@@ -147,7 +147,7 @@ public class BudingInfoActivity extends AActivity {
                     showToastFailure("请选择所属区域");
                     return;
                 }
-                if (ns_type.getSelectedIndex()==0){
+                if (ns_type.getSelectedIndex()==0 || typeList.size()==0){
                     showToastFailure("请选择建筑类型");
                     return;
                 }
@@ -549,6 +549,7 @@ public class BudingInfoActivity extends AActivity {
                             dismissProgressDialog();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
                         }
                     }
                 });

@@ -282,6 +282,13 @@ public class BuildingListActivity extends AActivity implements PullToRefreshLayo
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         e.printStackTrace();
                         if (e != null && e.getMessage() != null && e.getMessage().contains("401")) {
                             reLogin();
@@ -336,6 +343,11 @@ public class BuildingListActivity extends AActivity implements PullToRefreshLayo
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                     }
                 });
@@ -353,6 +365,9 @@ public class BuildingListActivity extends AActivity implements PullToRefreshLayo
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                        }
                         e.printStackTrace();
                         if (e != null && e.getMessage() != null && e.getMessage().contains("401")) {
                             reLogin();
@@ -392,6 +407,10 @@ public class BuildingListActivity extends AActivity implements PullToRefreshLayo
                             ptrl.refreshFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                            }
                         }
                     }
                 });

@@ -106,6 +106,11 @@ public class CheckCrmListActivity extends AActivity implements PullToRefreshLayo
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
                         e.printStackTrace();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
                         if (e != null && e.getMessage() != null && e.getMessage().contains("401")) {
                             reLogin();
                         } else {
@@ -139,6 +144,9 @@ public class CheckCrmListActivity extends AActivity implements PullToRefreshLayo
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToastFailure("获取列表失败");
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
                         }
                         dismissProgressDialog();
                     }

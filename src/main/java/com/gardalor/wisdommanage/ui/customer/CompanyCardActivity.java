@@ -108,6 +108,13 @@ public class CompanyCardActivity extends AActivity implements PullToRefreshLayou
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         dismissProgressDialog();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         e.printStackTrace();
                         if (e.toString().contains("401")) {
                             reLogin();
@@ -141,6 +148,11 @@ public class CompanyCardActivity extends AActivity implements PullToRefreshLayou
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("服务器异常，请稍后重试");
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                         dismissProgressDialog();
                     }

@@ -181,6 +181,11 @@ public class CompanyChartListActivity  extends AActivity implements PullToRefres
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
+                if (pageno > 1) pageno = pageno - 1;
                 e.printStackTrace();
                 // An error message containing "401" is treated as lost authorization and sends the
                 // user to log in again. Any other error only shows a toast.
@@ -234,6 +239,12 @@ public class CompanyChartListActivity  extends AActivity implements PullToRefres
                     ptrl.loadmoreFinish(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
+                    showToastFailure("获取列表失败");
                 }
             }
         });

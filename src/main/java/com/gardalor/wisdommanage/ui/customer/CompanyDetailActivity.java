@@ -264,11 +264,15 @@ public class CompanyDetailActivity extends AActivity {
 
     /**
      * refresh gates the 5-second poll. onPause clears it so the pending poll ends the chain.
-     * Setting it here does not start a poll by itself.
+     * If the chain has ended while paused, it is started again here.
      */
     protected void onResume() {
         super.onResume();
         refresh = true;
+        if (pollStopped) {
+            pollStopped = false;
+            refreshSensor();
+        }
     }
 
     protected void onPause() {
@@ -841,6 +845,7 @@ public class CompanyDetailActivity extends AActivity {
 
     String baseIds = "";
     boolean refresh = true;
+    boolean pollStopped = false;
     Handler handler = new Handler();
     List<SensorBean> alarmGradeList = new ArrayList<>();
 
@@ -877,13 +882,15 @@ public class CompanyDetailActivity extends AActivity {
                         setListView();
                         // Polling rule: the next request is posted only after a successful
                         // response. It runs only if refresh is true when the delay ends. Once a
-                        // run finds refresh false, no further request is scheduled; onResume only
-                        // sets the flag again.
+                        // run finds refresh false, no further request is scheduled; onResume then
+                        // starts the chain again.
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (refresh)
                                     refreshSensor();
+                                else
+                                    pollStopped = true;
                             }
                         }, 5000);
                     } else {
@@ -936,12 +943,15 @@ public class CompanyDetailActivity extends AActivity {
                         sensor.setAlarmCount(temBean.getAlarmCount());
                         GradientDrawable shape = (GradientDrawable) tv_tipImg.getBackground();
                         // promptColor must be a string that Color.parseColor accepts, such as
-                        // #RRGGBB or #AARRGGBB. Otherwise it throws, and the caller's catch
-                        // absorbs it. The remaining rows are then not built, and during polling no
-                        // next poll is scheduled.
-                        shape.setColor(Color.parseColor(temBean.getPromptColor()));
+                        // #RRGGBB or #AARRGGBB. Otherwise the layout's default colours stay.
                         tv_alarmTip.setText(temBean.getPrompt() + "  >>");
-                        tv_alarmTip.setTextColor(Color.parseColor(temBean.getPromptColor()));
+                        try {
+                            int promptColor = Color.parseColor(temBean.getPromptColor());
+                            shape.setColor(promptColor);
+                            tv_alarmTip.setTextColor(promptColor);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         ll_alarm.setVisibility(View.VISIBLE);
                         ll_alarm.setOnClickListener(new View.OnClickListener() {
                             @Override

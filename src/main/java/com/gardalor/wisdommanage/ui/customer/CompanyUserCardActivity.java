@@ -131,6 +131,13 @@ public class CompanyUserCardActivity extends AActivity implements PullToRefreshL
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         dismissProgressDialog();
+                        if (pageno > 1) {
+                            pageno -= 1;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         e.printStackTrace();
                         if (e.toString().contains("401")) {
                             showToastFailure("error_description");
@@ -151,6 +158,12 @@ public class CompanyUserCardActivity extends AActivity implements PullToRefreshL
                             // is left unchanged.
                             if (object.has("error_description")) {
                                 showToastFailure("error_description");
+                                if (pageno > 1) {
+                                    pageno -= 1;
+                                }
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                                dismissProgressDialog();
                                 return;
                             }
 
@@ -199,6 +212,14 @@ public class CompanyUserCardActivity extends AActivity implements PullToRefreshL
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (pageno > 1) {
+                                pageno -= 1;
+                            }
+                            showToast("服务器异常，请稍后重试");
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                         dismissProgressDialog();
                     }

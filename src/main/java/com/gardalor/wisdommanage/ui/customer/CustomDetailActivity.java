@@ -207,12 +207,15 @@ String[] stateCharCheck = new String[]{"正常", "异常已处理", "异常未�
 
 
     /**
-     * Only re-arms the flag read by the pending refreshSensor callback. Requests are scheduled
-     * from refreshSensor itself.
+     * Re-arms the flag read by the pending refreshSensor callback. After a pause it also restarts
+     * polling, since the pending callback may already have stopped the chain.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        if (!refresh && baseIds.length() > 0) {
+            refreshSensor();
+        }
         refresh = true;
     }
     @Override
@@ -863,8 +866,7 @@ String[] stateCharCheck = new String[]{"正常", "异常已处理", "异常未�
                                 tv_name.setText(customer.getName());
                                 GradientDrawable drawableicon = (GradientDrawable) tv_icon.getBackground();
                                 // Color.parseColor throws on a null or malformed color. The catch
-                                // below then skips the rest of the setup, including the chart
-                                // requests.
+                                // below then reports the failure and closes the screen.
                                 drawableicon.setColor(Color.parseColor(customer.getFlagColor()));
 
                                 GradientDrawable drawableIcon = (GradientDrawable) v_icon.getBackground();
@@ -895,6 +897,8 @@ String[] stateCharCheck = new String[]{"正常", "异常已处理", "异常未�
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToastFailure("获取信息失败");
+                            finish();
                         }
 
                     }
@@ -945,6 +949,7 @@ String[] stateCharCheck = new String[]{"正常", "异常已处理", "异常未�
 
                                 // The next poll is scheduled only after a successful response. A
                                 // failed parse or a non-200 code ends the polling chain.
+                                handler.removeCallbacksAndMessages(null);
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1005,12 +1010,16 @@ String[] stateCharCheck = new String[]{"正常", "异常已处理", "异常未�
                             sensor.setAlarmCount(sensorBean.getAlarmCount());
 
                             // Both the tip background and the prompt text take the polled
-                            // promptColor. A malformed value throws and ends this rebuild partway.
-                            GradientDrawable drawableTipImg = (GradientDrawable) tv_tipImg.getBackground();
-                            drawableTipImg.setColor(Color.parseColor(sensorBean.getPromptColor()));
-
+                            // promptColor. A malformed value leaves the layout's default colours.
                             tv_alarmTip.setText(sensorBean.getPrompt() + "  >>");
-                            tv_alarmTip.setTextColor(Color.parseColor(sensorBean.getPromptColor()));
+                            try {
+                                int promptColor = Color.parseColor(sensorBean.getPromptColor());
+                                GradientDrawable drawableTipImg = (GradientDrawable) tv_tipImg.getBackground();
+                                drawableTipImg.setColor(promptColor);
+                                tv_alarmTip.setTextColor(promptColor);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             ll_alarm.setVisibility(View.VISIBLE);
                             ll_alarm.setOnClickListener(new View.OnClickListener() {
                                 @Override

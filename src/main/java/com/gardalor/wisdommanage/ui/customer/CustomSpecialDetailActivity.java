@@ -304,6 +304,7 @@ public class CustomSpecialDetailActivity extends AActivity implements PopupUploa
                 // key here must match a key that init() reads in its isInfo branch.
                 Intent intent3 = new Intent(activity, CustomSpecialDetailActivity.class);
                 intent3.putExtra("sn", getIntent().getStringExtra("sn"));
+                intent3.putExtra("id", id);
                 intent3.putExtra("tv_event", et_event.getText().toString());
                 // Index 0 of eventType is the "--请选择--" placeholder, which the check above
                 // rejects. So the text sent is always a real event type. The spinner lists are

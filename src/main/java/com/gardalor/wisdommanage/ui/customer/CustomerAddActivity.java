@@ -1301,7 +1301,7 @@ public class CustomerAddActivity extends AActivity implements PullToRefreshLayou
                             Log.i("upload", response);
                             JSONObject obj = new JSONObject(response);
                             if (obj.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(obj.getString("error_description"));
                                 return;
                             }
                             String code = obj.getString("code");
@@ -1422,7 +1422,7 @@ public class CustomerAddActivity extends AActivity implements PullToRefreshLayou
                 super.onBackPressed();//响应返回键
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 

@@ -220,6 +220,13 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
                         } else {
                             showToast("服务器异常，请稍后重试");
                         }
+                        if (pagenoChecks > 1) {
+                            pagenoChecks--;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
                     }
 
@@ -240,6 +247,9 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
                             // unchanged.
                             if (object.getInt("code") != 200) {
                                 Tools.showToast(activity, object.getString("message"));
+                                if (pagenoChecks > 1) {
+                                    pagenoChecks--;
+                                }
                             } else {
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<List<CheckBean>>() {
@@ -309,6 +319,13 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
                         } else {
                             showToast("服务器异常，请稍后重试");
                         }
+                        if (pagenoCustomer > 1) {
+                            pagenoCustomer--;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
                     }
 
@@ -325,6 +342,9 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
                             }
                             if (object.getInt("code") != 200) {
                                 Tools.showToast(activity, object.getString("message"));
+                                if (pagenoCustomer > 1) {
+                                    pagenoCustomer--;
+                                }
                             } else {
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<List<CustomerCheckBean>>() {

@@ -574,8 +574,10 @@ public class CustomerInfoActivity extends AActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {
                                 // On success the progress dialog is left open, because save()
-                                // shows its own dialog and dismisses it.
+                                // shows its own dialog and dismisses it. save() also handles
+                                // re-enabling tv_r.
                                 save();
+                                return;
                             } else {
                                 showToastFailure(jsonObject.getString("message"));
                                 dismissProgressDialog();
@@ -1041,7 +1043,7 @@ public class CustomerInfoActivity extends AActivity {
                             Log.i("upload", response);
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 return;
                             }
                             if (jsonObject.getString("code").equals("200")) {

@@ -161,7 +161,7 @@ public class CustomerManageActivity extends AActivity implements PullToRefreshLa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == -1) {
+        if (resultCode == -1) {
             if (requestCode == BIND_QRCODE)
                 finish();
         }
@@ -214,6 +214,12 @@ public class CustomerManageActivity extends AActivity implements PullToRefreshLa
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (pageIndex > 1)
+                            pageIndex--;
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         e.printStackTrace();
                         // Any error whose message contains "401" is treated as an expired session
                         // and triggers reLogin. All other errors show a toast.
@@ -260,15 +266,22 @@ public class CustomerManageActivity extends AActivity implements PullToRefreshLa
                                     ptrl.setPullUpEnable(true);
                                 customerAdapter.setDatas(customerList);
                             } else {
+                                if (pageIndex > 1)
+                                    pageIndex--;
                                 showToastFailure(jsonObject.getString("message"));
                             }
                             // Both finish calls run on success and on a non-200 code so the pull
-                            // indicators stop. If parsing throws, they are skipped but the dialog
-                            // is still dismissed below.
+                            // indicators stop. If parsing throws, the catch below stops them and the
+                            // dialog is still dismissed below.
                             ptrl.refreshFinish(0);
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToastFailure("获取列表失败");
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                         dismissProgressDialog();
                     }
@@ -290,6 +303,12 @@ public class CustomerManageActivity extends AActivity implements PullToRefreshLa
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (pageIndex > 1)
+                            pageIndex--;
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         e.printStackTrace();
                         if (e != null && e.getMessage() != null && e.getMessage().contains("401")) {
                             reLogin();
@@ -324,12 +343,19 @@ public class CustomerManageActivity extends AActivity implements PullToRefreshLa
                                     ptrl.setPullUpEnable(true);
                                 companyAdapter.setDatas(companyList);
                             } else {
+                                if (pageIndex > 1)
+                                    pageIndex--;
                                 showToastFailure(jsonObject.getString("message"));
                             }
                             ptrl.refreshFinish(0);
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToastFailure("获取列表失败");
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                         dismissProgressDialog();
                     }

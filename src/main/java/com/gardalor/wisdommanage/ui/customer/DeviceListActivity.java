@@ -144,6 +144,7 @@ public class DeviceListActivity extends AActivity implements PullToRefreshLayout
                 } else {
                     showToast("服务器异常，请稍后重试");
                 }
+                pullFailed();
                 dismissProgressDialog();
             }
 
@@ -194,10 +195,22 @@ public class DeviceListActivity extends AActivity implements PullToRefreshLayout
                     ptrl.loadmoreFinish(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("服务器异常，请稍后重试");
+                    pullFailed();
                 }
                 dismissProgressDialog();
             }
         });
+    }
+
+    private void pullFailed() {
+        if (pageno > 1) {
+            pageno--;
+        }
+        if (ptrl != null) {
+            ptrl.refreshFinish(0);
+            ptrl.loadmoreFinish(0);
+        }
     }
 
     @Override

@@ -342,6 +342,9 @@ public class GoodsTest extends ScanTestCase {
         pickFromSpinner(list.findViewById(R.id.ns_floor), 4);
         waitFor(() -> "1".equals(text(list, R.id.tv_total)));
         assertTrue(shows(list, "3楼手提式灭火器"));
+        // Picking the building again drops the floor it had.
+        pickFromSpinner(list.findViewById(R.id.ns_build), 1);
+        waitFor(() -> "2".equals(text(list, R.id.tv_total)));
     }
 
     /** The floor list's "修改" opens the building; its new floors show when the user comes back. */

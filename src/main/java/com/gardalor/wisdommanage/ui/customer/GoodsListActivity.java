@@ -349,6 +349,13 @@ public class GoodsListActivity extends AActivity implements PullToRefreshLayout.
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         dismissProgressDialog();
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                         // An expired login is recognised only by "401" appearing in the exception
                         // text.
                         if (e.toString().contains("401")) {
@@ -368,7 +375,7 @@ public class GoodsListActivity extends AActivity implements PullToRefreshLayout.
                             // A body that contains error_description is treated as an expired
                             // login, even when the HTTP call itself succeeded.
                             if (json.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(json.getString("error_description"));
                                 reLogin();
                                 return;
 
@@ -414,6 +421,11 @@ public class GoodsListActivity extends AActivity implements PullToRefreshLayout.
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(PullToRefreshLayout.FAIL);
+                                ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
+                            }
+                            showToast("服务器异常，请稍后重试");
                         }
                         dismissProgressDialog();
                     }
@@ -494,6 +506,7 @@ public class GoodsListActivity extends AActivity implements PullToRefreshLayout.
                         dataset.add(buildBean.getFloorName());
                     }
                     buildId = buildList.get(position - 1).getId();
+                    floor = "";
                 } else {
                     // Clearing the building also clears the floor, because a floor has no meaning
                     // without a building.

@@ -186,6 +186,7 @@ public class QrCodeListActivity extends AActivity implements PullToRefreshLayout
                             dismissProgressDialog();
                             ptrl.refreshFinish(0);
                         } catch (Exception e) {
+                            dismissProgressDialog();
                             e.printStackTrace();
                         }
                     }

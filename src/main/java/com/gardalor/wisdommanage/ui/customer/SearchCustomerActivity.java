@@ -199,6 +199,13 @@ public class SearchCustomerActivity extends AActivity implements PullToRefreshLa
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
                         e.printStackTrace();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         if (e != null && e.getMessage() != null && e.getMessage().contains("401")) {
                             reLogin();
                         }else
@@ -244,6 +251,11 @@ public class SearchCustomerActivity extends AActivity implements PullToRefreshLa
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
+                            showToastFailure("获取列表失败");
                         }
                         dismissProgressDialog();
                     }

@@ -138,6 +138,7 @@ public class SelectActivity extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToastFailure("请求失败");
                     dismissProgressDialog();
                 }
             }
@@ -199,6 +200,7 @@ public class SelectActivity extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToastFailure("获取列表失败");
                 }
                 // This runs after every response, including parse failures, so the dialog is
                 // closed on all of those paths.

@@ -509,7 +509,7 @@ public class UploadIdCardActivity extends AActivity {
                             Log.i("upload", response);
                             JSONObject jo = new JSONObject(response);
                             if (jo.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(jo.getString("error_description"));
                             } else if (jo.getString("code").equals("200")) {
                                 // The side is told apart by comparing the uploaded path with
                                 // tmpImagef, so tmpImagef must not change while its upload is in

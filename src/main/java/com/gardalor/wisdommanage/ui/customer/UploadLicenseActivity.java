@@ -351,6 +351,7 @@ public class UploadLicenseActivity extends AActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showToastFailure("保存失败");
                             }
                             if(tv_r!=null)
                                 tv_r.setEnabled(true);

@@ -292,6 +292,8 @@ public class UsersDevicesActivity extends AActivity implements PullToRefreshLayo
                             dismissProgressDialog();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            showToast("服务器异常，请稍后重试");
                         }
                     }
                 });

@@ -145,6 +145,13 @@ public class UsersListActivity extends AActivity implements PullToRefreshLayout.
                             reLogin();
                         } else
                             showToast("服务器异常，请稍后重试");
+                        if (pageno > 1) {
+                            pageno--;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
                     }
 
@@ -156,7 +163,7 @@ public class UsersListActivity extends AActivity implements PullToRefreshLayout.
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
                                 //token错误,信息在error_description字段中,error字段值为invalid_token
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -198,6 +205,11 @@ public class UsersListActivity extends AActivity implements PullToRefreshLayout.
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
+                            showToast("服务器异常，请稍后重试");
                         }
                         // Placed after the try block so a parse failure still closes the dialog.
                         dismissProgressDialog();

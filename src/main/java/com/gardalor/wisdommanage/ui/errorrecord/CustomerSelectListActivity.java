@@ -143,6 +143,13 @@ public class CustomerSelectListActivity extends AActivity implements PullToRefre
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                         e.printStackTrace();
                         // A 401 is recognised only by that text in the exception message. Any
                         // other error shows a failure toast.
@@ -200,6 +207,12 @@ public class CustomerSelectListActivity extends AActivity implements PullToRefre
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
+                            showToastFailure("获取列表失败");
                         }
                     }
                 });

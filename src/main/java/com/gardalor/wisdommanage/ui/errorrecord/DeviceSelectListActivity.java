@@ -139,6 +139,13 @@ public class DeviceSelectListActivity extends AActivity implements PullToRefresh
                         } else {
                             showToast("服务器异常，请稍后重试");
                         }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
                     }
 
@@ -149,9 +156,12 @@ public class DeviceSelectListActivity extends AActivity implements PullToRefresh
                             System.out.println(">>>>>>>>" + response);
                             JSONObject json = new JSONObject(response);
                             // A body containing error_description is treated as an expired login.
-                            // The early return skips the rest of this method, including the
-                            // dismiss below.
+                            // The early return skips the rest of this method, so the dialog and
+                            // pull indicators are closed first.
                             if (json.has("error_description")) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                                dismissProgressDialog();
                                 reLogin();
                                 return;
                             }
@@ -193,6 +203,11 @@ public class DeviceSelectListActivity extends AActivity implements PullToRefresh
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("服务器异常，请稍后重试");
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
 
                         // This sits after the try, so a parse failure still closes the progress

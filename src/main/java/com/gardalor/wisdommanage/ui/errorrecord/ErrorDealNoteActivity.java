@@ -81,6 +81,13 @@ public class ErrorDealNoteActivity extends AActivity implements PullToRefreshLay
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
+                if (pageno > 1) {
+                    pageno--;
+                }
                 e.printStackTrace();
                 // A 401 in the exception message is treated as an expired login and leads to
                 // reLogin instead of the failure toast.
@@ -145,6 +152,15 @@ public class ErrorDealNoteActivity extends AActivity implements PullToRefreshLay
                 } catch (
                         Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
+                    if (pageno > 1) {
+                        pageno--;
+                    }
+                    showToastFailure("获取列表失败");
                 }
             }
         });

@@ -243,6 +243,13 @@ public class ErrorRecordListActivity extends AActivity implements PullToRefreshL
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
+                if (pageno > 1) {
+                    pageno--;
+                }
                 e.printStackTrace();
                 if (e != null && e.getMessage() != null && e.getMessage().contains("401")) {
                     reLogin();
@@ -285,6 +292,9 @@ public class ErrorRecordListActivity extends AActivity implements PullToRefreshL
                         }
                         adapter.setDatas(areaList);
                     } else {
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                         showToastFailure(object.getString("message"));
                     }
                     // The dialog is closed and both pull states are finished whatever the reply
@@ -296,6 +306,11 @@ public class ErrorRecordListActivity extends AActivity implements PullToRefreshL
                 } catch (
                         Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
                 }
             }
         });

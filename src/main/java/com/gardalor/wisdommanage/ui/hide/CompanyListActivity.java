@@ -188,6 +188,11 @@ public class CompanyListActivity extends AActivity implements PullToRefreshLayou
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
                         e.printStackTrace();
+                        if(pageIndex>1) pageIndex--;
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         // An expired login is recognised only by "401" appearing in the exception
                         // message. Any other failure shows a toast.
                         if(e!=null && e.getMessage()!=null && e.getMessage().contains("401") ) {
@@ -198,6 +203,7 @@ public class CompanyListActivity extends AActivity implements PullToRefreshLayou
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if(!isCompany) return;
                         Log.i("getDivisionList",response);
                         try {
                             JSONObject object = new JSONObject(response);
@@ -230,8 +236,10 @@ public class CompanyListActivity extends AActivity implements PullToRefreshLayou
                                 else
                                     ptrl.setPullUpEnable(true);
                                 companyAdapter.setDatas(companyList);
-                            }else
+                            }else {
+                                if(pageIndex>1) pageIndex--;
                                 showToastFailure(object.getString("message"));
+                            }
                             // Both indicators are finished whether the code is "200" or not,
                             // because either a refresh or a load-more may have started the
                             // request.
@@ -239,6 +247,12 @@ public class CompanyListActivity extends AActivity implements PullToRefreshLayou
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if(pageIndex>1) pageIndex--;
+                            showToastFailure("获取列表失败");
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                         // Runs even when parsing throws, so the progress dialog never stays open
                         // after a response.
@@ -261,6 +275,11 @@ public class CompanyListActivity extends AActivity implements PullToRefreshLayou
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
                         e.printStackTrace();
+                        if(pageIndex>1) pageIndex--;
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         if(e!=null && e.getMessage()!=null && e.getMessage().contains("401") ) {
                             reLogin();
                         }else
@@ -271,6 +290,7 @@ public class CompanyListActivity extends AActivity implements PullToRefreshLayou
                     public void onResponse(String response, int id) {
                         // The customer list follows the same paging, empty-view and load-more
                         // rules as the company list.
+                        if(isCompany) return;
                         Log.i("getDivisionList",response);
                         try {
                             JSONObject object = new JSONObject(response);
@@ -295,12 +315,20 @@ public class CompanyListActivity extends AActivity implements PullToRefreshLayou
                                 else
                                     ptrl.setPullUpEnable(true);
                                 customerAdapter.setDatas(customerList);
-                            }else
+                            }else {
+                                if(pageIndex>1) pageIndex--;
                                 showToastFailure(object.getString("message"));
+                            }
                             ptrl.refreshFinish(0);
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if(pageIndex>1) pageIndex--;
+                            showToastFailure("获取列表失败");
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                         dismissProgressDialog();
                     }

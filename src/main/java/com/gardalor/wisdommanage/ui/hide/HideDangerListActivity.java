@@ -125,6 +125,8 @@ public class HideDangerListActivity extends AActivity implements PullToRefreshLa
             id = (id == null ? "" : id);
             unitId = (unitId == null ? "" : unitId);
         } else {
+            id = (id == null ? "" : id);
+            unitId = (unitId == null ? "" : unitId);
             ll_search.setVisibility(View.GONE);
         }
         ll_tab.setVisibility(View.GONE);
@@ -189,6 +191,7 @@ public class HideDangerListActivity extends AActivity implements PullToRefreshLa
         String refresh = ACache.get(activity).getAsString("refresh");
         if (!StringUtils.isEmpty(refresh)) {
             if (refresh.equals("1")) {
+                pageIndex = 1;
                 getHideDangerList();
             }
         }
@@ -283,6 +286,13 @@ public class HideDangerListActivity extends AActivity implements PullToRefreshLa
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
                         e.printStackTrace();
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         // An error message containing "401" is taken as an expired login.
                         if (e != null && e.getMessage() != null && e.getMessage().contains("401")) {
                             reLogin();
@@ -330,11 +340,19 @@ public class HideDangerListActivity extends AActivity implements PullToRefreshLa
                             }
                             // Both finish calls run so whichever gesture started the load stops
                             // its indicator. A non-200 code still reaches them; a parse exception
-                            // skips them.
+                            // runs them in the catch.
                             ptrl.refreshFinish(0);
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToastFailure("获取列表失败");
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                         }
                         // Runs even when parsing throws, so the dialog never stays up after a
                         // response.

@@ -90,6 +90,13 @@ public class HideDangerPlantNoteActivity extends AActivity implements PullToRefr
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
                 e.printStackTrace();
                 // A 401 is recognised only by the message text. Any other error just shows a
                 // toast.
@@ -157,7 +164,7 @@ public class HideDangerPlantNoteActivity extends AActivity implements PullToRefr
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page number is advanced before the request and is not rolled back if the request
+        // The page number is advanced before the request and is rolled back if the request
         // fails.
         pageNo++;
         getRecord();

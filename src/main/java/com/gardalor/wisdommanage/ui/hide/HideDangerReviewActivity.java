@@ -260,6 +260,7 @@ public class HideDangerReviewActivity extends AActivity implements PopupUploadMe
                     // A body containing error_description is treated as an auth failure before
                     // "code" is read.
                     if (json.has("error_description")) {
+                        dismissProgressDialog();
                         reLogin();
                         return;
                     }
@@ -275,6 +276,7 @@ public class HideDangerReviewActivity extends AActivity implements PopupUploadMe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("服务器异常，请稍后重试");
                 }
                 dismissProgressDialog();
             }

@@ -534,10 +534,14 @@ public class HideDangerSubmitActivity extends AActivity {
                                 tv_name.setText(hideDanger.getUnitName());
                                 lay_phone.setVisibility(View.GONE);
                                 rgbCode = hideDanger.getRgbCode();
-                                v_icon.setBackgroundColor(Color.parseColor(hideDanger.getRgbCode()));
+                                if (rgbCode != null && rgbCode.length() > 1) {
+                                    v_icon.setBackgroundColor(Color.parseColor(rgbCode));
+                                }
                                 flagColor = hideDanger.getFlagColor();
-                                GradientDrawable myGrad = (GradientDrawable) tv_icon.getBackground();
-                                myGrad.setColor(Color.parseColor(flagColor));
+                                if (flagColor != null && flagColor.length() > 1) {
+                                    GradientDrawable myGrad = (GradientDrawable) tv_icon.getBackground();
+                                    myGrad.setColor(Color.parseColor(flagColor));
+                                }
                                 if (Tools.isStringEmpty(hideDanger.getDangerLevel())) {
                                     lay_danger.setVisibility(View.GONE);
                                 } else {
@@ -546,7 +550,7 @@ public class HideDangerSubmitActivity extends AActivity {
                                 tv_address.setText(hideDanger.getAddress());
                                 ll_status.setVisibility(View.VISIBLE);
                                 ll_reviewList.setVisibility(View.VISIBLE);
-                                if (hideDanger.getCheckItemContent().length() == 0) {
+                                if (Tools.isStringEmpty(hideDanger.getCheckItemContent())) {
                                     ll_checkRule.setVisibility(View.GONE);
                                 } else {
                                     tv_checkRule.setText(hideDanger.getCheckItemContent());
@@ -564,7 +568,7 @@ public class HideDangerSubmitActivity extends AActivity {
                                 tv_checkStatus.setTextColor(getResources().getColor(hideDanger.getReviewStatusColor()));
                                 ll_reviewList.setVisibility(View.VISIBLE);
                                 tv_end.setText(hideDanger.getRectifyDeadline());
-                                if (hideDanger.getContent().length() > 0) {
+                                if (!Tools.isStringEmpty(hideDanger.getContent())) {
                                     tv_content.setText(hideDanger.getContent());
                                 } else {
                                     ll_content.setVisibility(View.GONE);
@@ -574,7 +578,7 @@ public class HideDangerSubmitActivity extends AActivity {
                                 // pile up images. Empty pieces from split are dropped, so "a,,b"
                                 // gives two entries.
                                 uploadList.clear();
-                                if (hideDanger.getImagePath().length() > 0) {
+                                if (!Tools.isStringEmpty(hideDanger.getImagePath())) {
                                     String imgs[] = hideDanger.getImagePath().split(",");
                                     for (String img : imgs) {
                                         if (img.length() > 0) {
@@ -590,7 +594,7 @@ public class HideDangerSubmitActivity extends AActivity {
                                 ll_update.setVisibility(View.VISIBLE);
                                 tv_updateMan.setText(hideDanger.getReviewUser());
                                 tv_updateDate.setText(hideDanger.getUpdateDate());
-                                if (hideDanger.getRecDeparment().length() > 0) {
+                                if (!Tools.isStringEmpty(hideDanger.getRecDeparment())) {
                                     ll_plant.setVisibility(View.VISIBLE);
                                     tv_plant.setText(hideDanger.getRecDeparment());
                                 } else {

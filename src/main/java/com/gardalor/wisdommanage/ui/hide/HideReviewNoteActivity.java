@@ -73,6 +73,13 @@ public class HideReviewNoteActivity extends AActivity implements PullToRefreshLa
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
+                if(pageno>1){
+                    pageno--;
+                }
                 e.printStackTrace();
                 // A 401 is detected only by the text of the exception message; any other error
                 // just shows a toast.
@@ -123,6 +130,12 @@ public class HideReviewNoteActivity extends AActivity implements PullToRefreshLa
                     ptrl.loadmoreFinish(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
+                    showToastFailure("获取列表失败");
                 }
             }
         });

@@ -145,6 +145,13 @@ public class HistoryCheckListActivity extends AActivity implements PullToRefresh
                         } else {
                             showToast("服务器异常，请稍后重试");
                         }
+                        if (pageno > 1) {
+                            pageno -= 1;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
                     }
 
@@ -157,6 +164,9 @@ public class HistoryCheckListActivity extends AActivity implements PullToRefresh
                             // A body carrying error_description counts as an expired login and
                             // returns before any list handling.
                             if (jsonObject.has("error_description")) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                                dismissProgressDialog();
                                 reLogin();
                                 return;
                             }
@@ -202,7 +212,11 @@ public class HistoryCheckListActivity extends AActivity implements PullToRefresh
                             ptrl.loadmoreFinish(0);//刷新成功
                         } catch (Exception e) {
                             e.printStackTrace();
-
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
+                            showToast("服务器异常，请稍后重试");
                         }
                         dismissProgressDialog();
                     }

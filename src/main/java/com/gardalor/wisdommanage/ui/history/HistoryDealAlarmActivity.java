@@ -137,6 +137,11 @@ public class HistoryDealAlarmActivity extends AActivity implements PullToRefresh
                         } else {
                             showToast("服务器异常，请稍后重试");
                         }
+                        if (pageno > 1) pageno -= 1;
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
                     }
 
@@ -153,6 +158,7 @@ public class HistoryDealAlarmActivity extends AActivity implements PullToRefresh
                                 return;
                             }
                             if (jsonObject.getInt("code") != 200) {
+                                if (pageno > 1) pageno -= 1;
                                 Tools.showToast(activity, jsonObject.getString("message"));
                             } else {
                                 Gson gson = new Gson();
@@ -189,6 +195,12 @@ public class HistoryDealAlarmActivity extends AActivity implements PullToRefresh
                             ptrl.loadmoreFinish(0);//刷新成功
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("服务器异常，请稍后重试");
+                            if (pageno > 1) pageno -= 1;
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                         dismissProgressDialog();
                     }

@@ -137,6 +137,13 @@ public class HistoryTaskActivity extends AActivity implements PullToRefreshLayou
                         }else{
                             showToast("服务器异常，请稍后重试");
                         }
+                        if(pageno>1){
+                            pageno--;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
 
                     }
@@ -155,6 +162,9 @@ public class HistoryTaskActivity extends AActivity implements PullToRefreshLayou
                                 return;
                             }else if(jsonObject.getInt("code")!=200){
                                 Tools.showToast(activity,jsonObject.getString("message"));
+                                if(pageno>1){
+                                    pageno--;
+                                }
                             }else{
                                 Gson gson = new Gson();
                                 Type type1 = new TypeToken<List<TaskBean>>(){}.getType();
@@ -193,6 +203,10 @@ public class HistoryTaskActivity extends AActivity implements PullToRefreshLayou
 
                         }catch (Exception e){
                             e.printStackTrace();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                         // Also reached after a parse exception, so the dialog still closes.
                         dismissProgressDialog();

@@ -306,6 +306,8 @@ public class WorkHistoryListActivity extends AActivity implements PullToRefreshL
                             dismissProgressDialog();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            showToastFailure("获取失败");
                         }
                     }
                 });

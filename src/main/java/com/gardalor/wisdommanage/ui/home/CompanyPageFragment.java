@@ -414,6 +414,13 @@ public class CompanyPageFragment extends BaseFragment implements PullToRefreshLa
                     } else {
                         showToastFailure("获取列表失败1");
                     }
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
                 }
 
                 @Override
@@ -456,6 +463,9 @@ public class CompanyPageFragment extends BaseFragment implements PullToRefreshLa
                             companyAdapter.setDatas(companyList);
                         } else {
                             showToastFailure(object.getString("message"));
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                         }
                         // Both spinners stop even when the code is not 200. A parse exception
                         // skips them, but the progress dialog below is still dismissed.
@@ -477,7 +487,7 @@ public class CompanyPageFragment extends BaseFragment implements PullToRefreshLa
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page number is raised before the request and is not rolled back if the request
+        // The page number is raised before the request and is rolled back if the request
         // fails.
         pageIndex++;
         getCompanyList();

@@ -126,7 +126,7 @@ public class ContactActivity extends AActivity{
                         Log.i("getDivisionList",response);
                         try{
                             // The dialog is dismissed before parsing, so a malformed body, which
-                            // is only printed below, still closes it.
+                            // is reported below, still closes it.
                             dismissProgressDialog();
                             JSONObject jsonObject=new JSONObject(response);
                             // getString also returns a numeric 200 as the string "200", so both
@@ -146,6 +146,7 @@ public class ContactActivity extends AActivity{
                             }
                         } catch (Exception e){
                             e.printStackTrace();
+                            showToastFailure("获取列表失败");
                         }
                     }
                 });
@@ -162,6 +163,9 @@ public class ContactActivity extends AActivity{
         } else{
             tempcontacts=contacts;
         }
+        if(tempcontacts==null){
+            return;
+        }
         List<Contact> searchcontacts = new ArrayList<Contact>();
         // The bar is made INVISIBLE, not GONE, so its layout space stays reserved while a filter
         // is active.
@@ -172,7 +176,7 @@ public class ContactActivity extends AActivity{
             searchcontacts=tempcontacts;
         } else{
             // The key's pinyin is uppercased to compare with each name's uppercased full pinyin.
-            String key1 =PingYinUtil.getPingYin(key).toUpperCase();
+            String key1 =PingYinUtil.getPingYin(key.trim()).toUpperCase();
             for (int i=0;i<tempcontacts.size();i++){
                 String str0=tempcontacts.get(i).getName();//获取姓名
                 String str1=tempcontacts.get(i).getDepartment();//获取部门名称
@@ -186,7 +190,7 @@ public class ContactActivity extends AActivity{
                 // Pure-letter keys match when the name's full pinyin starts with the key, or its
                 // initials contain it.
                 boolean b=wordtype == 2 //纯字母搜索下匹配 姓名全拼  姓名简拼
-                        && (str4.startsWith(key1) || PingYinUtil.getFirstSpell(str0).toUpperCase().contains(key.toUpperCase()));
+                        && (str4.startsWith(key1) || PingYinUtil.getFirstSpell(str0).toUpperCase().contains(key.trim().toUpperCase()));
                 // Mixed keys such as "a1" match only a name that contains the key exactly as
                 // typed.
                 b=b||(wordtype == 3 && str0.indexOf(key) != -1);// 字母开头含其他字符时匹配姓名

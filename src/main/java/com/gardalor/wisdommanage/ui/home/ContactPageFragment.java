@@ -189,7 +189,7 @@ public class ContactPageFragment extends BaseFragment {
             searchcontacts = tempcontacts;
         } else {
             // The key's pinyin is uppercased to compare with each name's uppercased full pinyin.
-            String key1 = PingYinUtil.getPingYin(key).toUpperCase();
+            String key1 = PingYinUtil.getPingYin(key.trim()).toUpperCase();
             for (int i = 0; i < tempcontacts.size(); i++) {
                 String str0 = tempcontacts.get(i).getName();//获取姓名
                 String str1 = tempcontacts.get(i).getDepartment();//获取部门名称
@@ -201,7 +201,7 @@ public class ContactPageFragment extends BaseFragment {
                 boolean a = wordtype == 1 //非字母开头时匹配 姓名  部门  长号  短号
                         && (str0.indexOf(key) != -1 || str1.indexOf(key) != -1 || str2.indexOf(key) != -1 || str3.indexOf(key) != -1);
                 boolean b = wordtype == 2 //纯字母搜索下匹配 姓名全拼  姓名简拼
-                        && (str4.startsWith(key1) || PingYinUtil.getFirstSpell(str0).toUpperCase().contains(key.toUpperCase()));
+                        && (str4.startsWith(key1) || PingYinUtil.getFirstSpell(str0).toUpperCase().contains(key.trim().toUpperCase()));
                 // Mixed keys such as "a1" match only a name that contains the key exactly as
                 // typed.
                 b = b || (wordtype == 3 && str0.indexOf(key) != -1);// 字母开头含其他字符时匹配姓名

@@ -430,6 +430,13 @@ public class CrmTypeChartActivity extends AActivity implements PullToRefreshLayo
                 } else {
                     showToastFailure("获取列表失败");
                 }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
             }
 
             @Override
@@ -473,12 +480,23 @@ public class CrmTypeChartActivity extends AActivity implements PullToRefreshLayo
                         customerAdapter.setDatas(customerList);
                     } else {
                         showToastFailure(jb.getString("message"));
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
                     // Both pull indicators finish whether or not the code was 200.
                     ptrl.refreshFinish(0);
                     ptrl.loadmoreFinish(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    showToastFailure("获取列表失败");
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
                 }
                 dismissProgressDialog();
             }

@@ -446,6 +446,8 @@ public class CustomerPageFragment extends BaseFragment implements PullToRefreshL
      */
     boolean isIndexLoading = true;
 
+    private int customerRequestSeq = 0;
+
     private void getCustomerList() {
         if (!isIndexLoading) {
             showProgressDialog();
@@ -462,6 +464,7 @@ public class CustomerPageFragment extends BaseFragment implements PullToRefreshL
         if (!StringUtils.isEmpty(latitude) && !StringUtils.isEmpty(longitude)) {
             location = longitude + "," + latitude;
         }
+        final int seq = ++customerRequestSeq;
         OkHttpUtils.post()
                 .url(AppHttpConfig.searchCustomerList)
                 .addHeader("Authorization", Tools.getAuthor(getActivity()))
@@ -480,6 +483,15 @@ public class CustomerPageFragment extends BaseFragment implements PullToRefreshL
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
                         e.printStackTrace();
+                        if (seq == customerRequestSeq) {
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
+                        }
                         if (e != null && e.getMessage() != null && e.getMessage().contains("401")) {
                             reLogin();
                         } else {
@@ -490,6 +502,9 @@ public class CustomerPageFragment extends BaseFragment implements PullToRefreshL
                     @Override
                     public void onResponse(String response, int id) {
                         Log.i("getDivisionList", response);
+                        if (seq != customerRequestSeq) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(response);
                             if (object.getString("code").equals("200")) {

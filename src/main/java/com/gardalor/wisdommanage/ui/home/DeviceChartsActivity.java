@@ -320,6 +320,7 @@ public class DeviceChartsActivity extends AActivity {
                             // A response containing error_description is treated as an expired
                             // login.
                             if (object.has("error_description")) {
+                                dismissProgressDialog();
                                 reLogin();
                                 return;
                             }

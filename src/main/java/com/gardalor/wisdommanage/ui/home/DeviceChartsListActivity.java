@@ -177,6 +177,11 @@ public class DeviceChartsListActivity extends AActivity  implements PullToRefres
                 } else {
                     showToast("服务器异常，请稍后重试");
                 }
+                if (pageno > 1) pageno--;
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
                 dismissProgressDialog();
             }
             @Override
@@ -218,9 +223,14 @@ public class DeviceChartsListActivity extends AActivity  implements PullToRefres
                     ptrl.refreshFinish(0);
                     ptrl.loadmoreFinish(0);
                 } catch (Exception e) {
-                    // Parse failures are only logged, and the progress dialog is still dismissed
-                    // below.
+                    // Parse failures are logged and reported, the gesture is ended, and the
+                    // progress dialog is still dismissed below.
                     e.printStackTrace();
+                    showToast("服务器异常，请稍后重试");
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
                 }
                 dismissProgressDialog();
             }

@@ -142,6 +142,13 @@ public class EventListActivity extends AActivity implements PullToRefreshLayout.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                         e.printStackTrace();
                         // A "401" in the error message sends the user to log in again; any other
                         // failure only shows a toast.
@@ -195,6 +202,11 @@ public class EventListActivity extends AActivity implements PullToRefreshLayout.
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                     }
                 });

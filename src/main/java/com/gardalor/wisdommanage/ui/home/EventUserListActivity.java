@@ -85,6 +85,8 @@ public class EventUserListActivity extends AActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            rl_null.setVisibility(View.VISIBLE);
+                            showToastFailure("获取列表失败");
                         }
                         dismissProgressDialog();
                     }

@@ -366,6 +366,9 @@ public class ExportActivity extends AActivity implements IPopupCallBackArea {
                             // A body with error_description is handled as an authorization
                             // failure.
                             if (jsonObject.has("error_description")) {
+                                dismissProgressDialog();
+                                if (btn_next != null)
+                                    btn_next.setEnabled(true);
                                 reLogin();
                                 return;
                             }
@@ -376,9 +379,13 @@ public class ExportActivity extends AActivity implements IPopupCallBackArea {
                                 // to the user.
                                 showToastFailure(jsonObject.getString("data"));
                             }
-                            btn_next.setEnabled(true);
+                            if (btn_next != null)
+                                btn_next.setEnabled(true);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("服务器异常，请稍后重试");
+                            if (btn_next != null)
+                                btn_next.setEnabled(true);
                         }
                         dismissProgressDialog();
                     }

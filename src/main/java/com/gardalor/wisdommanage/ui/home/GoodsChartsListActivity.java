@@ -156,6 +156,13 @@ public class GoodsChartsListActivity extends AActivity implements PullToRefreshL
                     showToast("\u670d\u52a1\u5668\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
                 }
 
+                if (pageno > 1) {
+                    pageno--;
+                }
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
                 dismissProgressDialog();
             }
 
@@ -172,7 +179,8 @@ public class GoodsChartsListActivity extends AActivity implements PullToRefreshL
                     // A reply carrying error_description is treated as an expired login and ends
                     // handling here.
                     if (jsonObject.has("error_description")) {
-                        showToastFailure("error_description");
+                        showToastFailure(jsonObject.getString("error_description"));
+                        dismissProgressDialog();
                         reLogin();
                         return;
                     } else {
@@ -224,9 +232,17 @@ public class GoodsChartsListActivity extends AActivity implements PullToRefreshL
                     ptrl.refreshFinish(0);
                     ptrl.loadmoreFinish(0);
                 } catch (Exception e) {
-                    // A parse failure is only printed. The progress dialog is still dismissed
+                    // A parse failure is printed and reported. The progress dialog is still dismissed
                     // below.
                     e.printStackTrace();
+                    if (pageno > 1) {
+                        pageno--;
+                    }
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
+                    showToast("\u670d\u52a1\u5668\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
                 }
                 dismissProgressDialog();
             }

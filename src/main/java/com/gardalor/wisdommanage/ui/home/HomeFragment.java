@@ -857,6 +857,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        dismissProgressDialog();
                         showToast("加载异常");
                     }
 
@@ -1121,6 +1122,7 @@ public class HomeFragment extends BaseFragment {
             tv_typeTow.setText(stateCharCrmType[1] + "："+(int) valuesCrmType.get(1).getValue() + "("+calPercentType(1,valuesCrmType)+")");
             tv_typeThree.setText(stateCharCrmType[2] + "："+(int) valuesCrmType.get(2).getValue() + "("+calPercentType(2,valuesCrmType)+")");
             ll_crm_type.setVisibility(View.VISIBLE);
+            ll_level.setVisibility(View.VISIBLE);
         } else {
             ll_crm_type.setVisibility(View.GONE);
             // The outer ll_level block is hidden only when both the customer-type and danger-level
@@ -1272,6 +1274,7 @@ public class HomeFragment extends BaseFragment {
             tv_levelFore.setText(stateCharLevel[3] + "：" + (int)valuesLevel.get(3).getValue()
                     + "("+calPercentType(3,valuesLevel)+")");
             ll_crm_level.setVisibility(View.VISIBLE);
+            ll_level.setVisibility(View.VISIBLE);
         } else {
             ll_crm_level.setVisibility(View.GONE);
             if (ll_crm_type.getVisibility()==View.GONE){
@@ -1506,7 +1509,7 @@ public class HomeFragment extends BaseFragment {
 					Log.i("HomeResponse", s);
 					JSONObject jsonObject = new JSONObject(s);
 					if (jsonObject.has("error_description")) {
-						showToastFailure("error_description");
+						reLogin();
 						return;
 					}
 					// code is compared as a string here. JSONObject.getString turns a numeric 200

@@ -182,6 +182,13 @@ public class LawListActivity extends AActivity implements PullToRefreshLayout.On
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
+                if(pageno>1){
+                    pageno--;
+                }
                 e.printStackTrace();
                 if (e!=null&&e.getMessage()!=null&&e.getMessage().contains("401")) {
                     reLogin();
@@ -226,14 +233,19 @@ public class LawListActivity extends AActivity implements PullToRefreshLayout.On
                     } else {
                         showToastFailure(jsonObject.getString("message"));
                     }
-                    // This runs for both 200 and non-200 codes. If parsing throws, the catch skips
-                    // it, and the dialog and the pull state are left as they are.
+                    // This runs for both 200 and non-200 codes. If parsing throws, the catch
+                    // closes the dialog and finishes the pull state the same way.
                     dismissProgressDialog();
                     // Both finish calls run whichever gesture started the request.
                     ptrl.refreshFinish(0);
                     ptrl.loadmoreFinish(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
                 }
             }
         });

@@ -190,6 +190,13 @@ public class LawListFragment extends BaseFragment implements PullToRefreshLayout
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
+                if(pageno>1){
+                    pageno--;
+                }
                 e.printStackTrace();
                 if (e!=null&&e.getMessage()!=null&&e.getMessage().contains("401")) {
                     reLogin();
@@ -233,13 +240,18 @@ public class LawListFragment extends BaseFragment implements PullToRefreshLayout
                     } else {
                         showToast(jsonObject.getString("message"));
                     }
-                    // This runs for both 200 and non-200 codes, but is skipped when parsing
-                    // throws.
+                    // This runs for both 200 and non-200 codes. If parsing throws, the catch
+                    // closes the dialog and finishes the pull state the same way.
                     dismissProgressDialog();
                     ptrl.refreshFinish(0);
                     ptrl.loadmoreFinish(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
                 }
             }
         });

@@ -135,6 +135,13 @@ public class MsgFragment extends BaseFragment implements PullToRefreshLayout.OnP
                         } else {
                             showToast("服务器异常，请稍后重试");
                         }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
                     }
 
@@ -145,9 +152,10 @@ public class MsgFragment extends BaseFragment implements PullToRefreshLayout.OnP
                             System.out.println(">>>>>>>>" + response);
                             JSONObject json = new JSONObject(response);
                             // A body carrying error_description means re-login. Returning here
-                            // skips the refresh-finish and dialog-dismiss calls below.
+                            // skips the refresh-finish call below.
                             if (json.has("error_description")) {
-                                showToast("error_description");
+                                showToast(json.getString("error_description"));
+                                dismissProgressDialog();
                                 reLogin();
                                 return;
                             }
@@ -190,6 +198,11 @@ public class MsgFragment extends BaseFragment implements PullToRefreshLayout.OnP
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
+                            showToast("服务器异常，请稍后重试");
                         }
 
                         dismissProgressDialog();

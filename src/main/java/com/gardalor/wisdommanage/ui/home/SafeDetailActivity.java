@@ -142,8 +142,8 @@ public class SafeDetailActivity extends AActivity {
                                 tv_dealContent.setText(safeBean.getQuestion());
                                 photos.clear();
                                 // imagePath is comma-separated and empty segments are dropped.
-                                // "a.jpg,,b.jpg" gives 2 entries; an empty path gives none.
-                                String[] imgPaths = safeBean.getImagePath().split(",");
+                                // "a.jpg,,b.jpg" gives 2 entries; an empty or null path gives none.
+                                String[] imgPaths = Tools.isStringEmpty(safeBean.getImagePath()) ? new String[0] : safeBean.getImagePath().split(",");
                                 for (String imgPath : imgPaths) {
                                     if (imgPath.length() > 0)
                                         photos.add(imgPath);
@@ -164,7 +164,7 @@ public class SafeDetailActivity extends AActivity {
                                     dealPhotos.clear();
                                     // The handling record's paths follow the same comma-split and
                                     // empty-skip rule as above.
-                                    String[] imgPaths2 = safeBean.getSuperviseDeal().getImagePath().split(",");
+                                    String[] imgPaths2 = Tools.isStringEmpty(safeBean.getSuperviseDeal().getImagePath()) ? new String[0] : safeBean.getSuperviseDeal().getImagePath().split(",");
                                     for (String imgPath : imgPaths2) {
                                         if (imgPath.length() > 0)
                                             dealPhotos.add(imgPath);
@@ -185,9 +185,10 @@ public class SafeDetailActivity extends AActivity {
                                 finish();
                             }
                         } catch (Exception e) {
-                            // A parse failure is only logged; fields set before it keep their
-                            // values.
+                            // A parse failure is logged, shows a message and closes the screen.
                             e.printStackTrace();
+                            showToastFailure("获取信息失败");
+                            finish();
                         }
                     }
                 });

@@ -174,6 +174,13 @@ public class SafeListActivity extends AActivity implements PullToRefreshLayout.O
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                         e.printStackTrace();
                         // A failure whose message contains "401" is treated as expired
                         // authorisation and sends the user to log in again. Any other failure only
@@ -195,10 +202,12 @@ public class SafeListActivity extends AActivity implements PullToRefreshLayout.O
                                 Gson gson = new Gson();
                                 Type listType = new TypeToken<List<SafeBean>>() {
                                 }.getType();
-                                // Without "records", only the dialog is closed; the list and pull
-                                // indicators are left as they are.
+                                // Without "records", the dialog and pull indicators are closed;
+                                // the list is left as it is.
                                 if (!object.getJSONObject("data").has("records")) {
                                     dismissProgressDialog();
+                                    ptrl.refreshFinish(0);
+                                    ptrl.loadmoreFinish(0);
                                     return;
                                 }
                                 List<SafeBean> list = gson.fromJson(object.getJSONObject("data").getString("records"), listType);
@@ -237,6 +246,12 @@ public class SafeListActivity extends AActivity implements PullToRefreshLayout.O
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
+                            showToastFailure("获取列表失败");
                         }
                     }
                 });

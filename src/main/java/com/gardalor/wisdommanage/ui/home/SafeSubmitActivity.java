@@ -389,7 +389,7 @@ public class SafeSubmitActivity extends AActivity implements PopupUploadMedia.Po
                                             // The coordinate is "lng,lat", so ss[0] is longitude
                                             // and ss[1] is latitude. Without a comma the address
                                             // text alone is used for navigation.
-                                            if (customer.getCoordinate().length() > 0 && customer.getCoordinate().contains(",")) {
+                                            if (!Tools.isStringEmpty(customer.getCoordinate()) && customer.getCoordinate().contains(",")) {
                                                 String[] ss = customer.getCoordinate().split(",");
                                                 double lat = Double.parseDouble(ss[1]);
                                                 double lng = Double.parseDouble(ss[0]);
@@ -402,10 +402,13 @@ public class SafeSubmitActivity extends AActivity implements PopupUploadMedia.Po
 
                                     tv_name.setText(customer.getName());
                                     GradientDrawable drawable = (GradientDrawable) v_icon.getBackground();
-                                    // parseColor throws on a null or malformed rgbCode. The catch
-                                    // below then swallows it, so the danger level and all form
-                                    // fields after this line stay unfilled.
-                                    drawable.setColor(Color.parseColor(customer.getRgbCode()));
+                                    // parseColor throws on a null or malformed rgbCode. The icon
+                                    // colour is then left as it is and the form is still filled.
+                                    try {
+                                        drawable.setColor(Color.parseColor(customer.getRgbCode()));
+                                    } catch (RuntimeException e) {
+                                        e.printStackTrace();
+                                    }
 
                                     if (Tools.isStringEmpty(customer.getDangerLevelName())) {
                                         lay_danger.setVisibility(View.GONE);
@@ -417,7 +420,7 @@ public class SafeSubmitActivity extends AActivity implements PopupUploadMedia.Po
                                     et_event.setText(customer.getName());
                                     tv_addrName.setText(customer.getAddrName());
                                     tv_addrDetail.setText(customer.getAddrDetail());
-                                    divisionId = customer.getDivisionId();
+                                    divisionId = customer.getDivisionId() == null ? "" : customer.getDivisionId();
                                     coordinate = customer.getCoordinate();
                                     // With no stored coordinate, the division comes from
                                     // divisionId. When divisionId is empty as well, both address

@@ -220,7 +220,7 @@ public class ForgetActivity extends AActivity {
                             // This key is checked first and counts as failure even if "code" is
                             // present. A reply without "code" throws and lands in the catch.
                             if (json.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(json.getString("error_description"));
                                 return;
                             }
                             if (json.getString("code").equals("200")) {
@@ -264,7 +264,7 @@ public class ForgetActivity extends AActivity {
                         try {
                             JSONObject json = new JSONObject(response);
                             if (json.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(json.getString("error_description"));
                                 return;
                             }
                             if (json.getString("code").equals("200")) {

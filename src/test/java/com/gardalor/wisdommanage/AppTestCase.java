@@ -115,6 +115,7 @@ public abstract class AppTestCase {
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_pass, PASSWORD);
+        tap(login, R.id.ck_agree);
         tap(login, R.id.btn_login);
         Intent main = nextStarted();
         assertTrue(main.getComponent().getClassName().endsWith(".MainActivity"));

@@ -44,6 +44,7 @@ public class CoreRulesTest extends AppTestCase {
         tap(areas.findViewHolderForAdapterPosition(1).itemView);
         type(login, R.id.et_phone, INSPECTOR);
         type(login, R.id.et_pass, PASSWORD);
+        tap(login, R.id.ck_agree);
         tap(login, R.id.btn_login);
         nextStarted();
         assertTrue(AppHttpConfig.getCustomerList, AppHttpConfig.getCustomerList.startsWith("http://127.0.0.1:8089/gongshu/"));

@@ -82,6 +82,7 @@ public abstract class DangerTestCase extends AppTestCase {
         LoginActivity login = follow(LoginActivity.class);
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_pass, PASSWORD);
+        tap(login, R.id.ck_agree);
         tap(login, R.id.btn_login);
         MainActivity main = follow(MainActivity.class);
         idle();

@@ -102,6 +102,20 @@ public class LoginJobsTest extends StartCase {
     }
 
     @Test
+    public void anotherCityWithoutAnAreaPickUsesItsFirstArea() {
+        LoginActivity login = startToLogin();
+        tapRow(login.findViewById(R.id.rv_city), "杭州市");
+        tapRow(login.findViewById(R.id.rv_area), "拱墅区");
+        tap(login, R.id.tv_area);
+        tapRow(login.findViewById(R.id.rv_city), "湖州市");
+        type(login, R.id.et_phone, INSPECTOR);
+        type(login, R.id.et_pass, PASSWORD);
+        tap(login, R.id.btn_login);
+        follow(MainActivity.class);
+        assertTrue(AppHttpConfig.token, AppHttpConfig.token.contains("/wuxing/"));
+    }
+
+    @Test
     public void aSingleGuidePageShowsTheStartButton() {
         AppConfig.helloImgUrl = "seed/hello1.png";
         HelloActivity hello = launch(HelloActivity.class);
@@ -145,6 +159,10 @@ public class LoginJobsTest extends StartCase {
         tap(login, R.id.btn_login);
         assertEquals("密码不能为空", lastToast());
         type(login, R.id.et_pass, "654321");
+        tap(login, R.id.ck_agree);
+        tap(login, R.id.btn_login);
+        assertEquals("请先阅读并同意用户协议", lastToast());
+        tap(login, R.id.ck_agree);
         tap(login, R.id.btn_login);
         waitFor(() -> "账号或者密码错误".equals(lastToast()));
         assertEquals("null", MySharedPreference.get("access_token", "null", app));

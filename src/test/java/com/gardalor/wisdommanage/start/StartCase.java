@@ -60,7 +60,9 @@ public abstract class StartCase extends AppTestCase {
         Robolectric.buildActivity(StartActivity.class).setup();
         // The splash stays at least 3 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        return follow(LoginActivity.class);
+        LoginActivity login = follow(LoginActivity.class);
+        tap(login, R.id.ck_agree);
+        return login;
     }
 
     /** From the launcher through the login screen to the loaded home tab. */

@@ -183,6 +183,11 @@ public class LoginActivity extends AActivity {
                     return;
                 }
 
+                if (!isCkAgree) {
+                    showToastFailure("请先阅读并同意用户协议");
+                    return;
+                }
+
                 // City and area are stored, and setHttpServer runs at the end of saveSelectArea,
                 // all before Login() reads AppHttpConfig.token.
                 saveSelectCity();//保存城市信息
@@ -298,6 +303,7 @@ public class LoginActivity extends AActivity {
             public void onItemClick(int position, Object data) {
                 AreaBean nowBean = (AreaBean) data;
                 index1 = position;
+                index2 = 0;
 
                 dataset2 = nowBean.getChildren();
 
@@ -449,6 +455,7 @@ public class LoginActivity extends AActivity {
                     // A body carrying error_description is treated as an expired identity and
                     // stops the chain.
                     if(json.has("error_description")){
+                        dismissProgressDialog();
                         showToast("身份过期，请重新登录");
                         return;
                     }
@@ -458,6 +465,7 @@ public class LoginActivity extends AActivity {
                         getUserInfo();
                     } else {
                         Log.i("", "");
+                        dismissProgressDialog();
                         showToastFailure("身份过期，请重新登录");
                     }
                 } catch (Exception e) {
@@ -479,7 +487,7 @@ public class LoginActivity extends AActivity {
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         if (e.toString().contains("401")) {
-                            showToast("error_description");
+                            showToast("身份过期，请重新登录");
                         } else {
                             showToast("服务器异常，请稍后重试");
                         }
@@ -503,7 +511,7 @@ public class LoginActivity extends AActivity {
                                 return;
                             }
 
-                            LoginBean loginBean = null;
+                            LoginBean loginBean = new LoginBean(etPhone.getText().toString().trim());
 
                             // Without data, every profile key is reset to an empty string so
                             // values from a previous account do not linger.

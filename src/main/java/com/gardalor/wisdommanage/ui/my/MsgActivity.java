@@ -104,6 +104,13 @@ public class MsgActivity extends AActivity implements PullToRefreshLayout.OnPull
                         } else {
                             showToast("服务器异常，请稍后重试");
                         }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
                     }
 
@@ -116,7 +123,10 @@ public class MsgActivity extends AActivity implements PullToRefreshLayout.OnPull
                             // A body containing error_description is treated as an authentication
                             // failure.
                             if (obj.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(obj.getString("error_description"));
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                                dismissProgressDialog();
                                 reLogin();
                                 return;
                             } else {
@@ -161,9 +171,14 @@ public class MsgActivity extends AActivity implements PullToRefreshLayout.OnPull
                                 ptrl.loadmoreFinish(0);
                             }
                         } catch (Exception e) {
-                            // Parse errors are only logged, and the list keeps its earlier
+                            // Parse errors are logged and reported, and the list keeps its earlier
                             // contents.
                             e.printStackTrace();
+                            showToast("服务器异常，请稍后重试");
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                         dismissProgressDialog();
                     }

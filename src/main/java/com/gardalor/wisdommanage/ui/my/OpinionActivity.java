@@ -184,6 +184,13 @@ public class OpinionActivity extends AActivity implements PullToRefreshLayout.On
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
                         e.printStackTrace();
+                        if (current > 1) {
+                            current--;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         // Unauthorized responses are recognised only by "401" appearing in the
                         // exception text.
                         if (e.toString().contains("401")) {
@@ -202,6 +209,9 @@ public class OpinionActivity extends AActivity implements PullToRefreshLayout.On
                             // check.
                             if (object.has("error_description")) {
                                 showToastFailure("error_description");
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                                dismissProgressDialog();
                                 return;
                             }
                             if (object.getString("code").equals("200")) {

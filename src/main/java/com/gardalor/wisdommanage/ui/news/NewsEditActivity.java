@@ -703,7 +703,7 @@ public class NewsEditActivity extends AActivity {
                             Log.i("upload", response);
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                             } else if (jsonObject.getString("code").equals("200")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 // Only the first element of data is used. Its fullPath becomes

@@ -134,6 +134,7 @@ public class NewsListActivity extends AActivity implements PullToRefreshLayout.O
     protected void onResume() {
         super.onResume();
         // Reloads on every return to this screen, including coming back from NewsEditActivity.
+        pageno = 1;
         getList();
     }
 
@@ -154,6 +155,13 @@ public class NewsListActivity extends AActivity implements PullToRefreshLayout.O
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (pageno > 1) {
+                            pageno -= 1;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         e.printStackTrace();
                         // A 401 is detected only by the text "401" in the exception message and
                         // leads to reLogin(). Every other failure just shows a toast.
@@ -213,6 +221,11 @@ public class NewsListActivity extends AActivity implements PullToRefreshLayout.O
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                     }
                 });

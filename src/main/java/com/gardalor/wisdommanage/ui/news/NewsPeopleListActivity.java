@@ -154,6 +154,10 @@ public class NewsPeopleListActivity extends AActivity
                     showToastFailure("获取列表失败");
                 }
                 //加载失败
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
 
             }
 
@@ -196,7 +200,11 @@ public class NewsPeopleListActivity extends AActivity
                     ptrl.loadmoreFinish(0);
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    showToastFailure("获取列表失败");
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
                 }
             }
         });

@@ -304,6 +304,9 @@ public class NewsPeopleSelectActivity extends AActivity implements PullToRefresh
                 tv_user.setSelected(false);
                 lay_user.setBackgroundColor(getResources().getColor(R.color.white));
                 ll_unit_shearch.setVisibility(View.VISIBLE);
+                isCheckAll = false;
+                tv_check_all.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.ic_check_no),null,null,null);
+                pageno = 1;
                 getList();
                 break;
             }
@@ -314,6 +317,9 @@ public class NewsPeopleSelectActivity extends AActivity implements PullToRefresh
                 tv_user.setSelected(true);
                 lay_user.setBackgroundColor(getResources().getColor(R.color.login_backg));
                 ll_unit_shearch.setVisibility(View.GONE);
+                isCheckAll = false;
+                tv_check_all.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.ic_check_no),null,null,null);
+                pageno = 1;
                 getList();
                 break;
             }
@@ -411,6 +417,13 @@ public class NewsPeopleSelectActivity extends AActivity implements PullToRefresh
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (pageno > 1) {
+                            pageno--;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                        }
                         e.printStackTrace();
                         if (e != null && e.getMessage() != null && e.getMessage().contains("401")) {
                             reLogin();

@@ -113,6 +113,9 @@ public class UnitMenListActivity extends AActivity implements PullToRefreshLayou
                 } else {
                     showToast("服务器异常，请稍后重试");
                 }
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                }
                 dismissProgressDialog();
             }
 
@@ -155,12 +158,16 @@ public class UnitMenListActivity extends AActivity implements PullToRefreshLayou
 
                     }
 
-                    // Stops the pull indicator whatever the code was, but is skipped if parsing
-                    // throws.
+                    // Stops the pull indicator whatever the code was; the catch below stops it
+                    // if parsing throws.
                     ptrl.refreshFinish(0);
                     ptrl.loadmoreFinish(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("服务器异常，请稍后重试");
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                    }
                 }
                 // Sits after the catch so a malformed body still closes the dialog.
                 dismissProgressDialog();

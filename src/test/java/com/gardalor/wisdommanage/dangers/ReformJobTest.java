@@ -57,6 +57,7 @@ public class ReformJobTest extends DangerTestCase {
         // A second row rebuilds the list; the first keeps the type picked for it.
         tap(add, R.id.ll_add);
         assertEquals(2, ((NiceSpinner) items.getChildAt(0).findViewById(R.id.ns_type)).getSelectedIndex());
+        ((android.widget.EditText) items.getChildAt(1).findViewById(R.id.et_name)).setText("疏散指示灯不亮");
         tap(add, R.id.tv_end);
         pickDate(1);
         waitFor(() -> ((NiceSpinner) add.findViewById(R.id.ns_unit)).getText().length() > 0);
@@ -75,10 +76,12 @@ public class ReformJobTest extends DangerTestCase {
         assertEquals("c1", s(order, "unitId"));
         assertEquals("2", s(order, "crmType"));
         assertEquals("d3", s(order, "sourceId"));
-        assertEquals(1, order.getAsJsonArray("detailList").size());
+        assertEquals(2, order.getAsJsonArray("detailList").size());
         JsonObject item = order.getAsJsonArray("detailList").get(0).getAsJsonObject();
         assertEquals("rt3", s(item, "rectifyType"));
         assertEquals("配电箱前堆放杂物", s(item, "content"));
+        // The second row keeps the type its spinner shows, the first one.
+        assertEquals("rt1", s(order.getAsJsonArray("detailList").get(1).getAsJsonObject(), "rectifyType"));
         assertTrue(s(order, "signature").length() > 0 && s(order, "unitSignature").length() > 0);
 
         // The company opens the order (a web page) and reports it rectified.

@@ -210,9 +210,7 @@ public class AddReformActivity extends AActivity {
                 if (filePath != null && filePath.length() > 0) {
                     //删除原来签名图片
                     if (signWorker.length() > 0) {
-                        // deleteOnExit only marks the old image for removal when the VM ends; it
-                        // stays on disk for now.
-                        new File(signWorker).deleteOnExit();
+                        new File(signWorker).delete();
                     }
                     signWorker = filePath;
                 }
@@ -224,7 +222,7 @@ public class AddReformActivity extends AActivity {
                 if (filePath != null && filePath.length() > 0) {
                     //删除原来签名图片
                     if (signUnit.length() > 0) {
-                        new File(signUnit).deleteOnExit();
+                        new File(signUnit).delete();
                     }
                     signUnit = filePath;
                 }
@@ -262,6 +260,9 @@ public class AddReformActivity extends AActivity {
                     i = 0;
                 }
                 ns_type.setSelectedIndex(i);
+                if (Tools.isStringEmpty(data.getId()) && i < typeList.size()) {
+                    data.setId(typeList.get(i).getId());
+                }
                 ns_type.addOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -435,7 +436,8 @@ public class AddReformActivity extends AActivity {
                             System.out.println(">>>>>>>>" + response);
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
+                                reLogin();
                                 return;
                             }
                             if (jsonObject.getString("code").equals("200")) {
@@ -467,6 +469,7 @@ public class AddReformActivity extends AActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToastFailure("获取信息失败");
                         }
                     }
                 });
@@ -478,6 +481,8 @@ public class AddReformActivity extends AActivity {
      */
     private void saveSign() {
         showProgressDialog("正在提交...");
+        signWorkerUrl = "";
+        signUnitUrl = "";
         EditImage(signWorker);
         EditImage(signUnit);
     }
@@ -579,6 +584,7 @@ public class AddReformActivity extends AActivity {
                             Log.i("upload", response);
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
+                                dismissProgressDialog();
                                 showToastFailure("error_description");
                                 return;
                             }
@@ -598,10 +604,12 @@ public class AddReformActivity extends AActivity {
                                     save();
                                 }
                             } else {
+                                dismissProgressDialog();
                                 showToastFailure(jsonObject.getString("message"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
                             showToastFailure("文件上传失败");
                         }
                     }
@@ -613,10 +621,10 @@ public class AddReformActivity extends AActivity {
         super.onDestroy();
         //删除签名图片
         if (signWorker.length() > 0) {
-            new File(signWorker).deleteOnExit();
+            new File(signWorker).delete();
         }
         if (signUnit.length() > 0) {
-            new File(signUnit).deleteOnExit();
+            new File(signUnit).delete();
         }
         delNoUseImageList("");
     }

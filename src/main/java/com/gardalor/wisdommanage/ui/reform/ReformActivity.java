@@ -106,7 +106,7 @@ public class ReformActivity extends AActivity implements PullToRefreshLayout.OnP
         ptrl.setOnPullListener(this);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setItemAnimator(new DefaultItemAnimator());
-        isCompany = Tools.getAppUserIsCompany(activity);
+        isCompany = Tools.getAppUserIsCompany(activity) && crmId.length() <= 0;
 
         // Adding is offered only to users with the send-reform flag and only on the unfiltered
         // list, not when opened for a single unit.
@@ -318,6 +318,13 @@ public class ReformActivity extends AActivity implements PullToRefreshLayout.OnP
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        if (pageno > 1) {
+                            pageno--;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         // A 401 is recognised only by its text in the exception; every other
                         // failure shows the generic server message.
                         if (e.toString().contains("401")) {
@@ -399,6 +406,13 @@ public class ReformActivity extends AActivity implements PullToRefreshLayout.OnP
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        if (pageno > 1) {
+                            pageno--;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         if (e.toString().contains("401")) {
                             showToastFailure("error_description");
                             reLogin();

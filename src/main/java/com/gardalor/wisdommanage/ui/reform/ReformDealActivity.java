@@ -232,6 +232,7 @@ public class ReformDealActivity extends AActivity implements PopupUploadMedia.Po
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToastFailure("服务器异常，请稍后重试");
                         }
                         dismissProgressDialog();
                     }

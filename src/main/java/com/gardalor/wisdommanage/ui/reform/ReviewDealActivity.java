@@ -263,7 +263,7 @@ public class ReviewDealActivity extends AActivity implements PopupUploadMedia.Po
                             System.out.println(">>>>>>>>" + response);
                             JSONObject json = new JSONObject(response);
                             if (json.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(json.getString("error_description"));
                                 return;
                             }
                             // The code is compared as a string here, while the other responses use
@@ -375,6 +375,7 @@ public class ReviewDealActivity extends AActivity implements PopupUploadMedia.Po
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToastFailure("服务器异常，请稍后重试");
                 }
                 // Runs after the catch too, so the dialog closes even when the response is not
                 // valid JSON.

@@ -55,6 +55,10 @@ public class ScheduleTest extends HomeCase {
         // An unticked row is left out of the change.
         tap(row(clash, R.id.rv, 0));
         assertEquals("确认修改1个", text(clash, R.id.btn_next));
+        // A long press ticks as a tap does here, and starts no delete mode.
+        row(clash, R.id.rv, 0).performLongClick();
+        assertEquals("确认修改2个", text(clash, R.id.btn_next));
+        tap(row(clash, R.id.rv, 0));
         tap(clash, R.id.btn_next);
         waitFor(clash::isFinishing);
         List<JsonObject> day = server.store().q("schedules").eq("userId", "u2").where(o -> Store.s(o, "startDate").startsWith(today + " 08")).list();

@@ -109,8 +109,8 @@ public class ScheduleListActivity extends AActivity implements PullToRefreshLayo
         rv.setAdapter(adapter);
         rv.setItemAnimator(new DefaultItemAnimator());
 
-        // The first long press checks the row and switches to delete mode. Later long presses only
-        // toggle the row. The counter text follows editMode, not delMode.
+        // Outside the edit mode, the first long press checks the row and switches to delete mode.
+        // Later long presses only toggle the row. The counter text follows editMode, not delMode.
         adapter.setLongClickListener(new BaseRecyclerAdapter.OnLongClickListener() {
             @Override
             //对应多选操作的长按事件
@@ -121,7 +121,7 @@ public class ScheduleListActivity extends AActivity implements PullToRefreshLayo
                 ScheduleBean userInfoBean=(ScheduleBean)object;
                 userInfoBean.setChecked(!userInfoBean.isChecked());
                 adapter.notifyDataSetChanged();
-                if(!delMode){
+                if(!delMode && !editMode){
                     setDelSelect();
                 }
                 if(editMode){
@@ -406,6 +406,13 @@ public class ScheduleListActivity extends AActivity implements PullToRefreshLayo
                         } else {
                             showToast("服务器异常，请稍后重试");
                         }
+                        if (pageno > 1) {
+                            pageno -= 1;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
                     }
 
@@ -416,7 +423,7 @@ public class ScheduleListActivity extends AActivity implements PullToRefreshLayo
                             System.out.println(">>>>>>>>" + response);
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {//判断token是否过期
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -462,6 +469,11 @@ public class ScheduleListActivity extends AActivity implements PullToRefreshLayo
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("服务器异常，请稍后重试");
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                         dismissProgressDialog();
                     }

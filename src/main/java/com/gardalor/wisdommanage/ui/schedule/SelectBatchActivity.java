@@ -27,6 +27,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 /**
  * Lets the user pick one batch from a JSON list passed in the "response" extra. The batch's rule
@@ -124,8 +125,13 @@ public class SelectBatchActivity extends AActivity implements PullToRefreshLayou
 
         // The query is compiled as a regular expression and find() matches anywhere in the rule
         // name. So "ab" matches "xaby", an empty query matches every batch, and characters like
-        // "(" or "*" act as regex syntax.
-        Pattern pattern = Pattern.compile(splitStr);
+        // "(" or "*" act as regex syntax; a query that is not a valid pattern matches literally.
+        Pattern pattern;
+        try {
+            pattern = Pattern.compile(splitStr);
+        } catch (PatternSyntaxException e) {
+            pattern = Pattern.compile(Pattern.quote(splitStr));
+        }
         for (int i = 0; i < datasArraylist.size(); i++) {
             if (pattern.matcher(datasArraylist.get(i).getRuleName()).find()) {
                 newCustomerList.add(datasArraylist.get(i));

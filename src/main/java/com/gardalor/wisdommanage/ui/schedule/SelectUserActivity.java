@@ -31,6 +31,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 /**
  * Multi-select list of people parsed from the "response" extra. Ids in the "userId" extra start
@@ -141,7 +142,12 @@ public class SelectUserActivity extends AActivity implements PullToRefreshLayout
 
         // Same regex rule as the batch search, applied to getName(); an empty query matches
         // everyone.
-        Pattern pattern = Pattern.compile(splitStr);
+        Pattern pattern;
+        try {
+            pattern = Pattern.compile(splitStr);
+        } catch (PatternSyntaxException e) {
+            pattern = Pattern.compile(Pattern.quote(splitStr));
+        }
         for (int i = 0; i < datasArraylist.size(); i++) {
             if (pattern.matcher(datasArraylist.get(i).getName()).find()) {
                 newCustomerList.add(datasArraylist.get(i));
@@ -160,6 +166,8 @@ public class SelectUserActivity extends AActivity implements PullToRefreshLayout
             // getList, which parses response again and rebuilds userList.
             case R.id.tv_tip_ll: //查看已选
                 if (isShowSelect) {
+                    saveSelectListStr();
+                    selectUserList.clear();
                     getList();
                     isShowSelect = false;
                 } else {

@@ -267,8 +267,9 @@ public class AddTaskActivity extends AActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("服务器异常，请稍后重试");
                         }
-                        // This also runs after a parse failure, because the catch above only logs.
+                        // This also runs after a parse failure, because the catch above does not return.
                         dismissProgressDialog();
                     }
                 });

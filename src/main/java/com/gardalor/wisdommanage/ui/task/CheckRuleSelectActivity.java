@@ -409,8 +409,9 @@ public class CheckRuleSelectActivity extends AActivity {
                 public void afterTextChanged(Editable s) {
                     // Each edit is stored in the bean immediately, so the remark survives the rows
                     // being rebuilt.
-                    list.get(position).setRemarks(s.toString());
-                    hodlView.tv_remark_num.setText(50 - s.length() + "/50");
+                    Editable current = hodlView.et_remark.getText();
+                    list.get(position).setRemarks(current.toString());
+                    hodlView.tv_remark_num.setText(50 - current.length() + "/50");
                 }
             });
             hodlView.ll_remark.setOnClickListener(new View.OnClickListener() {

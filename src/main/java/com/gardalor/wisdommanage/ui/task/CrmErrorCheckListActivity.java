@@ -118,6 +118,10 @@ public class CrmErrorCheckListActivity extends AActivity implements PullToRefres
                                 // 1 ends the refresh indicator as failed, while onResponse passes
                                 // 0.
                                 ptrl.refreshFinish(1);
+                                ptrl.loadmoreFinish(1);
+                            }
+                            if (pageIndex > 1) {
+                                pageIndex--;
                             }
                         }
                     }
@@ -161,6 +165,11 @@ public class CrmErrorCheckListActivity extends AActivity implements PullToRefres
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToastFailure("数据异常");
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(1);
+                                ptrl.loadmoreFinish(1);
+                            }
                         }
                         // This sits outside the try so the dialog closes even when parsing fails.
                         dismissProgressDialog();

@@ -474,6 +474,10 @@ public class TaskCheckSubmitActivity extends AActivity implements PopupUploadMed
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    if(sensor == null){
+                        showToastFailure("获取信息失败");
+                        finish();
+                    }
                 }
                 // Placed after the try so the dialog closes even when the response fails to parse.
                 dismissProgressDialog();
@@ -798,11 +802,11 @@ public class TaskCheckSubmitActivity extends AActivity implements PopupUploadMed
                 }
                 @Override
                 public void onResponse(String response, int id) {
-                    dismissProgressDialog();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         System.out.println(">>>>>>>>" + response);
                         if (jsonObject.getInt("code") != 200) {
+                            dismissProgressDialog();
                             showToastFailure(jsonObject.getString("message"));
                         } else {
                             JSONArray array = jsonObject.getJSONArray("data");
@@ -822,6 +826,7 @@ public class TaskCheckSubmitActivity extends AActivity implements PopupUploadMed
                         }
                     } catch (Exception e) {
                         Log.e("Exception", e.getMessage());
+                        dismissProgressDialog();
                         showToastFailure("图片上传失败");
                     }
                 }

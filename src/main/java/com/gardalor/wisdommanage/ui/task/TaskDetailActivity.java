@@ -315,6 +315,10 @@ public class TaskDetailActivity extends AActivity implements PullToRefreshLayout
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(1);
+                                ptrl.loadmoreFinish(1);
+                            }
                         }
                         dismissProgressDialog();
                     }

@@ -260,6 +260,11 @@ public class TaskDeviceListActivity extends AActivity implements PullToRefreshLa
                 if (e.toString().contains("401")) {
                     reLogin();
                 } else showToast("服务器异常，请稍后重试");
+                if (pageno > 1) pageno--;
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
                 dismissProgressDialog();
             }
 
@@ -312,6 +317,11 @@ public class TaskDeviceListActivity extends AActivity implements PullToRefreshLa
                     ptrl.loadmoreFinish(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("服务器异常，请稍后重试");
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
                 }
                 dismissProgressDialog();
             }

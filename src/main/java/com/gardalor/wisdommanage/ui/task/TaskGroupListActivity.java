@@ -213,6 +213,13 @@ public class TaskGroupListActivity extends AActivity implements PullToRefreshLay
             @Override
             public void onError(Call call, Exception e, int i) {
                 dismissProgressDialog();
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
+                if (pageno > 1) {
+                    pageno--;
+                }
                 e.printStackTrace();
                 if (e != null && e.getMessage() != null && e.getMessage().contains("401")) {
                     reLogin();
@@ -267,6 +274,11 @@ public class TaskGroupListActivity extends AActivity implements PullToRefreshLay
                     ptrl.loadmoreFinish(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
                 }
 
             }

@@ -186,6 +186,13 @@ public class TaskPagerFragment extends BaseFragment implements PullToRefreshLayo
                 } else {
                     showToast("服务器异常，请稍后重试");
                 }
+                if (pageno > 1) {
+                    pageno--;
+                }
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
                 dismissProgressDialog();
             }
 
@@ -197,9 +204,12 @@ public class TaskPagerFragment extends BaseFragment implements PullToRefreshLayo
                     JSONObject jsonObject = new JSONObject(msg);
 
                     // A body carrying error_description means the token was rejected. It re-logins
-                    // and returns before any list handling or the progress and pull cleanup below.
+                    // and returns before any list handling, after closing the progress and pull state.
                     if (jsonObject.has("error_description")) {
-                        showToastFailure("error_description");
+                        showToastFailure(jsonObject.getString("error_description"));
+                        dismissProgressDialog();
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
                         reLogin();
                         return;
                     }
@@ -246,6 +256,11 @@ public class TaskPagerFragment extends BaseFragment implements PullToRefreshLayo
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("服务器异常，请稍后重试");
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
                 }
 
                 // Placed after the try/catch, so the dialog closes even when parsing throws.

@@ -182,6 +182,13 @@ public class TaskPeopleSelectActivity extends AActivity implements PullToRefresh
                 }else {
                     showToastFailure("获取列表失败");
                 }
+                if(pageno>1){
+                    pageno--;
+                }
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
             }
 
             @Override
@@ -214,7 +221,7 @@ public class TaskPeopleSelectActivity extends AActivity implements PullToRefresh
                         }
                         userList.addAll(list);
                         adapterUsers.setDatas(userList);
-                        rv.setAdapter(adapterUsers);
+                        adapterUsers.notifyDataSetChanged();
                         //判断空
                         if(userList.size()==0){
                             rlNull.setVisibility(View.VISIBLE);
@@ -225,11 +232,16 @@ public class TaskPeopleSelectActivity extends AActivity implements PullToRefresh
                         showToastFailure(jsonObject.getString("message"));
                     }
                     // Both finish calls run on success and on a server error, which stops
-                    // whichever pull indicator is active. A parse exception skips them.
+                    // whichever pull indicator is active. A parse exception runs them in the catch.
                     ptrl.refreshFinish(0);
                     ptrl.loadmoreFinish(0);
                 }catch (Exception e){
                     e.printStackTrace();
+                    showToastFailure("获取列表失败");
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
                 }
             }
         });

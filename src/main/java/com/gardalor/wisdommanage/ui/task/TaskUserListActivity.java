@@ -127,6 +127,13 @@ public class TaskUserListActivity extends AActivity implements PullToRefreshLayo
             @Override
             public void onError(Call call, Exception e, int i) {
                 dismissProgressDialog();
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
+                if (pageno > 1) {
+                    pageno--;
+                }
                 e.printStackTrace();
                 // A 401 is detected only from the exception message text.
                 if (e != null && e.getMessage() != null && e.getMessage().contains("401")) {
@@ -174,12 +181,17 @@ public class TaskUserListActivity extends AActivity implements PullToRefreshLayo
                         showToastFailure(jsonObject.getString("message"));
                     }
                     // The dialog and both pull indicators are closed only after the response is
-                    // handled. A parse exception skips all three.
+                    // handled. A parse exception closes them in the catch block.
                     dismissProgressDialog();
                     ptrl.refreshFinish(0);
                     ptrl.loadmoreFinish(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
                 }
             }
         });

@@ -238,6 +238,8 @@ public class SelectTypeListActivity extends AActivity implements PullToRefreshLa
                     dismissProgressDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
+                    showToastFailure("获取列表失败");
                 }
             }
         });

@@ -203,6 +203,7 @@ public class SelectUnitActivity extends AActivity implements PullToRefreshLayout
     public void setCheckAll(boolean b) {
         if (b) {
             isCheckAll = true;
+            selectUnitList.clear();
             tv_check_all.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.ic_checked), null, null, null);
             ns_area.setSelectedIndex(0);//点击 全选，还原
             unitType ="";
@@ -319,6 +320,7 @@ public class SelectUnitActivity extends AActivity implements PullToRefreshLayout
                 // Leaving the picked-only view reloads page 1 from the server.
                 if (isShowSelect) {//显示已选，变成所有
                     pageno = 1;
+                    unitType = "";
                     getList();
                     ns_area.setSelectedIndex(0);//点击还原
                     isShowSelect = false;
@@ -372,6 +374,13 @@ public class SelectUnitActivity extends AActivity implements PullToRefreshLayout
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                         e.printStackTrace();
                         if (e != null && e.getMessage() != null && e.getMessage().contains("401"))//重新登录
                             reLogin();

@@ -92,6 +92,9 @@ public abstract class AActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mmLoading != null && mmLoading.isShowing()) {
+            mmLoading.dismiss();
+        }
         // A second unbind throws in the generated binding. Null and EMPTY are therefore skipped,
         // and any exception is only logged.
         if (unbinder != null && unbinder != Unbinder.EMPTY) {

@@ -51,4 +51,12 @@ public class BaseActivity extends AppCompatActivity {
             progressDialog = null;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mmLoading != null && mmLoading.isShowing()) {
+            mmLoading.dismiss();
+        }
+    }
 }

@@ -825,7 +825,7 @@ public class TaskCheckSubmitActivity extends AActivity implements PopupUploadMed
                             }
                         }
                     } catch (Exception e) {
-                        Log.e("Exception", e.getMessage());
+                        Log.e("Exception", String.valueOf(e.getMessage()));
                         dismissProgressDialog();
                         showToastFailure("图片上传失败");
                     }
@@ -864,7 +864,7 @@ public class TaskCheckSubmitActivity extends AActivity implements PopupUploadMed
                         gridImageAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
-                    Log.e("Exception", e.getMessage());
+                    Log.e("Exception", String.valueOf(e.getMessage()));
                     showToastFailure("图片上传失败");
                 }
                 dismissProgressDialog();

@@ -156,6 +156,11 @@ public class TaskNewsListActivity extends AActivity implements PullToRefreshLayo
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
                         e.printStackTrace();
+                        if (pageno > 1) pageno--;
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         // A "401" anywhere in the exception message sends the user to log in
                         // again. Every other error only shows a toast.
                         if (e != null && e.getMessage() != null && e.getMessage().contains("401")) {
@@ -212,6 +217,11 @@ public class TaskNewsListActivity extends AActivity implements PullToRefreshLayo
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                     }
                 });

@@ -199,6 +199,11 @@ public class TaskNewsReceiveListActivity extends AActivity implements PullToRefr
                     public void onError(Call call, final Exception e, int id) {
                         dismissProgressDialog();
                         e.printStackTrace();
+                        if (pageno > 1) pageno--;
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         // An error message containing "401" sends the user to log in again. Any
                         // other error only shows a toast.
                         if (e != null && e.getMessage() != null && e.getMessage().contains("401")) {
@@ -257,6 +262,11 @@ public class TaskNewsReceiveListActivity extends AActivity implements PullToRefr
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                     }
                 });
@@ -279,6 +289,11 @@ public class TaskNewsReceiveListActivity extends AActivity implements PullToRefr
                     public void onError(Call call, final Exception e, int id) {
                         dismissProgressDialog();
                         e.printStackTrace();
+                        if (pagenoAddNews > 1) pagenoAddNews--;
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         if (e != null && e.getMessage() != null && e.getMessage().contains("401")) {
                             reLogin();
                         } else {
@@ -329,6 +344,11 @@ public class TaskNewsReceiveListActivity extends AActivity implements PullToRefr
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                     }
                 });

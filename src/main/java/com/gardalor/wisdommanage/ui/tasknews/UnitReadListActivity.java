@@ -154,6 +154,9 @@ public class UnitReadListActivity extends AActivity implements PullToRefreshLayo
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
                         e.printStackTrace();
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                        }
                         // A message containing "401" sends the user to log in again; any other
                         // failure just shows a toast.
                         if (e != null && e.getMessage() != null && e.getMessage().contains("401")) {
@@ -217,6 +220,10 @@ public class UnitReadListActivity extends AActivity implements PullToRefreshLayo
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                            }
                         }
                     }
                 });

@@ -150,6 +150,9 @@ public class UnitUserReadListActivity extends AActivity implements PullToRefresh
                             showToast("服务器异常，请稍后重试");
 
                         }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                        }
                         dismissProgressDialog();
                     }
 
@@ -196,6 +199,9 @@ public class UnitUserReadListActivity extends AActivity implements PullToRefresh
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                            }
                         }
                         // This sits after the catch, so a body that fails to parse still dismisses
                         // the dialog.

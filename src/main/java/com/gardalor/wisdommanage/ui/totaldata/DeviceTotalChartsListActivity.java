@@ -131,6 +131,9 @@ public class DeviceTotalChartsListActivity extends AActivity implements PullToRe
                         } else {
                             showToast("服务器异常，请稍后重试");
                         }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                        }
                         dismissProgressDialog();
                     }
 
@@ -171,11 +174,14 @@ public class DeviceTotalChartsListActivity extends AActivity implements PullToRe
                             }
 
                             // These run for both a 200 and a non-200 code, so the pull indicator
-                            // stops either way. They are skipped if parsing throws.
+                            // stops either way. A parse exception stops it in the catch.
                             ptrl.refreshFinish(0);
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                            }
                         }
                         dismissProgressDialog();
                     }

@@ -146,6 +146,11 @@ public class TotalDataCheckActivity extends AActivity implements PullToRefreshLa
                         else{
                             showToast("服务器异常，请稍后重试");
                         }
+                        if (pageno > 1) pageno--;
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
                     }
 
@@ -208,6 +213,11 @@ public class TotalDataCheckActivity extends AActivity implements PullToRefreshLa
                         } catch (Exception e)
                         {
                             e.printStackTrace();
+                            if (pageno > 1) pageno--;
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                         dismissProgressDialog();
 

@@ -127,6 +127,11 @@ public class TotalDataErrorActivity extends AActivity implements PullToRefreshLa
                         else{
                             showToast("服务器异常，请稍后重试");
                         }
+                        if (pageno > 1) pageno--;
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
                     }
 
@@ -187,6 +192,11 @@ public class TotalDataErrorActivity extends AActivity implements PullToRefreshLa
                         } catch (Exception e)
                         {
                             e.printStackTrace();
+                            if (pageno > 1) pageno--;
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                         dismissProgressDialog();
 

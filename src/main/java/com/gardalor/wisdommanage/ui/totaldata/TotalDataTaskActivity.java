@@ -126,6 +126,11 @@ public class TotalDataTaskActivity extends AActivity implements PullToRefreshLay
                             reLogin();//重新登录获取token
                         }else
                             showToast("服务器异常，请稍后重试");
+                        if(pageno>1) pageno--;
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
                     }
                     @Override
@@ -175,12 +180,17 @@ public class TotalDataTaskActivity extends AActivity implements PullToRefreshLay
                                     ll_null.setVisibility(View.GONE);
                             }
                             // Both gestures are finished whichever one started the request, on the
-                            // success path and the non-200 path. A parse exception skips these
-                            // calls.
+                            // success path and the non-200 path. A parse exception finishes them in
+                            // the catch.
                             ptrl.refreshFinish(0);
                             ptrl.loadmoreFinish(0);
                         }catch (Exception e){
                             e.printStackTrace();
+                            if(pageno>1) pageno--;
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                         dismissProgressDialog();
                     }
@@ -195,7 +205,7 @@ public class TotalDataTaskActivity extends AActivity implements PullToRefreshLay
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page number goes up before the request and is not lowered if the request fails.
+        // The page number goes up before the request and is lowered again if the request fails.
         pageno++;
         list();
     }

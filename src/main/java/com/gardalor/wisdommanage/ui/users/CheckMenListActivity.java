@@ -135,6 +135,11 @@ public class CheckMenListActivity extends AActivity implements PullToRefreshLayo
                             reLogin();//重新登录获取token
                         }else
                             showToast("服务器异常，请稍后重试");
+                        if(pageno>1) pageno--;
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
                     }
                     @Override
@@ -180,11 +185,16 @@ public class CheckMenListActivity extends AActivity implements PullToRefreshLayo
                                     rlNull.setVisibility(View.GONE);
                             }
                             // Both gestures are finished whichever one started the request; a
-                            // parse exception skips these calls.
+                            // parse exception finishes them in the catch.
                             ptrl.refreshFinish(0);
                             ptrl.loadmoreFinish(0);
                         }catch (Exception e){
                             e.printStackTrace();
+                            if(pageno>1) pageno--;
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                         dismissProgressDialog();
                     }
@@ -203,7 +213,7 @@ public class CheckMenListActivity extends AActivity implements PullToRefreshLayo
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page number goes up before the request and is not lowered on failure.
+        // The page number goes up before the request and is lowered again on failure.
         pageno++;
         list();
     }

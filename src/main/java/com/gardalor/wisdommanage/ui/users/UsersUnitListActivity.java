@@ -149,7 +149,9 @@ public class UsersUnitListActivity extends AActivity implements PullToRefreshLay
                     reLogin();
                 } else
                     showToastFailure("获取列表失败");
-
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                }
             }
 
             @Override
@@ -185,6 +187,10 @@ public class UsersUnitListActivity extends AActivity implements PullToRefreshLay
                     ptrl.loadmoreFinish(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                    }
                 }
 
             }

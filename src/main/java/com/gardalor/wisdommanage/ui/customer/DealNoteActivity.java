@@ -53,8 +53,8 @@ public class DealNoteActivity extends AActivity implements PullToRefreshLayout.O
         adapter.setDatas(noteList);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(adapter);
-        // The empty placeholder stays hidden even when the list has no records.
-        ll_null.setVisibility(View.GONE);
+        // The empty placeholder is shown only when no records arrived.
+        ll_null.setVisibility(noteList == null || noteList.isEmpty() ? View.VISIBLE : View.GONE);
         // No request is made here, so any open progress dialog is closed right away.
         dismissProgressDialog();
     }

@@ -142,7 +142,7 @@ public class CheckPagerFragment extends BaseFragment implements PullToRefreshLay
                     // A body with error_description is handled as an expired login before the code
                     // is read.
                     if (object.has("error_description")) {
-                        showToastFailure("error_description");
+                        showToastFailure(object.getString("error_description"));
                         reLogin();
                         return;
                     }

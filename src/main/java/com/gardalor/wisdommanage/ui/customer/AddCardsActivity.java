@@ -292,7 +292,7 @@ public class AddCardsActivity extends AActivity {
                     System.out.println(">>>>>>>>" + response);
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.has("error_description")) {
-                        showToastFailure("error_description");
+                        showToastFailure(jsonObject.getString("error_description"));
                     } else {
                         // Here code is compared as a string, while the other responses read it
                         // with getInt.

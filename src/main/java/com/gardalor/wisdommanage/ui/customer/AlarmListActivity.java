@@ -137,7 +137,7 @@ public class AlarmListActivity extends AActivity implements PullToRefreshLayout.
                             // An error_description field in the body is handled as a rejected
                             // login, and the page data is not read.
                             if (json.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(json.getString("error_description"));
                                 reLogin();
                                 return;
                             }

@@ -115,7 +115,7 @@ public class AlarmNoteActivity extends AActivity implements PullToRefreshLayout.
                         try {
                             JSONObject object = new JSONObject(response);
                             if (object.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(object.getString("error_description"));
                                 if (pageno > 1)
                                     pageno--;
                                 ptrl.refreshFinish(0);

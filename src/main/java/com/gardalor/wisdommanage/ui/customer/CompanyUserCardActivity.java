@@ -157,7 +157,7 @@ public class CompanyUserCardActivity extends AActivity implements PullToRefreshL
                             // A body carrying error_description counts as a failure, and the list
                             // is left unchanged.
                             if (object.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(object.getString("error_description"));
                                 if (pageno > 1) {
                                     pageno -= 1;
                                 }

@@ -1138,7 +1138,7 @@ String[] stateCharCheck = new String[]{"正常", "异常已处理", "异常未�
                             System.out.println(">>>>>>>>" + response);
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -1187,7 +1187,7 @@ String[] stateCharCheck = new String[]{"正常", "异常已处理", "异常未�
                             System.out.println(">>>>>>>>" + response);
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -1252,7 +1252,7 @@ String[] stateCharCheck = new String[]{"正常", "异常已处理", "异常未�
                             System.out.println(">>>>>>>>" + response);
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -1313,7 +1313,7 @@ String[] stateCharCheck = new String[]{"正常", "异常已处理", "异常未�
                             System.out.println(">>>>>>>>" + response);
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -1374,7 +1374,7 @@ String[] stateCharCheck = new String[]{"正常", "异常已处理", "异常未�
                             System.out.println(">>>>>>>>" + response);
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }

@@ -239,7 +239,7 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
                             // An error_description field in the body is handled the same way as a
                             // 401.
                             if (object.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(object.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -336,7 +336,7 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
                             System.out.println(">>>>>>>>" + response);
                             JSONObject object = new JSONObject(response);
                             if (object.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(object.getString("error_description"));
                                 reLogin();
                                 return;
                             }

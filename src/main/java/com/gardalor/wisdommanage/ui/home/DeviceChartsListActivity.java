@@ -192,7 +192,7 @@ public class DeviceChartsListActivity extends AActivity  implements PullToRefres
                     // A body carrying error_description is treated as an expired login and leads
                     // to re-login.
                     if (object.has("error_description")) {
-                        showToastFailure("error_description");
+                        showToastFailure(object.getString("error_description"));
                         reLogin();
                         return;
                     }
@@ -268,7 +268,7 @@ public class DeviceChartsListActivity extends AActivity  implements PullToRefres
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.has("error_description")) {
-                        showToastFailure("error_description");
+                        showToastFailure(object.getString("error_description"));
                         reLogin();
                     } else {
                         if (object.getInt("code") != 200) {

@@ -208,7 +208,7 @@ public class OpinionActivity extends AActivity implements PullToRefreshLayout.On
                             // A response carrying error_description stops here, before the code
                             // check.
                             if (object.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(object.getString("error_description"));
                                 ptrl.refreshFinish(0);
                                 ptrl.loadmoreFinish(0);
                                 dismissProgressDialog();
@@ -288,7 +288,7 @@ public class OpinionActivity extends AActivity implements PullToRefreshLayout.On
                         try {
                             JSONObject object = new JSONObject(response);
                             if (object.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(object.getString("error_description"));
                                 return;
                             }
                             if (object.getString("code").equals("200")) {
@@ -456,7 +456,7 @@ public class OpinionActivity extends AActivity implements PullToRefreshLayout.On
                             Log.i("upload", response);
                             JSONObject object = new JSONObject(response);
                             if (object.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(object.getString("error_description"));
                                 return;
                             }
                             // Only the first element of data is used; its fullPath becomes the

@@ -585,7 +585,7 @@ public class AddReformActivity extends AActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
                                 dismissProgressDialog();
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 return;
                             }
                             if (jsonObject.getString("code").equals("200")) {

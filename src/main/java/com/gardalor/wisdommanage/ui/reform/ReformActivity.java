@@ -345,7 +345,7 @@ public class ReformActivity extends AActivity implements PullToRefreshLayout.OnP
                             // A body carrying error_description is treated as an expired login and
                             // returns before any list or pull state is touched.
                             if (object.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(object.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -429,7 +429,7 @@ public class ReformActivity extends AActivity implements PullToRefreshLayout.OnP
                             System.out.println(">>>>>>>>" + response);
                             JSONObject object = new JSONObject(response);
                             if (object.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(object.getString("error_description"));
                                 reLogin();
                                 return;
                             }

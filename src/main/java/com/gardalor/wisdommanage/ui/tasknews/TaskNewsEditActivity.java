@@ -524,7 +524,7 @@ public class TaskNewsEditActivity extends AActivity {
                             // A body holding error_description is treated as a failure before the
                             // code field is read.
                             if (object.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(object.getString("error_description"));
                                 return;
                             }
                             if (object.getString("code").equals("200")) {

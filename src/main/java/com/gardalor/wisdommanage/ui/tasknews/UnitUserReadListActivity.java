@@ -166,7 +166,7 @@ public class UnitUserReadListActivity extends AActivity implements PullToRefresh
                             // sends the user to log in again.
                             if (object.has("error_description")) {
                                 //登录失败，重新登陆
-                                showToastFailure("error_description");
+                                showToastFailure(object.getString("error_description"));
                                 reLogin();
                                 return;
                             } else {

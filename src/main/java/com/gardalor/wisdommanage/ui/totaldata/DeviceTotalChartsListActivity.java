@@ -145,7 +145,7 @@ public class DeviceTotalChartsListActivity extends AActivity implements PullToRe
                             // An error_description key is treated as a lost session even on an
                             // HTTP success, and the dialog is left showing on that return.
                             if (jsonObject.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }

@@ -834,7 +834,7 @@ public class TotalDataActivity  extends AActivity{
                             // A body containing "error_description" is treated as an auth failure
                             // even when the HTTP call succeeded.
                             if(jsonObject.has("error_description")){
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -902,7 +902,7 @@ public class TotalDataActivity  extends AActivity{
                             System.out.println(">>>>>>>>"+response);
                             JSONObject jsonObject = new JSONObject(response);
                             if(jsonObject.has("error_description")){
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -970,7 +970,7 @@ public class TotalDataActivity  extends AActivity{
                             System.out.println(">>>>>>>>"+response);
                             JSONObject jsonObject = new JSONObject(response);
                             if(jsonObject.has("error_description")){
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -1027,7 +1027,7 @@ public class TotalDataActivity  extends AActivity{
                             System.out.println(">>>>>>>>"+response);
                             JSONObject jsonObject = new JSONObject(response);
                             if(jsonObject.has("error_description")){
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -1081,7 +1081,7 @@ public class TotalDataActivity  extends AActivity{
                             System.out.println(">>>>>>>>"+response);
                             JSONObject jsonObject = new JSONObject(response);
                             if(jsonObject.has("error_description")){
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -1160,7 +1160,7 @@ public class TotalDataActivity  extends AActivity{
                             System.out.println(">>>>>>>>"+response);
                             JSONObject jsonObject = new JSONObject(response);
                             if(jsonObject.has("error_description")){
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -1234,7 +1234,7 @@ public class TotalDataActivity  extends AActivity{
                             System.out.println(">>>>>>>>"+response);
                             JSONObject jsonObject = new JSONObject(response);
                             if(jsonObject.has("error_description")){
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -1299,7 +1299,7 @@ public class TotalDataActivity  extends AActivity{
                             System.out.println(">>>>>>>>"+response);
                             JSONObject jsonObject = new JSONObject(response);
                             if(jsonObject.has("error_description")){
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -1359,7 +1359,7 @@ public class TotalDataActivity  extends AActivity{
                             System.out.println(">>>>>>>>"+response);
                             JSONObject jsonObject = new JSONObject(response);
                             if(jsonObject.has("error_description")){
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }

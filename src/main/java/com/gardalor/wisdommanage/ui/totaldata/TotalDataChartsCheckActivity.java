@@ -131,7 +131,7 @@ public class TotalDataChartsCheckActivity extends AActivity {
                             System.out.println(">>>>>>>>" + response);
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }

@@ -148,7 +148,7 @@ public class TotalDataChartsDevicesActivity extends AActivity {
                             // An error_description field is treated as a lost login, whatever the
                             // code.
                             if (j.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(j.getString("error_description"));
                                 reLogin();
                                 return;
                             }

@@ -165,7 +165,7 @@ public class TotalDataCheckActivity extends AActivity implements PullToRefreshLa
                             // An error_description field sends the user to re-login and returns
                             // before any paging or list update.
                             if (json.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(json.getString("error_description"));
                                 reLogin();
                                 return;
                             }

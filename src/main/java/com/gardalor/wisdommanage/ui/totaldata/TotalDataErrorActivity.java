@@ -146,7 +146,7 @@ public class TotalDataErrorActivity extends AActivity implements PullToRefreshLa
                             // An error_description field sends the user to re-login and returns
                             // before any list change.
                             if (json.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(json.getString("error_description"));
                                 reLogin();
                                 return;
                             }

@@ -143,7 +143,7 @@ public class TotalDataTaskActivity extends AActivity implements PullToRefreshLay
                             // before "code" is read, so this path skips dismissProgressDialog
                             // below.
                             if(jsonObject.has("error_description")){
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }

@@ -151,7 +151,7 @@ public class CheckMenListActivity extends AActivity implements PullToRefreshLayo
                             // A body with "error_description" is an auth failure; returning here
                             // skips dismissProgressDialog.
                             if(jsonObject.has("error_description")){
-                                showToastFailure("error_description");
+                                showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }

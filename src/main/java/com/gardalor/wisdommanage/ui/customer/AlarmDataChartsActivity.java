@@ -168,8 +168,17 @@ public class AlarmDataChartsActivity extends AActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Fetches on every resume, and each successful reply schedules the next fetch.
+        // Fetches on every resume, and each successful reply schedules the next fetch while the
+        // screen is resumed.
+        polling = true;
         getAlarmData();
+    }
+    private boolean polling = false;
+    @Override
+    protected void onPause() {
+        polling = false;
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     @Override
@@ -249,12 +258,15 @@ public class AlarmDataChartsActivity extends AActivity {
                                 setChartsView();
 
                                 // 5秒后再请求一次
-                                handler.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        getAlarmData();
-                                    }
-                                }, 5000);
+                                handler.removeCallbacksAndMessages(null);
+                                if (polling) {
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            getAlarmData();
+                                        }
+                                    }, 5000);
+                                }
 
                             } else {
                                 showToastFailure(obj.getString("message"));

@@ -139,7 +139,7 @@ public class ContactPageFragment extends BaseFragment {
                         Log.i("getDivisionList", response);
                         try {
                             // The dialog is dismissed before parsing, so a malformed body, which
-                            // is only printed below, still closes it.
+                            // is reported below, still closes it.
                             dismissProgressDialog();
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {
@@ -165,6 +165,7 @@ public class ContactPageFragment extends BaseFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToastFailure("获取列表失败");
                         }
                     }
                 });
@@ -180,6 +181,9 @@ public class ContactPageFragment extends BaseFragment {
             tempcontacts = contactAdapter.getContacts();
         } else {
             tempcontacts = contacts;
+        }
+        if (tempcontacts == null) {
+            return;
         }
         List<Contact> searchcontacts = new ArrayList<Contact>();
         int wordtype = getWordType(key);//获取搜索文本的类型:  0: 空字符串  1：非字母开头  2：纯字母  3: 字母开头含其他字符

@@ -435,12 +435,11 @@ public class TaskCrmCheckSubmitActivity extends AActivity {
                 checkRuleTypeId = checkRules.get(ruleIndex).getId();
                 tv_rule.setText(data.getStringExtra("names"));
             } else if (requestCode == SIGN_UNIT_REQUEST_CODE) {
-                // A new signature replaces the previous file, which is marked for deletion when
-                // the process exits.
+                // A new signature replaces the previous file, which is deleted.
                 String name = data.getStringExtra("filePath");
                 if (name != null && name.length() > 0) {
                     if (signUnit.length() > 0) {
-                        new File(signUnit).deleteOnExit();
+                        new File(signUnit).delete();
                     }
                     signUnit = name;
                 }

@@ -125,7 +125,12 @@ public class CheckPagerFragment extends BaseFragment implements PullToRefreshLay
                 }
                 else
                     showToast("服务器异常，请稍后重试");
+                if (pageno > 1) pageno--;
                 dismissProgressDialog();
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
             }
 
             @Override
@@ -137,12 +142,14 @@ public class CheckPagerFragment extends BaseFragment implements PullToRefreshLay
                     // A body with error_description is handled as an expired login before the code
                     // is read.
                     if (object.has("error_description")) {
-                        showToastFailure("error_description");
+                        showToastFailure(object.getString("error_description"));
                         reLogin();
                         return;
                     }
-                    if (object.getInt("code") != 200)
+                    if (object.getInt("code") != 200) {
+                        if (pageno > 1) pageno--;
                         showToast(object.getString("message"));
+                    }
                     else {
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<CheckBean>>(){}.getType();
@@ -172,6 +179,11 @@ public class CheckPagerFragment extends BaseFragment implements PullToRefreshLay
                     ptrl.loadmoreFinish(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
                 }
             }
         });

@@ -265,6 +265,7 @@ public class AddCardsActivity extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToastFailure("服务器异常，请稍后重试");
                 }
                 dismissProgressDialog();
             }
@@ -291,7 +292,7 @@ public class AddCardsActivity extends AActivity {
                     System.out.println(">>>>>>>>" + response);
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.has("error_description")) {
-                        showToastFailure("error_description");
+                        showToastFailure(jsonObject.getString("error_description"));
                     } else {
                         // Here code is compared as a string, while the other responses read it
                         // with getInt.
@@ -314,6 +315,7 @@ public class AddCardsActivity extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToastFailure("服务器繁忙，获取设备类型失败");
                 }
             }
         });

@@ -120,6 +120,11 @@ public class AlarmListActivity extends AActivity implements PullToRefreshLayout.
                             showToastFailure("error_description");
                             reLogin();
                         } else showToast("服务器异常，请稍后重试");
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
+                        if (pageno > 1) pageno--;
                         dismissProgressDialog();
                     }
 
@@ -132,7 +137,7 @@ public class AlarmListActivity extends AActivity implements PullToRefreshLayout.
                             // An error_description field in the body is handled as a rejected
                             // login, and the page data is not read.
                             if (json.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(json.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -174,6 +179,12 @@ public class AlarmListActivity extends AActivity implements PullToRefreshLayout.
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("服务器异常，请稍后重试");
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
+                            if (pageno > 1) pageno--;
                         }
                         dismissProgressDialog();
                     }

@@ -220,6 +220,13 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
                         } else {
                             showToast("服务器异常，请稍后重试");
                         }
+                        if (pagenoChecks > 1) {
+                            pagenoChecks--;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
                     }
 
@@ -232,7 +239,7 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
                             // An error_description field in the body is handled the same way as a
                             // 401.
                             if (object.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(object.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -240,6 +247,9 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
                             // unchanged.
                             if (object.getInt("code") != 200) {
                                 Tools.showToast(activity, object.getString("message"));
+                                if (pagenoChecks > 1) {
+                                    pagenoChecks--;
+                                }
                             } else {
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<List<CheckBean>>() {
@@ -309,6 +319,13 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
                         } else {
                             showToast("服务器异常，请稍后重试");
                         }
+                        if (pagenoCustomer > 1) {
+                            pagenoCustomer--;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
                     }
 
@@ -319,12 +336,15 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
                             System.out.println(">>>>>>>>" + response);
                             JSONObject object = new JSONObject(response);
                             if (object.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(object.getString("error_description"));
                                 reLogin();
                                 return;
                             }
                             if (object.getInt("code") != 200) {
                                 Tools.showToast(activity, object.getString("message"));
+                                if (pagenoCustomer > 1) {
+                                    pagenoCustomer--;
+                                }
                             } else {
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<List<CustomerCheckBean>>() {

@@ -139,7 +139,7 @@ public class ContactPageFragment extends BaseFragment {
                         Log.i("getDivisionList", response);
                         try {
                             // The dialog is dismissed before parsing, so a malformed body, which
-                            // is only printed below, still closes it.
+                            // is reported below, still closes it.
                             dismissProgressDialog();
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {
@@ -165,6 +165,7 @@ public class ContactPageFragment extends BaseFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToastFailure("获取列表失败");
                         }
                     }
                 });
@@ -181,6 +182,9 @@ public class ContactPageFragment extends BaseFragment {
         } else {
             tempcontacts = contacts;
         }
+        if (tempcontacts == null) {
+            return;
+        }
         List<Contact> searchcontacts = new ArrayList<Contact>();
         int wordtype = getWordType(key);//获取搜索文本的类型:  0: 空字符串  1：非字母开头  2：纯字母  3: 字母开头含其他字符
         //判断是否需要展示右侧SideBar列表
@@ -189,7 +193,7 @@ public class ContactPageFragment extends BaseFragment {
             searchcontacts = tempcontacts;
         } else {
             // The key's pinyin is uppercased to compare with each name's uppercased full pinyin.
-            String key1 = PingYinUtil.getPingYin(key).toUpperCase();
+            String key1 = PingYinUtil.getPingYin(key.trim()).toUpperCase();
             for (int i = 0; i < tempcontacts.size(); i++) {
                 String str0 = tempcontacts.get(i).getName();//获取姓名
                 String str1 = tempcontacts.get(i).getDepartment();//获取部门名称
@@ -201,7 +205,7 @@ public class ContactPageFragment extends BaseFragment {
                 boolean a = wordtype == 1 //非字母开头时匹配 姓名  部门  长号  短号
                         && (str0.indexOf(key) != -1 || str1.indexOf(key) != -1 || str2.indexOf(key) != -1 || str3.indexOf(key) != -1);
                 boolean b = wordtype == 2 //纯字母搜索下匹配 姓名全拼  姓名简拼
-                        && (str4.startsWith(key1) || PingYinUtil.getFirstSpell(str0).toUpperCase().contains(key.toUpperCase()));
+                        && (str4.startsWith(key1) || PingYinUtil.getFirstSpell(str0).toUpperCase().contains(key.trim().toUpperCase()));
                 // Mixed keys such as "a1" match only a name that contains the key exactly as
                 // typed.
                 b = b || (wordtype == 3 && str0.indexOf(key) != -1);// 字母开头含其他字符时匹配姓名

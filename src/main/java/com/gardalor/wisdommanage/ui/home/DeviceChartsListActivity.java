@@ -177,6 +177,11 @@ public class DeviceChartsListActivity extends AActivity  implements PullToRefres
                 } else {
                     showToast("服务器异常，请稍后重试");
                 }
+                if (pageno > 1) pageno--;
+                if (ptrl != null) {
+                    ptrl.refreshFinish(0);
+                    ptrl.loadmoreFinish(0);
+                }
                 dismissProgressDialog();
             }
             @Override
@@ -187,7 +192,7 @@ public class DeviceChartsListActivity extends AActivity  implements PullToRefres
                     // A body carrying error_description is treated as an expired login and leads
                     // to re-login.
                     if (object.has("error_description")) {
-                        showToastFailure("error_description");
+                        showToastFailure(object.getString("error_description"));
                         reLogin();
                         return;
                     }
@@ -218,9 +223,14 @@ public class DeviceChartsListActivity extends AActivity  implements PullToRefres
                     ptrl.refreshFinish(0);
                     ptrl.loadmoreFinish(0);
                 } catch (Exception e) {
-                    // Parse failures are only logged, and the progress dialog is still dismissed
-                    // below.
+                    // Parse failures are logged and reported, the gesture is ended, and the
+                    // progress dialog is still dismissed below.
                     e.printStackTrace();
+                    showToast("服务器异常，请稍后重试");
+                    if (ptrl != null) {
+                        ptrl.refreshFinish(0);
+                        ptrl.loadmoreFinish(0);
+                    }
                 }
                 dismissProgressDialog();
             }
@@ -258,7 +268,7 @@ public class DeviceChartsListActivity extends AActivity  implements PullToRefres
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.has("error_description")) {
-                        showToastFailure("error_description");
+                        showToastFailure(object.getString("error_description"));
                         reLogin();
                     } else {
                         if (object.getInt("code") != 200) {

@@ -184,6 +184,13 @@ public class OpinionActivity extends AActivity implements PullToRefreshLayout.On
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
                         e.printStackTrace();
+                        if (current > 1) {
+                            current--;
+                        }
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         // Unauthorized responses are recognised only by "401" appearing in the
                         // exception text.
                         if (e.toString().contains("401")) {
@@ -201,7 +208,10 @@ public class OpinionActivity extends AActivity implements PullToRefreshLayout.On
                             // A response carrying error_description stops here, before the code
                             // check.
                             if (object.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(object.getString("error_description"));
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                                dismissProgressDialog();
                                 return;
                             }
                             if (object.getString("code").equals("200")) {
@@ -278,7 +288,7 @@ public class OpinionActivity extends AActivity implements PullToRefreshLayout.On
                         try {
                             JSONObject object = new JSONObject(response);
                             if (object.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(object.getString("error_description"));
                                 return;
                             }
                             if (object.getString("code").equals("200")) {
@@ -446,7 +456,7 @@ public class OpinionActivity extends AActivity implements PullToRefreshLayout.On
                             Log.i("upload", response);
                             JSONObject object = new JSONObject(response);
                             if (object.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(object.getString("error_description"));
                                 return;
                             }
                             // Only the first element of data is used; its fullPath becomes the

@@ -146,6 +146,11 @@ public class TotalDataCheckActivity extends AActivity implements PullToRefreshLa
                         else{
                             showToast("服务器异常，请稍后重试");
                         }
+                        if (pageno > 1) pageno--;
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
                     }
 
@@ -160,7 +165,7 @@ public class TotalDataCheckActivity extends AActivity implements PullToRefreshLa
                             // An error_description field sends the user to re-login and returns
                             // before any paging or list update.
                             if (json.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(json.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -208,6 +213,11 @@ public class TotalDataCheckActivity extends AActivity implements PullToRefreshLa
                         } catch (Exception e)
                         {
                             e.printStackTrace();
+                            if (pageno > 1) pageno--;
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                         dismissProgressDialog();
 

@@ -127,6 +127,11 @@ public class TotalDataErrorActivity extends AActivity implements PullToRefreshLa
                         else{
                             showToast("服务器异常，请稍后重试");
                         }
+                        if (pageno > 1) pageno--;
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                         dismissProgressDialog();
                     }
 
@@ -141,7 +146,7 @@ public class TotalDataErrorActivity extends AActivity implements PullToRefreshLa
                             // An error_description field sends the user to re-login and returns
                             // before any list change.
                             if (json.has("error_description")) {
-                                showToastFailure("error_description");
+                                showToastFailure(json.getString("error_description"));
                                 reLogin();
                                 return;
                             }
@@ -187,6 +192,11 @@ public class TotalDataErrorActivity extends AActivity implements PullToRefreshLa
                         } catch (Exception e)
                         {
                             e.printStackTrace();
+                            if (pageno > 1) pageno--;
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                         dismissProgressDialog();
 

@@ -511,6 +511,7 @@ public class LoginActivity extends AActivity {
                                 return;
                             }
 
+                            // The account is remembered by the trimmed phone text.
                             LoginBean loginBean = new LoginBean(etPhone.getText().toString().trim());
 
                             // Without data, every profile key is reset to an empty string so
@@ -544,8 +545,6 @@ public class LoginActivity extends AActivity {
                                 MySharedPreference.save("divisionName",""+userInfo.getDivisionName(),activity);
                                 MySharedPreference.save("divisionId",""+userInfo.getDivisionId(), activity);
                                 MySharedPreference.save("modelStrategy",userInfo.getModelStrategy(), activity);
-                                // The account is remembered by the trimmed phone text.
-                                loginBean = new LoginBean(etPhone.getText().toString().trim());
                             }
 
                             //获得本地列表

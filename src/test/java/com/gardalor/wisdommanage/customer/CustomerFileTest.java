@@ -66,8 +66,8 @@ public class CustomerFileTest extends CustomerCase {
         assertTrue(shows(detail, "办公场所"));
         // the pies count the company's hidden dangers, checks and devices
         waitFor(() -> shows(detail, "待整改：1"));
-        assertTrue(shows(detail, "异常未处理：2"));
-        assertTrue(shows(detail, "正常：2"));
+        waitFor(() -> shows(detail, "异常未处理：2"));
+        waitFor(() -> shows(detail, "正常：2"));
         tap(detail, R.id.tv_waite_pie);
         Intent dangers = nextStarted();
         assertEquals(HideDangerListActivity.class.getName(), dangers.getComponent().getClassName());

@@ -334,6 +334,11 @@ public class SelectUserActivity extends AActivity implements PullToRefreshLayout
                         }else{
                             showToastFailure("获取列表失败");
                         }
+                        if(pageno>1)pageno--;
+                        if (ptrl != null) {
+                            ptrl.refreshFinish(0);
+                            ptrl.loadmoreFinish(0);
+                        }
                     }
 
                     @Override
@@ -371,7 +376,7 @@ public class SelectUserActivity extends AActivity implements PullToRefreshLayout
                                 if(pageno==1)unitList.clear();
                                 unitList.addAll(list);
                                 adapterUnits.setDatas(unitList);
-                                rv.setAdapter(adapterUnits);
+                                if(pageno==1)rv.setAdapter(adapterUnits);
 
                                 // Server beans arrive unselected. This marks those equal to a
                                 // selected person, so selections survive refresh, search, area
@@ -386,12 +391,19 @@ public class SelectUserActivity extends AActivity implements PullToRefreshLayout
                                 }
                             } else {
                                 showToastFailure(obj.getString("message"));
+                                if(pageno>1)pageno--;
                             }
                             // Both indicators are finished, whichever gesture started the request.
                             ptrl.refreshFinish(0);
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if(pageno>1)pageno--;
+                            showToastFailure("获取列表失败");
+                            if (ptrl != null) {
+                                ptrl.refreshFinish(0);
+                                ptrl.loadmoreFinish(0);
+                            }
                         }
                     }
                 });

@@ -132,6 +132,8 @@ public class TotalDataChartsAttrsActivity extends AActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            showToast("服务器异常，请稍后重试");
                         }
                     }
                 });

@@ -36,7 +36,7 @@ public class MyToast extends Toast {
             // that text goes to the else branch.
             if(newMsg.equals(oldMsg)){
                 //当显示的内容相同是显示
-                if(twoTime - oneTime > Toast.LENGTH_SHORT){
+                if(twoTime - oneTime > 2000){
                     //只需要判断是因为上一次（oneTime）到这一次 时间差超过先前显示的时间distance:LENGTH_SHORT
                     //才会不执行toast.setText();和toast.show();
                     //这一次的toast.show();和上一次toast.setText(); + toast.show();显示时间一致

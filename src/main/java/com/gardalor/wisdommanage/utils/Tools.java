@@ -1050,10 +1050,14 @@ public class Tools {
         File file = new File(getPictureDir(context), "PIC_" + System.currentTimeMillis() + ".jpg");
         try {
             OutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.close();
+            if (!saved) {
+                return "";
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         return file.getAbsolutePath();
     }
@@ -1098,16 +1102,13 @@ public class Tools {
             return path;
         }
         File file = new File(getPictureDir(context), "PICK_" + System.currentTimeMillis() + ".jpg");
-        try {
-            InputStream in = context.getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) > 0) {
                 out.write(buffer, 0, n);
             }
-            in.close();
-            out.close();
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             return null;

@@ -69,9 +69,9 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         LayoutParams amountLayoutParams = new LayoutParams(etAmountWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         etAmount.setLayoutParams(amountLayoutParams);
 
-        // setTextSize without a unit reads this pixel value as sp, unlike the button sizes above.
+        // The pixel value is applied in px, like the button sizes above.
         if (etAmountTextSize != 0)
-            etAmount.setTextSize(etAmountTextSize);
+            etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, etAmountTextSize);
     }
 
     public AmountView(Context context) {

@@ -43,10 +43,10 @@ public class BroadSideView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean b, int l, int t, int r, int b1) {
-        mainView.layout(l, t, r, b1);
+        mainView.layout(0, 0, r - l, b1 - t);
         // The menu sits at negative x, left of the visible area. Opening scrolls to scrollX =
         // -menu width to show it.
-        menu.layout(-menu.getMeasuredWidth(),t,0,b1);
+        menu.layout(-menu.getMeasuredWidth(),0,0,b1 - t);
 
     }
 

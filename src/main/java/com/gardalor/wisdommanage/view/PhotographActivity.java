@@ -1,6 +1,7 @@
 package com.gardalor.wisdommanage.view;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,6 +44,18 @@ public class PhotographActivity extends AActivity {
                 imgPath = Tools.openCamera(activity, TAKE_PHOTO);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imgPath", imgPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imgPath = savedInstanceState.getString("imgPath", imgPath);
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -30,11 +32,14 @@ import com.gardalor.wisdommanage.ui.customer.BudingInfoActivity;
 import com.gardalor.wisdommanage.ui.customer.BuildingListActivity;
 import com.gardalor.wisdommanage.ui.customer.CompanyDetailActivity;
 import com.gardalor.wisdommanage.ui.customer.GoodsListActivity;
+import com.gardalor.wisdommanage.view.PhotographActivity;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -89,6 +94,21 @@ public class GoodsTest extends ScanTestCase {
         assertEquals("2", Store.s(g, "dangerLevel"));
         assertEquals("111", Store.s(g, "divisionId"));
         assertEquals(2, Store.s(g, "imagePath").split(",").length);
+    }
+
+    /** The camera screen is re-created while the camera app is open: the shot still comes back. */
+    @Test
+    public void aShotSurvivesTheCameraScreenBeingRecreated() {
+        BindGoodsActivity bind = scanGoods(INSPECTOR, "G0100", "绑定物品");
+        GridView grid = bind.findViewById(R.id.gridview);
+        tap(grid.getAdapter().getView(0, null, grid));
+        ActivityController<PhotographActivity> camera = Robolectric.buildActivity(PhotographActivity.class, nextStarted()).setup();
+        tap(camera.get(), R.id.btn_take);
+        snap(camera.get(), nextStarted());
+        camera.recreate();
+        shadowOf(camera.get()).callOnActivityResult(1, Activity.RESULT_OK, new Intent());
+        answer(bind, camera.get());
+        waitFor(() -> grid.getAdapter().getCount() == 2);
     }
 
     /** From the company's file: its inspection points, one's detail and rule; an edit is saved and shown. */

@@ -222,6 +222,13 @@ public abstract class ScanTestCase extends AppTestCase {
     /** The camera app the screen asked for takes a picture into the file it was given. */
     protected void shoot(Activity requester) {
         Intent capture = nextStarted();
+        snap(requester, capture);
+        shadowOf(requester).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        idle();
+    }
+
+    /** The camera app writes a picture into the file that the capture names. */
+    protected void snap(Activity requester, Intent capture) {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(200, 60, 40));
@@ -233,8 +240,6 @@ public abstract class ScanTestCase extends AppTestCase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        shadowOf(requester).receiveResult(capture, Activity.RESULT_OK, new Intent());
-        idle();
     }
 
     /** The text of the latest toast, plain or MMToast (a toast with its own view). */

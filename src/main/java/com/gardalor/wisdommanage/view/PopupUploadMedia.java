@@ -43,9 +43,7 @@ public class PopupUploadMedia extends PopupWindow {
         //设置PopupWindow是否能响应点击事件
         setAnimationStyle(R.style.myPopupWindow);
         //设置PopupWindow的动画
-        LayoutInflater inflater = LayoutInflater.from(activity);
-        View view1 = inflater.inflate(R.layout.activity_main, null);
-        showAtLocation(view1, Gravity.CENTER, 0, 0);
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
         init(view);
 

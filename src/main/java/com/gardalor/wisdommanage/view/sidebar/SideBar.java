@@ -130,12 +130,30 @@ public class SideBar extends View implements View.OnTouchListener {
 			invalidate();
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			mDialogText.setVisibility(View.INVISIBLE);
 			setBackgroundColor(Color.TRANSPARENT);
 			break;
 		}
 		// Returning true keeps the MOVE and UP events coming to this view.
 		return true;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mDialogText.getParent() == null) {
+			mWindowManager.addView(mDialogText, mDialogText.getLayoutParams());
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mDialogText.getParent() != null) {
+			mDialogText.setVisibility(View.INVISIBLE);
+			mWindowManager.removeViewImmediate(mDialogText);
+		}
+		super.onDetachedFromWindow();
 	}
 
 	public void setListView(ListView listView) {

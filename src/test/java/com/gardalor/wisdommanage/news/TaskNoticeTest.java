@@ -20,6 +20,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 
 import stubserver.Store;
+import stubserver.StubServer;
 
 /** Job: publish an inspection notice to units, forward a received one, and see who read them. */
 public class TaskNoticeTest extends HomeCase {
@@ -37,34 +38,7 @@ public class TaskNoticeTest extends HomeCase {
         confirm();
         assertEquals("请选择检查区域", message());
 
-        tap(edit, R.id.tv_area);
-        tapInPopup("西湖区");
-        tap(edit, R.id.tv_crm);
-        SelectTypeListActivity unitTypes = follow(SelectTypeListActivity.class);
-        waitFor(() -> shows(unitTypes, "商业场所"));
-        tapText(unitTypes, "商业场所");
-        tap(unitTypes, R.id.tv_r);
-        returnResult(edit, unitTypes);
-        tap(edit, R.id.tv_goods);
-        SelectTypeListActivity goodsTypes = follow(SelectTypeListActivity.class);
-        waitFor(() -> shows(goodsTypes, "消防器材"));
-        assertFalse(shows(goodsTypes, "电气设备"));
-        tapText(goodsTypes, "消防器材");
-        tap(goodsTypes, R.id.tv_r);
-        returnResult(edit, goodsTypes);
-        tap(edit, R.id.tv_start);
-        pickDate(LocalDate.now().plusDays(1).toString());
-        tap(edit, R.id.tv_end);
-        pickDate(LocalDate.now().plusDays(10).toString());
-
-        tap(edit, R.id.lay_unit);
-        tap(edit, R.id.ll_select);
-        SelectUnitActivity units = follow(SelectUnitActivity.class);
-        waitFor(() -> shows(units, "杭州示例科技有限公司"));
-        tapRowShowing(units, "杭州示例科技有限公司");
-        tap(units, R.id.tv_r);
-        returnResult(edit, units);
-        assertEquals("已选择：1单位", text(edit, R.id.tv_select));
+        fillNotice(edit);
         tap(edit, R.id.tv_send);
         confirm();
         waitFor(edit::isFinishing);
@@ -123,5 +97,79 @@ public class TaskNoticeTest extends HomeCase {
         assertEquals("3", Store.s(forwarded, "recType"));
         assertEquals("u4", Store.s(forwarded, "userIds"));
         assertEquals("u2", Store.s(forwarded, "createBy"));
+    }
+
+    /** The area, unit and goods types, dates and one receiving unit of a new notice. */
+    private void fillNotice(TaskNewsEditActivity edit) {
+        tap(edit, R.id.tv_area);
+        tapInPopup("西湖区");
+        pickTypes(edit);
+        tap(edit, R.id.tv_start);
+        pickDate(LocalDate.now().plusDays(1).toString());
+        tap(edit, R.id.tv_end);
+        pickDate(LocalDate.now().plusDays(10).toString());
+
+        tap(edit, R.id.lay_unit);
+        tap(edit, R.id.ll_select);
+        SelectUnitActivity units = follow(SelectUnitActivity.class);
+        waitFor(() -> shows(units, "杭州示例科技有限公司"));
+        tapRowShowing(units, "杭州示例科技有限公司");
+        tap(units, R.id.tv_r);
+        returnResult(edit, units);
+        assertEquals("已选择：1单位", text(edit, R.id.tv_select));
+    }
+
+    private void pickTypes(TaskNewsEditActivity edit) {
+        tap(edit, R.id.tv_crm);
+        SelectTypeListActivity unitTypes = follow(SelectTypeListActivity.class);
+        waitFor(() -> shows(unitTypes, "商业场所"));
+        tapText(unitTypes, "商业场所");
+        tap(unitTypes, R.id.tv_r);
+        returnResult(edit, unitTypes);
+        tap(edit, R.id.tv_goods);
+        SelectTypeListActivity goodsTypes = follow(SelectTypeListActivity.class);
+        waitFor(() -> shows(goodsTypes, "消防器材"));
+        assertFalse(shows(goodsTypes, "电气设备"));
+        tapText(goodsTypes, "消防器材");
+        tap(goodsTypes, R.id.tv_r);
+        returnResult(edit, goodsTypes);
+    }
+
+    /** The notice types could not be loaded: saving asks to try again, loads them again, and then saves. */
+    @Test
+    public void savingWithoutTheNoticeTypesLoadsThemAgain() {
+        MainActivity main = home(ADMIN);
+        TaskNewsReceiveListActivity notices = open(main, R.id.ll_task_news, TaskNewsReceiveListActivity.class);
+        stopServer();
+        tap(notices, R.id.tv_r);
+        TaskNewsEditActivity edit = follow(TaskNewsEditActivity.class);
+        waitFor(() -> toasted("服务器异常，请稍后重试"));
+        server = StubServer.start();
+        login(ADMIN);
+        type(edit, R.id.et_detail, "请检查灭火器");
+        fillNotice(edit);
+        tap(edit, R.id.tv_save);
+        assertEquals("服务器异常，请稍后重试", message());
+        assertEquals(2, server.store().all("taskNews").size());
+        waitFor(() -> shows(edit, "检查通知"));
+        tap(edit, R.id.tv_save);
+        waitFor(() -> server.store().all("taskNews").size() == 3);
+    }
+
+    /** A draft's receivers are cleared by new unit types, so it is not saved until they are picked again. */
+    @Test
+    public void aDraftWithClearedReceiversAsksForThem() {
+        MainActivity main = home(ADMIN);
+        TaskNewsReceiveListActivity notices = open(main, R.id.ll_task_news, TaskNewsReceiveListActivity.class);
+        tap(notices, R.id.lay_nodeal);
+        waitFor(() -> shows(notices, "培训通知"));
+        tapRowShowing(notices, "培训通知");
+        TaskNewsEditActivity draft = follow(TaskNewsEditActivity.class);
+        waitFor(() -> "已选择：2人员".equals(text(draft, R.id.tv_select)));
+        pickTypes(draft);
+        assertEquals("请选择", text(draft, R.id.tv_select));
+        tap(draft, R.id.tv_save);
+        assertEquals("请选择接收人员", message());
+        assertEquals("u1,u2", Store.s(server.store().get("taskNews", "tn2"), "userIds"));
     }
 }

@@ -142,6 +142,7 @@ public class TaskNewsEditActivity extends AActivity {
     String endTime = "";
     /*接收类型 1:社区 2:单位 3:人员 */
     int recType = 1;
+    private boolean keepLoadedReceivers;
 
 
     @Override
@@ -368,6 +369,7 @@ public class TaskNewsEditActivity extends AActivity {
     private void resetReceiveSelect() {
         // Clears the receivers of all three kinds, not only the current recType, so that save
         // never posts ids chosen under an older filter.
+        keepLoadedReceivers = false;
         unitId = "";
         isUnitCheckAll = false;
         selectUnit = "";
@@ -698,6 +700,7 @@ public class TaskNewsEditActivity extends AActivity {
                                         // the draft's id lists are not loaded into unitId, areaId
                                         // or userId.
                                         setSelectCount(newsBean.getTotalNum());
+                                        keepLoadedReceivers = true;
                                         break;
                                     case SHOW_TYPE_SENT:
                                     case SHOW_TYPE_NO_DEAL:
@@ -747,17 +750,23 @@ public class TaskNewsEditActivity extends AActivity {
             return;
         }
         // A receiver list may be left empty here when newsBean.getTotalNum() is above zero, which
-        // happens only after getInfo loaded a draft that already has receivers. The empty id lists
-        // are then still posted as they are.
-        if (recType == 2 && unitId.length() == 0 && !isUnitCheckAll && newsBean.getTotalNum() == 0) {
+        // happens only after getInfo loaded a draft that already has receivers of the current type
+        // and they were not cleared since. The empty id lists are then still posted as they are.
+        if (typeList.size() == 0) {
+            showToast("服务器异常，请稍后重试");
+            getType();
+            return;
+        }
+        boolean noLoaded = !keepLoadedReceivers || recType != newsBean.getRecType() || newsBean.getTotalNum() == 0;
+        if (recType == 2 && unitId.length() == 0 && !isUnitCheckAll && noLoaded) {
             showToastFailure("请选择接收单位");
             return;
         }
-        if (recType == 1 && areaId.length() == 0 && newsBean.getTotalNum() == 0) {
+        if (recType == 1 && areaId.length() == 0 && noLoaded) {
             showToastFailure("请选择接收社区");
             return;
         }
-        if (recType == 3 && userId.length() == 0 && newsBean.getTotalNum() == 0) {
+        if (recType == 3 && userId.length() == 0 && noLoaded) {
             showToastFailure("请选择接收人员");
             return;
         }

@@ -126,6 +126,7 @@ public class TaskNewsListActivity extends AActivity implements PullToRefreshLayo
     @Override
     protected void onResume() {
         super.onResume();
+        pageno = 1;
         getList();
     }
 

@@ -144,7 +144,7 @@ public class TaskNewsReceiveListActivity extends AActivity implements PullToRefr
         rv.setAdapter(adapter);
 
         adapterAddNews = new TaskNewsAdapter(TaskNewsReceiveListActivity.this);
-        adapterAddNews.setDatas(areaList);
+        adapterAddNews.setDatas(addNewsList);
         adapterAddNews.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object item) {
@@ -378,6 +378,7 @@ public class TaskNewsReceiveListActivity extends AActivity implements PullToRefr
                     // This list is known to be non-empty here, so the empty view from the other
                     // tab is hidden.
                     rlNull.setVisibility(View.GONE);
+                    ptrl.setPullUpEnable(addNewsList.size() >= pagenoAddNews * AppConfig.PAGE_SIZE);
                 }
                 break;
             case R.id.lay_dealt:
@@ -393,6 +394,7 @@ public class TaskNewsReceiveListActivity extends AActivity implements PullToRefr
                 } else {
                     tv_total.setText(countRecive);
                     rlNull.setVisibility(View.GONE);
+                    ptrl.setPullUpEnable(areaList.size() >= pageno * AppConfig.PAGE_SIZE);
                 }
                 break;
         }

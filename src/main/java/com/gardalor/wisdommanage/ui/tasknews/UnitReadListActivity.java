@@ -203,7 +203,7 @@ public class UnitReadListActivity extends AActivity implements PullToRefreshLayo
                                     finish();
                                     return;
                                 } else {
-                                    rlNull.setVisibility(View.GONE);
+                                    rlNull.setVisibility(areaList.size() == 0 ? View.VISIBLE : View.GONE);
                                     adapter.setDatas(areaList);
 
                                 }

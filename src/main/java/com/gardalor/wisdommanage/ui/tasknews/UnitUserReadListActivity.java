@@ -199,6 +199,7 @@ public class UnitUserReadListActivity extends AActivity implements PullToRefresh
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("服务器异常，请稍后重试");
                             if (ptrl != null) {
                                 ptrl.refreshFinish(0);
                             }

@@ -143,7 +143,7 @@ public class DeviceTotalChartsListActivity extends AActivity implements PullToRe
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // An error_description key is treated as a lost session even on an
-                            // HTTP success, and the dialog is left showing on that return.
+                            // HTTP success; reLogin closes the screen, and with it the dialog.
                             if (jsonObject.has("error_description")) {
                                 showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
@@ -179,6 +179,7 @@ public class DeviceTotalChartsListActivity extends AActivity implements PullToRe
                             ptrl.loadmoreFinish(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("服务器异常，请稍后重试");
                             if (ptrl != null) {
                                 ptrl.refreshFinish(0);
                             }

@@ -772,6 +772,8 @@ public class TotalDataActivity  extends AActivity{
 
                                         // Picking an area discards any column drill-down and
                                         // reloads every chart for the new division.
+                                        tv_task_back.setVisibility(View.GONE);
+                                        tv_check_back.setVisibility(View.GONE);
                                         getChartDateTask();
                                         getChartDateCheck();
                                         getChartDateDevice();
@@ -1822,7 +1824,7 @@ public class TotalDataActivity  extends AActivity{
         mAxisXValuesAttrs.clear();
         mAxisYValuesAttrs.clear();
 
-        ll_check_line.setVisibility(View.VISIBLE);
+        chart_attrs_line.setVisibility(View.VISIBLE);
 
         List<Column> columns = new ArrayList<>();
         List<SubcolumnValue> values;

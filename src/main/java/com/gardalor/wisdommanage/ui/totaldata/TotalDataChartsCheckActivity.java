@@ -150,6 +150,8 @@ public class TotalDataChartsCheckActivity extends AActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            showToast("服务器异常，请稍后重试");
                         }
                     }
                 });

@@ -169,6 +169,8 @@ public class TotalDataChartsDevicesActivity extends AActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            showToast("服务器异常，请稍后重试");
                         }
                     }
                 });
@@ -258,15 +260,15 @@ public class TotalDataChartsDevicesActivity extends AActivity {
             TotalDeviceCountBean value1 = totalDataTask.get(subcolumnIndex);
             Intent intent = new Intent(activity,DeviceChartsListActivity.class);
             intent.putExtra("isTotal",true);
+            if (sensorType.length()==0 && status.length()>0){
+                // An empty sensorType, with columns split by sensor type, takes the code for the
+                // tapped position, so that position must stay below five.
+                sensorType = sensorTypeCode[valueIndex];
+            }
             // An empty status takes the tapped position plus one: position 0 gives "1", position 2
             // gives "3".
             if (status.length()==0){
                 status = (valueIndex+1)+"";
-            }
-            if (sensorType.length()==0){
-                // An empty sensorType takes the code for the tapped position, so that position
-                // must stay below five.
-                sensorType = sensorTypeCode[valueIndex];
             }
             intent.putExtra("status", status);
             intent.putExtra("sensorType", sensorType);

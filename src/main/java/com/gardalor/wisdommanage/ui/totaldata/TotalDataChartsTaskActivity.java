@@ -152,6 +152,8 @@ public class TotalDataChartsTaskActivity extends AActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            showToast("服务器异常，请稍后重试");
                         }
                     }
                 });

@@ -213,6 +213,7 @@ public class TotalDataCheckActivity extends AActivity implements PullToRefreshLa
                         } catch (Exception e)
                         {
                             e.printStackTrace();
+                            showToast("服务器异常，请稍后重试");
                             if (pageno > 1) pageno--;
                             if (ptrl != null) {
                                 ptrl.refreshFinish(0);

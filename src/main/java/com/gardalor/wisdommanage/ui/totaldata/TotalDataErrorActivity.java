@@ -151,6 +151,9 @@ public class TotalDataErrorActivity extends AActivity implements PullToRefreshLa
                                 return;
                             }
                             if (json.getInt("code") != 200) {
+                                if (pageno > 1) {
+                                    pageno--;
+                                }
                                 Tools.showToast(activity, json.getString("message"));
                             } else {
                                 Gson gson = new Gson();
@@ -192,6 +195,7 @@ public class TotalDataErrorActivity extends AActivity implements PullToRefreshLa
                         } catch (Exception e)
                         {
                             e.printStackTrace();
+                            showToast("服务器异常，请稍后重试");
                             if (pageno > 1) pageno--;
                             if (ptrl != null) {
                                 ptrl.refreshFinish(0);

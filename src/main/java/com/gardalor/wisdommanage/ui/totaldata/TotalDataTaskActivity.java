@@ -141,7 +141,7 @@ public class TotalDataTaskActivity extends AActivity implements PullToRefreshLay
                             JSONObject jsonObject=new JSONObject(response);
                             // A body with "error_description" is an auth failure; it returns
                             // before "code" is read, so this path skips dismissProgressDialog
-                            // below.
+                            // below; reLogin closes the screen, and with it the dialog.
                             if(jsonObject.has("error_description")){
                                 showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
@@ -186,6 +186,7 @@ public class TotalDataTaskActivity extends AActivity implements PullToRefreshLay
                             ptrl.loadmoreFinish(0);
                         }catch (Exception e){
                             e.printStackTrace();
+                            showToast("服务器异常，请稍后重试");
                             if(pageno>1) pageno--;
                             if (ptrl != null) {
                                 ptrl.refreshFinish(0);

@@ -149,7 +149,7 @@ public class CheckMenListActivity extends AActivity implements PullToRefreshLayo
                             System.out.println(">>>>>>>>"+response);
                             JSONObject jsonObject=new JSONObject(response);
                             // A body with "error_description" is an auth failure; returning here
-                            // skips dismissProgressDialog.
+                            // skips dismissProgressDialog, and reLogin closes the screen with it.
                             if(jsonObject.has("error_description")){
                                 showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();

@@ -61,6 +61,12 @@ public abstract class AActivity extends AppCompatActivity {
 
     private MMToast mmToast;
     private MMLoading mmLoading;
+    /**
+     * The file the camera writes to, as Tools.openCamera returns it or a photo popup reports it.
+     * onActivityResult reads the photo back from it, so it is kept when the screen is re-created
+     * while the camera is open.
+     */
+    protected String tmpImage1 = "";
 
     public abstract int setlayout();
 
@@ -87,6 +93,18 @@ public abstract class AActivity extends AppCompatActivity {
             });
         }
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tmpImage1", tmpImage1);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        tmpImage1 = savedInstanceState.getString("tmpImage1", tmpImage1);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.gardalor.wisdommanage.view;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,10 +18,6 @@ import com.gardalor.wisdommanage.utils.Tools;
 public class PhotographActivity extends AActivity {
 
     private static final int TAKE_PHOTO = 1;
-    /**
-     * The file the camera writes to, as Tools.openCamera returns it.
-     */
-    String imgPath = "";
 
     @Override
     public int setlayout() {
@@ -41,21 +36,9 @@ public class PhotographActivity extends AActivity {
         findViewById(R.id.btn_take).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                imgPath = Tools.openCamera(activity, TAKE_PHOTO);
+                tmpImage1 = Tools.openCamera(activity, TAKE_PHOTO);
             }
         });
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("imgPath", imgPath);
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        imgPath = savedInstanceState.getString("imgPath", imgPath);
     }
 
     @Override
@@ -64,7 +47,7 @@ public class PhotographActivity extends AActivity {
         // A cancelled shot keeps the screen open for another try.
         if (requestCode == TAKE_PHOTO && resultCode == RESULT_OK) {
             Intent intent = new Intent();
-            intent.putExtra("maximgPath", imgPath);
+            intent.putExtra("maximgPath", tmpImage1);
             setResult(RESULT_OK, intent);
             finish();
         }

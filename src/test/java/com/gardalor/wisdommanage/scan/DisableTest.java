@@ -3,7 +3,9 @@ package com.gardalor.wisdommanage.scan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 
@@ -17,6 +19,8 @@ import com.gardalor.wisdommanage.ui.check.DisableSubmitActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 
@@ -62,6 +66,21 @@ public class DisableTest extends ScanTestCase {
         Intent history = nextStarted();
         assertEquals(CheckHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("g2", history.getStringExtra("id"));
+    }
+
+    /** The scrap form is re-created while the camera app is open: the shot is still added. */
+    @Test
+    public void aShotSurvivesTheFormBeingRecreated() {
+        BindGoodsActivity detail = scanGoods(home(COMPANY), "G0002");
+        tap(detail, R.id.tv_disabled);
+        ActivityController<DisableSubmitActivity> submit = Robolectric.buildActivity(DisableSubmitActivity.class, nextStarted()).setup();
+        GridView before = submit.get().findViewById(R.id.gridview);
+        tap(before.getAdapter().getView(0, null, before));
+        snap(submit.get(), nextStarted());
+        submit.recreate();
+        shadowOf(submit.get()).callOnActivityResult(DisableSubmitActivity.PHOTO_PICKER_RESULT, Activity.RESULT_OK, new Intent());
+        GridView grid = submit.get().findViewById(R.id.gridview);
+        waitFor(() -> grid.getAdapter().getCount() == 2);
     }
 
     /** A failed scrap call keeps the form and saves nothing. */

@@ -89,7 +89,7 @@ public class DealSubmitActivity extends AActivity implements PopupUploadMedia.Po
     private String video_path = "", upVideoUrl = "";
     @BindView(R.id.iv_r)
     ImageView ivR;
-    private String tmpImage = "", tmpImage1 = "";
+    private String tmpImage = "";
     private GridImageAdapter gridImageAdapter;
     private ArrayList<String> uploadList = new ArrayList<>();
     List<ImageView> ivList = new ArrayList<>();

@@ -73,7 +73,6 @@ public class DisableSubmitActivity extends AActivity {
      * returned by Tools.openCamera.
      */
     private String tmpImage = ""; // 需要上传的图片
-    private String tmpImage1 = "";
     private GridImageAdapter gridImageAdapter;
 
     /**

@@ -84,7 +84,6 @@ public class ErrorDealActivity extends AActivity implements PopupUploadMedia.Pop
     private String video_path = "";
     private String upVideoUrl = "";
     private String tmpImage = "";//图片临时路径
-    private String tmpImage1 = "";//拍照临时路径
     private GridImageAdapter gridImageAdapter;
     /**
      * Full URLs of uploaded photos and the video, shown by the grid. saveErrorDeal tells them

@@ -62,10 +62,6 @@ public class AddCardsActivity extends AActivity {
      * The compressed copy of the camera shot; this is the file that gets uploaded.
      */
     private String tmpImage = "";
-    /**
-     * Path the camera writes to. It is kept so onActivityResult can read the photo back.
-     */
-    private String tmpImage1 = "";
     public static final int PHOTO_PICKER_RESULT = 0x04;//图片选择
     /**
      * Server URLs of uploaded photos, in upload order. At least one is required to save.

@@ -155,7 +155,6 @@ public class CustomSpecialDetailActivity extends AActivity implements PopupUploa
     private String video_path = "";//视频
     private String upVideoUrl = ""; //上传的视频
     private String tmpImage = "";//图片
-    private String tmpImage1 = "";//图片
 
     /**
      * URLs of everything uploaded from this screen, images and the video alike. The list is passed

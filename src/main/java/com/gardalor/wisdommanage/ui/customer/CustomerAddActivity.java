@@ -152,7 +152,6 @@ public class CustomerAddActivity extends AActivity implements PullToRefreshLayou
      * camera or the gallery.
      */
     private String tmpImage = "";
-    private String tmpImage1 = "";
     String doorHeaderPath = "";
     /**
      * Stays empty for the first save. save() later fills it from the response and passes it on

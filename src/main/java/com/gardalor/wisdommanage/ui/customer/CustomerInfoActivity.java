@@ -354,7 +354,6 @@ public class CustomerInfoActivity extends AActivity {
      * gallery. tmpImage holds the downscaled copy that gets uploaded.
      */
     private String tmpImage = "";
-    private String tmpImage1 = "";
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

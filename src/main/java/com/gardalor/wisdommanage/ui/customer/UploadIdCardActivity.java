@@ -88,7 +88,6 @@ public class UploadIdCardActivity extends AActivity {
 
     private String tmpImagef = "";//存储待上传到服务器的正面图片
     private String tmpImageb = "";//存储待上传到服务器的反面图片
-    private String tmpImage1 = "";//拍照或选图得到的原图路径
     /**
      * Set just before the photo menu opens. onActivityResult and getInfoByOCR later read it to
      * decide which side the new image belongs to.

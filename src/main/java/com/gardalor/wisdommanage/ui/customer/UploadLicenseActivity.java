@@ -93,7 +93,6 @@ public class UploadLicenseActivity extends AActivity {
      * that OCR reads. A non-empty tmpImage means a new picture still has to be uploaded.
      */
     private String tmpImage = "";
-    private String tmpImage1 = "";
     public final static int PHOTO_ZOOM_RESULT = 3;
     public final static int PHOTO_PICKER_RESULT = 4;
     private static final int REQUEST_PICK = 101;

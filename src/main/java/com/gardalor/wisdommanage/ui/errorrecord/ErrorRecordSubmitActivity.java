@@ -78,7 +78,6 @@ public class ErrorRecordSubmitActivity extends AActivity implements PopupUploadM
      * tmpImage is the compressed copy that actually gets uploaded.
      */
     private String tmpImage = "";
-    private String tmpImage1 = "";
     private ArrayList<String> uploadList = new ArrayList<>();
     private ArrayList<String> uploadReformList = new ArrayList<>();
     private String id = "";

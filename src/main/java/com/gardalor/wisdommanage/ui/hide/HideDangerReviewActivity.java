@@ -69,7 +69,7 @@ public class HideDangerReviewActivity extends AActivity implements PopupUploadMe
      */
     private int status=1;
     //图片缓存
-    private String tmpImage="",tmpImage1="";
+    private String tmpImage="";
     private ArrayList<String> uploadList = new ArrayList<>();
     private String id = "";
     private String latitude = "";

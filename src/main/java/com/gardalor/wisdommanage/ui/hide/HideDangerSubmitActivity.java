@@ -87,7 +87,6 @@ public class HideDangerSubmitActivity extends AActivity {
 
     private GridImageAdapter gridImageAdapter;
     private String tmpImage = "";
-    private String tmpImage1 = "";
     private ArrayList<String> uploadList = new ArrayList<>();//上传的照片
 
     @BindView(R.id.ll_checkRule)

@@ -83,7 +83,6 @@ public class EventReportActivity extends AActivity implements PopupUploadMedia.P
      */
     private String upVideoUrl = "";//上传成功后的地址
     private String tmpImage = "";//拍摄照片
-    private String tmpImage1 = "";//拍摄照片
     /**
      * Holds the server URLs of uploaded images and of the video. saveCheckInfo filters the video
      * out by its extension.

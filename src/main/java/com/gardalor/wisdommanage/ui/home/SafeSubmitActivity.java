@@ -722,7 +722,6 @@ public class SafeSubmitActivity extends AActivity implements PopupUploadMedia.Po
     private String video_path = "";
     private String upVideoUrl = "";
     private String tmpImage = "";
-    private String tmpImage1 = "";
 
     //上传单张图片
     public void EditImage(String photo) {

@@ -81,7 +81,7 @@ public class OpinionActivity extends AActivity implements PullToRefreshLayout.On
      * tmpImage1 holds the original file path (camera target or gallery file); tmpImage holds the
      * compressed copy that gets uploaded.
      */
-    private String tmpImage = "", tmpImage1 = "";
+    private String tmpImage = "";
 
     List<OpinionListBean> list = new ArrayList<>();
     OpinionListAdapter adapter;

@@ -121,7 +121,6 @@ public class NewsEditActivity extends AActivity {
     String id = "";
     String imgPath = "";
     private String tmpImage = "";
-    private String tmpImage1 = "";
     /**
      * Mirror the two radio groups. Both stay false until setLink or setSendSome runs.
      */

@@ -54,11 +54,6 @@ public class ReformDealActivity extends AActivity implements PopupUploadMedia.Po
      */
     private String tmpImage = "";
     /**
-     * Raw path of the photo being taken, set by openCamera or setUploadImgPath and read when the
-     * result returns.
-     */
-    private String tmpImage1 = "";
-    /**
      * Server URLs of every uploaded file, photos and the video alike. The grid adapter shares this
      * list, so notify it after each add.
      */

@@ -84,11 +84,6 @@ public class ReviewDealActivity extends AActivity implements PopupUploadMedia.Po
     private String upVideoUrl = "";//上传的视频
     private String tmpImage = "";//图片压缩
 
-    /**
-     * Local file the camera writes to. It is set by openCamera or by setUploadImgPath, and read
-     * when request code 4 returns.
-     */
-    private String tmpImage1 = "";
 
     /**
      * Holds server paths of both photos and the video. Videos are told apart only by a ".mp4" or

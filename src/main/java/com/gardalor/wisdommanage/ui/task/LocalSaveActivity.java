@@ -51,7 +51,6 @@ public class LocalSaveActivity extends AActivity implements PopupUploadMedia.Pop
     private int status=1;
     private String video_path = "";
     private String tmpImage = "";//压缩后保存的图片路径
-    private String tmpImage1 = "";//相机拍摄的图片路径
     private GridImageAdapter gridImageAdapter;
     private ArrayList<String> uploadList =new ArrayList<>();//上传路径列表
 

@@ -67,10 +67,6 @@ public class TaskCheckSubmitActivity extends AActivity implements PopupUploadMed
     private String video_path = "";
     private String upVideoUrl = "";
     private String tmpImage = "";//拍照地址
-    /**
-     * Full-size camera output. tmpImage holds the reduced copy that is uploaded.
-     */
-    private String tmpImage1 = "";//拍照地址
     private SensorBean sensor;
     private LocalCheckBean localCheckBean;//本地的检查bean
     /**

@@ -122,7 +122,6 @@ public class TaskCrmCheckSubmitActivity extends AActivity {
     public final static int SIGN_UNIT_REQUEST_CODE = 0x11;
 
     private String tmpImage = "";//压缩后待上传的图片路径
-    private String tmpImage1 = "";//拍照留存的图片路径
     private GridImageAdapter gridImageAdapter;
     /**
      * Holds server URLs from completed uploads, not local paths. Its size drives both the

@@ -214,6 +214,9 @@ public class AlarmInfoListActivity extends AActivity implements PullToRefreshLay
 
                     if (object.getInt("code") != 200) {
                         Tools.showToast(activity, object.getString("message"));
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     } else {
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<DealAlarmBean>>() {

@@ -146,6 +146,8 @@ public class DealAlarmPageFragment extends BaseFragment implements PullToRefresh
                             }
                             if (object.getInt("code") != 200) {
                                 Tools.showToast(getActivity(), object.getString("message"));
+                                if (pageno > 1)
+                                    pageno--;
                             } else {
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<List<DealAlarmBean>>() {

@@ -192,6 +192,9 @@ public class CheckRuleListActivity extends AActivity implements PullToRefreshLay
 
                             } else {
                                 showToastFailure(object.getString("message"));
+                                if (pageno > 1) {
+                                    pageno--;
+                                }
                             }
                             dismissProgressDialog();
                             // Both finish calls run whatever the response code, ending a pull-down

@@ -162,6 +162,9 @@ public class DeviceListActivity extends AActivity implements PullToRefreshLayout
                     }
                     if (jsonObject.getInt("code") != 200) {
                         Tools.showToast(activity, jsonObject.getString("message"));
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     } else {
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<SensorBean>>() {

@@ -381,6 +381,9 @@ public class GoodsListActivity extends AActivity implements PullToRefreshLayout.
 
                             } else if (json.getInt("code") != 200) {
                                 showToastFailure(json.getString("message"));
+                                if (pageno > 1) {
+                                    pageno--;
+                                }
                             } else {
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<List<SensorBean>>() {

@@ -170,6 +170,9 @@ public class UsersListActivity extends AActivity implements PullToRefreshLayout.
                             int code = jsonObject.getInt("code");
                             if (code != 200) {
                                 Tools.showToast(activity, jsonObject.getString("message"));
+                                if (pageno > 1) {
+                                    pageno--;
+                                }
                             } else {
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<List<UsersBean>>() {

@@ -198,6 +198,9 @@ public class CustomerSelectListActivity extends AActivity implements PullToRefre
                                 adapter.setDatas(areaList);
                             }else {
                                 showToastFailure(object.getString("message"));
+                                if (pageno > 1) {
+                                    pageno--;
+                                }
                             }
                             // Both refresh and load-more indicators are closed, whichever gesture
                             // started the request.

@@ -168,6 +168,9 @@ public class DeviceSelectListActivity extends AActivity implements PullToRefresh
                             int code = json.getInt("code");
                             if (code != 200) {//请求失败
                                 Tools.showToast(activity,json.getString("message"));
+                                if (pageno > 1) {
+                                    pageno--;
+                                }
                             } else {
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<List<SensorBean>>() {

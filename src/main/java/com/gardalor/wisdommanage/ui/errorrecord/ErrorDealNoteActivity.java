@@ -142,6 +142,9 @@ public class ErrorDealNoteActivity extends AActivity implements PullToRefreshLay
                         }
                     } else {
                         showToastFailure(object.getString("message"));
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     }
                     // The dialog is closed and both pull states are finished for any reply code,
                     // so whichever gesture started the request is stopped.

@@ -123,6 +123,9 @@ public class HideReviewNoteActivity extends AActivity implements PullToRefreshLa
                         adapter.setDatas(noteList);
                     } else {
                         showToastFailure(jsonObject.getString("message"));
+                        if(pageno>1){
+                            pageno--;
+                        }
                     }
                     dismissProgressDialog();
                     // Both pull states are finished whichever gesture started the request.

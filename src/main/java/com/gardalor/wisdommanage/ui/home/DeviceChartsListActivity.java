@@ -198,6 +198,7 @@ public class DeviceChartsListActivity extends AActivity  implements PullToRefres
                     }
                     if (object.getInt("code") != 200) {
                         showToastFailure(object.getString("message"));
+                        if (pageno > 1) pageno--;
                     } else {
                         Gson gson = new Gson();
                         Type listType = new TypeToken<List<SensorBean>>(){}.getType();

@@ -194,6 +194,9 @@ public class EventListActivity extends AActivity implements PullToRefreshLayout.
                                 adapter.setDatas(areaList);
                             } else {
                                 showToastFailure(obj.getString("message"));
+                                if (pageno > 1) {
+                                    pageno--;
+                                }
                             }
                             dismissProgressDialog();
                             // Both finish calls run so that whichever gesture started the request

@@ -224,6 +224,9 @@ public class GoodsChartsListActivity extends AActivity implements PullToRefreshL
 
                         } else {
                             showToastFailure(jsonObject.getString("message"));
+                            if (pageno > 1) {
+                                pageno--;
+                            }
                         }
 
                     }

@@ -232,6 +232,9 @@ public class LawListActivity extends AActivity implements PullToRefreshLayout.On
                         adapter.setDatas(areaList);
                     } else {
                         showToastFailure(jsonObject.getString("message"));
+                        if(pageno>1){
+                            pageno--;
+                        }
                     }
                     // This runs for both 200 and non-200 codes. If parsing throws, the catch
                     // closes the dialog and finishes the pull state the same way.

@@ -239,6 +239,9 @@ public class LawListFragment extends BaseFragment implements PullToRefreshLayout
                         adapter.setDatas(areaList);
                     } else {
                         showToast(jsonObject.getString("message"));
+                        if(pageno>1){
+                            pageno--;
+                        }
                     }
                     // This runs for both 200 and non-200 codes. If parsing throws, the catch
                     // closes the dialog and finishes the pull state the same way.

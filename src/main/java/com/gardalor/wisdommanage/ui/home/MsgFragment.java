@@ -161,6 +161,9 @@ public class MsgFragment extends BaseFragment implements PullToRefreshLayout.OnP
                             }
                             if (json.getInt("code") != 200) {
                                 Tools.showToast(getActivity(), json.getString("message"));
+                                if (pageno > 1) {
+                                    pageno--;
+                                }
                             } else {
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<List<MsgBean>>() {

@@ -238,6 +238,9 @@ public class SafeListActivity extends AActivity implements PullToRefreshLayout.O
                                 adapter.setDatas(areaList);
                             } else {
                                 showToastFailure(object.getString("message"));
+                                if (pageno > 1) {
+                                    pageno--;
+                                }
                             }
                             dismissProgressDialog();
                             // Both indicators are finished because either a refresh or a load-more

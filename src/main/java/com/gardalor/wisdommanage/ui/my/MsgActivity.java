@@ -134,6 +134,9 @@ public class MsgActivity extends AActivity implements PullToRefreshLayout.OnPull
                                 // list untouched.
                                 if (obj.getInt("code") != 200) {
                                     Tools.showToast(activity, obj.getString("message"));
+                                    if (pageno > 1) {
+                                        pageno--;
+                                    }
                                 } else {
                                     Gson gson = new Gson();
                                     Type type = new TypeToken<List<MsgBean>>() {

@@ -482,6 +482,9 @@ public class NewsPeopleSelectActivity extends AActivity implements PullToRefresh
                                 }
                             } else {
                                 showToastFailure( object.getString("message"));
+                                if (pageno > 1) {
+                                    pageno--;
+                                }
                             }
                             ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
                             ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);

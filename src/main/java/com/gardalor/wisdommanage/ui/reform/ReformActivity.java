@@ -351,6 +351,9 @@ public class ReformActivity extends AActivity implements PullToRefreshLayout.OnP
                             }
                             if (object.getInt("code") != 200) {
                                 Tools.showToast(activity, object.getString("message"));
+                                if (pageno > 1) {
+                                    pageno--;
+                                }
                             } else {
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<List<ReformBean>>() {
@@ -435,6 +438,9 @@ public class ReformActivity extends AActivity implements PullToRefreshLayout.OnP
                             }
                             if (object.getInt("code") != 200) {
                                 Tools.showToast(activity, object.getString("message"));
+                                if (pageno > 1) {
+                                    pageno--;
+                                }
                             } else {
 
                                 Gson gson = new Gson();

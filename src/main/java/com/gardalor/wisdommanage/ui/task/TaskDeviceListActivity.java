@@ -281,6 +281,7 @@ public class TaskDeviceListActivity extends AActivity implements PullToRefreshLa
                     }
                     if (object.getInt("code") != 200) {
                         showToastFailure(object.getString("message"));
+                        if (pageno > 1) pageno--;
                     } else {
                         Gson gson = new Gson();
                         Type listType = new TypeToken<List<SensorBean>>() {

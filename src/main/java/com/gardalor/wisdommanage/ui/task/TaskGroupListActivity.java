@@ -266,6 +266,9 @@ public class TaskGroupListActivity extends AActivity implements PullToRefreshLay
 
                     } else {
                         showToastFailure(jsonObject.getString("message"));
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     }
                     dismissProgressDialog();
                     // These run for both success and non-200 codes, so the pull indicator resets

@@ -217,6 +217,9 @@ public class TaskPagerFragment extends BaseFragment implements PullToRefreshLayo
                     // Here code is read as an int, so a numeric 200 and a string "200" both pass.
                     if (jsonObject.getInt("code") != 200) {
                         showToastFailure(jsonObject.getString("message"));
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     } else {
 
                         Gson gson = new Gson();

@@ -230,6 +230,9 @@ public class TaskPeopleSelectActivity extends AActivity implements PullToRefresh
                         }
                     }else{
                         showToastFailure(jsonObject.getString("message"));
+                        if(pageno>1){
+                            pageno--;
+                        }
                     }
                     // Both finish calls run on success and on a server error, which stops
                     // whichever pull indicator is active. A parse exception runs them in the catch.

@@ -179,6 +179,9 @@ public class TaskUserListActivity extends AActivity implements PullToRefreshLayo
                         adapter.setDatas(areaList);
                     } else {
                         showToastFailure(jsonObject.getString("message"));
+                        if (pageno > 1) {
+                            pageno--;
+                        }
                     }
                     // The dialog and both pull indicators are closed only after the response is
                     // handled. A parse exception closes them in the catch block.

@@ -430,6 +430,9 @@ public class SelectUnitActivity extends AActivity implements PullToRefreshLayout
                                 }
                             } else {
                                 showToastFailure(jsonObject.getString("message"));
+                                if (pageno > 1) {
+                                    pageno--;
+                                }
                             }
                             ptrl.refreshFinish(0);
                             ptrl.loadmoreFinish(0);

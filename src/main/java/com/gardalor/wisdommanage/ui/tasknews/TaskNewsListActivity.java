@@ -208,6 +208,7 @@ public class TaskNewsListActivity extends AActivity implements PullToRefreshLayo
                                 adapter.setDatas(areaList);
                             } else {
                                 showToastFailure(object.getString("message"));
+                                if (pageno > 1) pageno--;
                             }
 
                             // Runs for every parsed reply, success or server error, ending the

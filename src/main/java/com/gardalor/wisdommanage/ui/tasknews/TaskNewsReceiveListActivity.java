@@ -254,6 +254,7 @@ public class TaskNewsReceiveListActivity extends AActivity implements PullToRefr
                                 adapter.setDatas(areaList);
                             } else {
                                 showToastFailure(object.getString("message"));
+                                if (pageno > 1) pageno--;
                             }
 
                             // Both indicators are finished, whichever one started the request.
@@ -337,6 +338,7 @@ public class TaskNewsReceiveListActivity extends AActivity implements PullToRefr
                                 adapterAddNews.setDatas(addNewsList);
                             } else {
                                 showToastFailure(object.getString("message"));
+                                if (pagenoAddNews > 1) pagenoAddNews--;
                             }
 
                             dismissProgressDialog();

@@ -171,6 +171,7 @@ public class TotalDataCheckActivity extends AActivity implements PullToRefreshLa
                             }
                             if (json.getInt("code") != 200) {
                                 Tools.showToast(activity, json.getString("message"));
+                                if (pageno > 1) pageno--;
                             } else {
 
                                 Gson gson = new Gson();

@@ -147,8 +147,10 @@ public class TotalDataTaskActivity extends AActivity implements PullToRefreshLay
                                 reLogin();
                                 return;
                             }
-                            if(jsonObject.getInt("code")!=200)
+                            if(jsonObject.getInt("code")!=200){
                                 Tools.showToast(activity,jsonObject.getString("message"));
+                                if(pageno>1) pageno--;
+                            }
                             else {
                                 Gson gson=new Gson();
                                 Type type = new TypeToken<List<TotalTaskBean>>() {

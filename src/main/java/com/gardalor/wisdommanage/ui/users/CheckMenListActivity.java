@@ -155,8 +155,10 @@ public class CheckMenListActivity extends AActivity implements PullToRefreshLayo
                                 reLogin();
                                 return;
                             }
-                            if(jsonObject.getInt("code")!=200)
+                            if(jsonObject.getInt("code")!=200){
                                 Tools.showToast(activity,jsonObject.getString("message"));
+                                if(pageno>1) pageno--;
+                            }
                             else {
                                 Gson gson=new Gson();
                                 Type type = new TypeToken<List<UserInfo>>() {

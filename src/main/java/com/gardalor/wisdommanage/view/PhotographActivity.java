@@ -18,10 +18,6 @@ import com.gardalor.wisdommanage.utils.Tools;
 public class PhotographActivity extends AActivity {
 
     private static final int TAKE_PHOTO = 1;
-    /**
-     * The file the camera writes to, as Tools.openCamera returns it.
-     */
-    String imgPath = "";
 
     @Override
     public int setlayout() {
@@ -40,7 +36,7 @@ public class PhotographActivity extends AActivity {
         findViewById(R.id.btn_take).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                imgPath = Tools.openCamera(activity, TAKE_PHOTO);
+                tmpImage1 = Tools.openCamera(activity, TAKE_PHOTO);
             }
         });
     }
@@ -51,7 +47,7 @@ public class PhotographActivity extends AActivity {
         // A cancelled shot keeps the screen open for another try.
         if (requestCode == TAKE_PHOTO && resultCode == RESULT_OK) {
             Intent intent = new Intent();
-            intent.putExtra("maximgPath", imgPath);
+            intent.putExtra("maximgPath", tmpImage1);
             setResult(RESULT_OK, intent);
             finish();
         }

@@ -144,7 +144,7 @@ public class TaskNewsReceiveListActivity extends AActivity implements PullToRefr
         rv.setAdapter(adapter);
 
         adapterAddNews = new TaskNewsAdapter(TaskNewsReceiveListActivity.this);
-        adapterAddNews.setDatas(areaList);
+        adapterAddNews.setDatas(addNewsList);
         adapterAddNews.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object item) {
@@ -254,6 +254,7 @@ public class TaskNewsReceiveListActivity extends AActivity implements PullToRefr
                                 adapter.setDatas(areaList);
                             } else {
                                 showToastFailure(object.getString("message"));
+                                if (pageno > 1) pageno--;
                             }
 
                             // Both indicators are finished, whichever one started the request.
@@ -337,6 +338,7 @@ public class TaskNewsReceiveListActivity extends AActivity implements PullToRefr
                                 adapterAddNews.setDatas(addNewsList);
                             } else {
                                 showToastFailure(object.getString("message"));
+                                if (pagenoAddNews > 1) pagenoAddNews--;
                             }
 
                             dismissProgressDialog();
@@ -378,6 +380,7 @@ public class TaskNewsReceiveListActivity extends AActivity implements PullToRefr
                     // This list is known to be non-empty here, so the empty view from the other
                     // tab is hidden.
                     rlNull.setVisibility(View.GONE);
+                    ptrl.setPullUpEnable(addNewsList.size() >= pagenoAddNews * AppConfig.PAGE_SIZE);
                 }
                 break;
             case R.id.lay_dealt:
@@ -393,6 +396,7 @@ public class TaskNewsReceiveListActivity extends AActivity implements PullToRefr
                 } else {
                     tv_total.setText(countRecive);
                     rlNull.setVisibility(View.GONE);
+                    ptrl.setPullUpEnable(areaList.size() >= pageno * AppConfig.PAGE_SIZE);
                 }
                 break;
         }

@@ -171,6 +171,7 @@ public class TotalDataCheckActivity extends AActivity implements PullToRefreshLa
                             }
                             if (json.getInt("code") != 200) {
                                 Tools.showToast(activity, json.getString("message"));
+                                if (pageno > 1) pageno--;
                             } else {
 
                                 Gson gson = new Gson();
@@ -213,6 +214,7 @@ public class TotalDataCheckActivity extends AActivity implements PullToRefreshLa
                         } catch (Exception e)
                         {
                             e.printStackTrace();
+                            showToast("服务器异常，请稍后重试");
                             if (pageno > 1) pageno--;
                             if (ptrl != null) {
                                 ptrl.refreshFinish(0);

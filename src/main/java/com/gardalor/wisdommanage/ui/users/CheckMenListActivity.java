@@ -149,14 +149,16 @@ public class CheckMenListActivity extends AActivity implements PullToRefreshLayo
                             System.out.println(">>>>>>>>"+response);
                             JSONObject jsonObject=new JSONObject(response);
                             // A body with "error_description" is an auth failure; returning here
-                            // skips dismissProgressDialog.
+                            // skips dismissProgressDialog, and reLogin closes the screen with it.
                             if(jsonObject.has("error_description")){
                                 showToastFailure(jsonObject.getString("error_description"));
                                 reLogin();
                                 return;
                             }
-                            if(jsonObject.getInt("code")!=200)
+                            if(jsonObject.getInt("code")!=200){
                                 Tools.showToast(activity,jsonObject.getString("message"));
+                                if(pageno>1) pageno--;
+                            }
                             else {
                                 Gson gson=new Gson();
                                 Type type = new TypeToken<List<UserInfo>>() {

@@ -749,14 +749,14 @@ public class TaskNewsEditActivity extends AActivity {
             showToastFailure("请选择任务截止时间");
             return;
         }
-        // A receiver list may be left empty here when newsBean.getTotalNum() is above zero, which
-        // happens only after getInfo loaded a draft that already has receivers of the current type
-        // and they were not cleared since. The empty id lists are then still posted as they are.
         if (typeList.size() == 0) {
             showToast("服务器异常，请稍后重试");
             getType();
             return;
         }
+        // A receiver list may be left empty here when newsBean.getTotalNum() is above zero, which
+        // happens only after getInfo loaded a draft that already has receivers of the current type
+        // and they were not cleared since. The empty id lists are then still posted as they are.
         boolean noLoaded = !keepLoadedReceivers || recType != newsBean.getRecType() || newsBean.getTotalNum() == 0;
         if (recType == 2 && unitId.length() == 0 && !isUnitCheckAll && noLoaded) {
             showToastFailure("请选择接收单位");

@@ -74,7 +74,7 @@ public class ErrorGoodsAdapter extends BaseRecyclerAdapter<SensorBean, ErrorGood
 
         public AdapterView(View itemView) {
             super(itemView);
-            v_icon = (View) itemView.findViewById(R.id.v_icon);
+            v_icon = itemView.findViewById(R.id.v_icon);
             tv_title = (TextView) itemView.findViewById(R.id.tv_title);
             tv_ele = (TextView) itemView.findViewById(R.id.tv_ele);
             tv_status = (TextView) itemView.findViewById(R.id.tv_status);

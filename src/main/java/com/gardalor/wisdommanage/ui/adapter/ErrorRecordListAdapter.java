@@ -75,7 +75,7 @@ public class ErrorRecordListAdapter extends BaseRecyclerAdapter<ErrorRecordBean,
 
         public AdapterView(View view) {
             super(view);
-            v_icon = (View) view.findViewById(R.id.v_icon);
+            v_icon = view.findViewById(R.id.v_icon);
             tv_name = (TextView) view.findViewById(R.id.tv_name);
             tv_icon = (TextView) view.findViewById(R.id.tv_icon);
             tv_status = (TextView) view.findViewById(R.id.tv_status);

@@ -111,7 +111,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter<SensorBean, GoodsAdapter.A
 
         public AdapterView(View itemView) {
             super(itemView);
-            v_icon = (View) itemView.findViewById(R.id.v_icon);
+            v_icon = itemView.findViewById(R.id.v_icon);
             tv_icon = (TextView) itemView.findViewById(R.id.tv_icon);
             tv_title = (TextView) itemView.findViewById(R.id.tv_title);
             tv_ele = (TextView) itemView.findViewById(R.id.tv_ele);

@@ -59,7 +59,7 @@ public class NewsReSendAdapter extends BaseRecyclerAdapter<TaskNewsBean, NewsReS
 
         public AdapterView(View itemView) {
             super(itemView);
-            v_icon = (View) itemView.findViewById(R.id.v_icon);
+            v_icon = itemView.findViewById(R.id.v_icon);
             tv_name = (TextView) itemView.findViewById(R.id.tv_name);
             tv_status = (TextView) itemView.findViewById(R.id.tv_status);
             tv_time = (TextView) itemView.findViewById(R.id.tv_time);

@@ -524,160 +524,160 @@ public class AlarmDataChartsEleActivity extends AActivity {
                         // colours match line1 to line4 picked in initLineChart. Series 4 is the N
                         // phase and is filled for both meter kinds; B and C (series 2 and 3) are
                         // filled only for a three-phase meter.
-                        mPointValues1.add(new PointValue(i, (float) dataList.get(i).getaLineT()));
+                        mPointValues1.add(new PointValue(i, dataList.get(i).getaLineT()));
                         maxValue=maxValue<dataList.get(i).getaLineT()?dataList.get(i).getaLineT():maxValue;
                         if (deviceType==1){
-                            mPointValues2.add(new PointValue(i, (float) dataList.get(i).getbLineT()));
+                            mPointValues2.add(new PointValue(i, dataList.get(i).getbLineT()));
                             maxValue=maxValue<dataList.get(i).getbLineT()?dataList.get(i).getbLineT():maxValue;
-                            mPointValues3.add(new PointValue(i, (float) dataList.get(i).getcLineT()));
+                            mPointValues3.add(new PointValue(i, dataList.get(i).getcLineT()));
                             maxValue=maxValue<dataList.get(i).getcLineT()?dataList.get(i).getcLineT():maxValue;
                         }
 
-                        mPointValues4.add(new PointValue(i, (float) dataList.get(i).getdLineT()));
+                        mPointValues4.add(new PointValue(i, dataList.get(i).getdLineT()));
                         maxValue=maxValue<dataList.get(i).getdLineT()?dataList.get(i).getdLineT():maxValue;
                         break;
                 case 2://漏电流
-                    mPointValues.add(new PointValue(i, (float) dataList.get(i).getLeakElectric()));
+                    mPointValues.add(new PointValue(i, dataList.get(i).getLeakElectric()));
                     maxValue=maxValue<dataList.get(i).getLeakElectric()?dataList.get(i).getLeakElectric():maxValue;
                     break;
                 case 3://电流
-                    mPointValues.add(new PointValue(i, (float) dataList.get(i).getaElectric()));
+                    mPointValues.add(new PointValue(i, dataList.get(i).getaElectric()));
                     maxValue=maxValue<dataList.get(i).getaElectric()?dataList.get(i).getaElectric():maxValue;
                     if (deviceType==1){
-                        mPointValues1.add(new PointValue(i, (float) dataList.get(i).getbElectric()));
+                        mPointValues1.add(new PointValue(i, dataList.get(i).getbElectric()));
                         maxValue=maxValue<dataList.get(i).getbElectric()?dataList.get(i).getbElectric():maxValue;
-                        mPointValues2.add(new PointValue(i, (float) dataList.get(i).getcElectric()));
+                        mPointValues2.add(new PointValue(i, dataList.get(i).getcElectric()));
                         maxValue=maxValue<dataList.get(i).getcElectric()?dataList.get(i).getcElectric():maxValue;
                     }
                     break;
                 case 4://电压
 
-                    mPointValues.add(new PointValue(i, (float) dataList.get(i).getaVoltage()));
+                    mPointValues.add(new PointValue(i, dataList.get(i).getaVoltage()));
                     maxValue=maxValue<dataList.get(i).getaVoltage()?dataList.get(i).getaVoltage():maxValue;
                     if (deviceType==1){
-                        mPointValues1.add(new PointValue(i, (float) dataList.get(i).getbVoltage()));
+                        mPointValues1.add(new PointValue(i, dataList.get(i).getbVoltage()));
                         maxValue=maxValue<dataList.get(i).getbVoltage()?dataList.get(i).getbVoltage():maxValue;
-                        mPointValues2.add(new PointValue(i, (float) dataList.get(i).getcVoltage()));
+                        mPointValues2.add(new PointValue(i, dataList.get(i).getcVoltage()));
                         maxValue=maxValue<dataList.get(i).getcVoltage()?dataList.get(i).getcVoltage():maxValue;
                     }
                     break;
 
                 case 5://频率
-                    mPointValues.add(new PointValue(i, (float) dataList.get(i).getaFrequency()));
+                    mPointValues.add(new PointValue(i, dataList.get(i).getaFrequency()));
                     maxValue=maxValue<dataList.get(i).getaFrequency()?dataList.get(i).getaFrequency():maxValue;
                     if (deviceType==1){
-                        mPointValues1.add(new PointValue(i, (float) dataList.get(i).getbFrequency()));
+                        mPointValues1.add(new PointValue(i, dataList.get(i).getbFrequency()));
                         maxValue=maxValue<dataList.get(i).getbFrequency()?dataList.get(i).getbFrequency():maxValue;
-                        mPointValues2.add(new PointValue(i, (float) dataList.get(i).getcFrequency()));
+                        mPointValues2.add(new PointValue(i, dataList.get(i).getcFrequency()));
                         maxValue=maxValue<dataList.get(i).getcFrequency()?dataList.get(i).getcFrequency():maxValue;
                     }
                     break;
                 case 6://相位角
-                    mPointValues.add(new PointValue(i, (float) dataList.get(i).getaVoltageAngle()));
+                    mPointValues.add(new PointValue(i, dataList.get(i).getaVoltageAngle()));
                     maxValue=maxValue<dataList.get(i).getaVoltageAngle()?dataList.get(i).getaVoltageAngle():maxValue;
                     if (deviceType==1){
-                        mPointValues1.add(new PointValue(i, (float) dataList.get(i).getbVoltageAngle()));
+                        mPointValues1.add(new PointValue(i, dataList.get(i).getbVoltageAngle()));
                         maxValue=maxValue<dataList.get(i).getbVoltageAngle()?dataList.get(i).getbVoltageAngle():maxValue;
-                        mPointValues2.add(new PointValue(i, (float) dataList.get(i).getcVoltageAngle()));
+                        mPointValues2.add(new PointValue(i, dataList.get(i).getcVoltageAngle()));
                         maxValue=maxValue<dataList.get(i).getcVoltageAngle()?dataList.get(i).getcVoltageAngle():maxValue;
-                        mPointValues3.add(new PointValue(i, (float) dataList.get(i).getaElectricAngle()));
+                        mPointValues3.add(new PointValue(i, dataList.get(i).getaElectricAngle()));
                         maxValue=maxValue<dataList.get(i).getaElectricAngle()?dataList.get(i).getaElectricAngle():maxValue;
-                        mPointValues4.add(new PointValue(i, (float) dataList.get(i).getbElectricAngle()));
+                        mPointValues4.add(new PointValue(i, dataList.get(i).getbElectricAngle()));
                         maxValue=maxValue<dataList.get(i).getbElectricAngle()?dataList.get(i).getbElectricAngle():maxValue;
-                        mPointValues5.add(new PointValue(i, (float) dataList.get(i).getcElectricAngle()));
+                        mPointValues5.add(new PointValue(i, dataList.get(i).getcElectricAngle()));
                         maxValue=maxValue<dataList.get(i).getcElectricAngle()?dataList.get(i).getcElectricAngle():maxValue;
                     }
                     break;
                 case 7://功率因数
-                    mPointValues.add(new PointValue(i, (float) dataList.get(i).getaPf()));
+                    mPointValues.add(new PointValue(i, dataList.get(i).getaPf()));
                     maxValue=maxValue<dataList.get(i).getaPf()?dataList.get(i).getaPf():maxValue;
                     if (deviceType==1){
-                        mPointValues1.add(new PointValue(i, (float) dataList.get(i).getbPf()));
+                        mPointValues1.add(new PointValue(i, dataList.get(i).getbPf()));
                         maxValue=maxValue<dataList.get(i).getbPf()?dataList.get(i).getbPf():maxValue;
-                        mPointValues2.add(new PointValue(i, (float) dataList.get(i).getcPf()));
+                        mPointValues2.add(new PointValue(i, dataList.get(i).getcPf()));
                         maxValue=maxValue<dataList.get(i).getcPf()?dataList.get(i).getcPf():maxValue;
-                        mPointValues3.add(new PointValue(i, (float) dataList.get(i).getUnionPf()));
+                        mPointValues3.add(new PointValue(i, dataList.get(i).getUnionPf()));
                         maxValue=maxValue<dataList.get(i).getUnionPf()?dataList.get(i).getUnionPf():maxValue;
                     }
                     break;
                 case 8://有功功率
-                    mPointValues.add(new PointValue(i, (float) dataList.get(i).getaActivePower()));
+                    mPointValues.add(new PointValue(i, dataList.get(i).getaActivePower()));
                     maxValue=maxValue<dataList.get(i).getaActivePower()?dataList.get(i).getaActivePower():maxValue;
                     if (deviceType==1){
-                        mPointValues1.add(new PointValue(i, (float) dataList.get(i).getbActivePower()));
+                        mPointValues1.add(new PointValue(i, dataList.get(i).getbActivePower()));
                         maxValue=maxValue<dataList.get(i).getbActivePower()?dataList.get(i).getbActivePower():maxValue;
-                        mPointValues2.add(new PointValue(i, (float) dataList.get(i).getcActivePower()));
+                        mPointValues2.add(new PointValue(i, dataList.get(i).getcActivePower()));
                         maxValue=maxValue<dataList.get(i).getcActivePower()?dataList.get(i).getcActivePower():maxValue;
-                        mPointValues3.add(new PointValue(i, (float) dataList.get(i).getUnionActivePower()));
+                        mPointValues3.add(new PointValue(i, dataList.get(i).getUnionActivePower()));
                         maxValue=maxValue<dataList.get(i).getUnionActivePower()?dataList.get(i).getUnionActivePower():maxValue;
                     }
                     break;
                 case 9://无功功率
-                    mPointValues.add(new PointValue(i, (float) dataList.get(i).getaReactivePower()));
+                    mPointValues.add(new PointValue(i, dataList.get(i).getaReactivePower()));
                     maxValue=maxValue<dataList.get(i).getaReactivePower()?dataList.get(i).getaReactivePower():maxValue;
                     if (deviceType==1){
-                        mPointValues1.add(new PointValue(i, (float) dataList.get(i).getbReactivePower()));
+                        mPointValues1.add(new PointValue(i, dataList.get(i).getbReactivePower()));
                         maxValue=maxValue<dataList.get(i).getbReactivePower()?dataList.get(i).getbReactivePower():maxValue;
-                        mPointValues2.add(new PointValue(i, (float) dataList.get(i).getcReactivePower()));
+                        mPointValues2.add(new PointValue(i, dataList.get(i).getcReactivePower()));
                         maxValue=maxValue<dataList.get(i).getcReactivePower()?dataList.get(i).getcReactivePower():maxValue;
-                        mPointValues3.add(new PointValue(i, (float) dataList.get(i).getUnionReactivePower()));
+                        mPointValues3.add(new PointValue(i, dataList.get(i).getUnionReactivePower()));
                         maxValue=maxValue<dataList.get(i).getUnionReactivePower()?dataList.get(i).getUnionReactivePower():maxValue;
                     }
                     break;
                 case 10://视在功率
-                    mPointValues.add(new PointValue(i, (float) dataList.get(i).getaDisplayPower()));
+                    mPointValues.add(new PointValue(i, dataList.get(i).getaDisplayPower()));
                     maxValue=maxValue<dataList.get(i).getaDisplayPower()?dataList.get(i).getaDisplayPower():maxValue;
                     if (deviceType==1){
-                        mPointValues1.add(new PointValue(i, (float) dataList.get(i).getbDisplayPower()));
+                        mPointValues1.add(new PointValue(i, dataList.get(i).getbDisplayPower()));
                         maxValue=maxValue<dataList.get(i).getbDisplayPower()?dataList.get(i).getbDisplayPower():maxValue;
-                        mPointValues2.add(new PointValue(i, (float) dataList.get(i).getcDisplayPower()));
+                        mPointValues2.add(new PointValue(i, dataList.get(i).getcDisplayPower()));
                         maxValue=maxValue<dataList.get(i).getcDisplayPower()?dataList.get(i).getcDisplayPower():maxValue;
-                        mPointValues3.add(new PointValue(i, (float) dataList.get(i).getUnionDisplayPower()));
+                        mPointValues3.add(new PointValue(i, dataList.get(i).getUnionDisplayPower()));
                         maxValue=maxValue<dataList.get(i).getUnionDisplayPower()?dataList.get(i).getUnionDisplayPower():maxValue;
                     }
                     break;
                 case 11://有功电能
-                    mPointValues.add(new PointValue(i, (float) dataList.get(i).getaActiveEnergy()));
+                    mPointValues.add(new PointValue(i, dataList.get(i).getaActiveEnergy()));
                     maxValue=maxValue<dataList.get(i).getaActiveEnergy()?dataList.get(i).getaActiveEnergy():maxValue;
                     if (deviceType==1){
-                        mPointValues1.add(new PointValue(i, (float) dataList.get(i).getbActiveEnergy()));
+                        mPointValues1.add(new PointValue(i, dataList.get(i).getbActiveEnergy()));
                         maxValue=maxValue<dataList.get(i).getbActiveEnergy()?dataList.get(i).getbActiveEnergy():maxValue;
-                        mPointValues2.add(new PointValue(i, (float) dataList.get(i).getcActiveEnergy()));
+                        mPointValues2.add(new PointValue(i, dataList.get(i).getcActiveEnergy()));
                         maxValue=maxValue<dataList.get(i).getcActiveEnergy()?dataList.get(i).getcActiveEnergy():maxValue;
-                        mPointValues3.add(new PointValue(i, (float) dataList.get(i).getUnionActiveEnergy()));
+                        mPointValues3.add(new PointValue(i, dataList.get(i).getUnionActiveEnergy()));
                         maxValue=maxValue<dataList.get(i).getUnionActiveEnergy()?dataList.get(i).getUnionActiveEnergy():maxValue;
                     }
                     break;
                 case 12://无功电能
-                    mPointValues.add(new PointValue(i, (float) dataList.get(i).getaReacticeEnergy()));
+                    mPointValues.add(new PointValue(i, dataList.get(i).getaReacticeEnergy()));
                     maxValue=maxValue<dataList.get(i).getaReacticeEnergy()?dataList.get(i).getaReacticeEnergy():maxValue;
                     if (deviceType==1){
-                        mPointValues1.add(new PointValue(i, (float) dataList.get(i).getbReacticeEnergy()));
+                        mPointValues1.add(new PointValue(i, dataList.get(i).getbReacticeEnergy()));
                         maxValue=maxValue<dataList.get(i).getbReacticeEnergy()?dataList.get(i).getbReacticeEnergy():maxValue;
-                        mPointValues2.add(new PointValue(i, (float) dataList.get(i).getcReacticeEnergy()));
+                        mPointValues2.add(new PointValue(i, dataList.get(i).getcReacticeEnergy()));
                         maxValue=maxValue<dataList.get(i).getcReacticeEnergy()?dataList.get(i).getcReacticeEnergy():maxValue;
-                        mPointValues3.add(new PointValue(i, (float) dataList.get(i).getUnionReacticeEnergy()));
+                        mPointValues3.add(new PointValue(i, dataList.get(i).getUnionReacticeEnergy()));
                         maxValue=maxValue<dataList.get(i).getUnionReacticeEnergy()?dataList.get(i).getUnionReacticeEnergy():maxValue;
                     }
                     break;
                 case 13:
-                    mPointValues.add(new PointValue(i, (float) dataList.get(i).getaDisplayEnergy()));
+                    mPointValues.add(new PointValue(i, dataList.get(i).getaDisplayEnergy()));
                     maxValue=maxValue<dataList.get(i).getaDisplayEnergy()?dataList.get(i).getaDisplayEnergy():maxValue;
                     if (deviceType==1){
-                        mPointValues1.add(new PointValue(i, (float) dataList.get(i).getbDisplayEnergy()));
+                        mPointValues1.add(new PointValue(i, dataList.get(i).getbDisplayEnergy()));
                         maxValue=maxValue<dataList.get(i).getbDisplayEnergy()?dataList.get(i).getbDisplayEnergy():maxValue;
-                        mPointValues2.add(new PointValue(i, (float) dataList.get(i).getcDisplayEnergy()));
+                        mPointValues2.add(new PointValue(i, dataList.get(i).getcDisplayEnergy()));
                         maxValue=maxValue<dataList.get(i).getcDisplayEnergy()?dataList.get(i).getcDisplayEnergy():maxValue;
-                        mPointValues3.add(new PointValue(i, (float) dataList.get(i).getUnionDisplayEnergy()));
+                        mPointValues3.add(new PointValue(i, dataList.get(i).getUnionDisplayEnergy()));
                         maxValue=maxValue<dataList.get(i).getUnionDisplayEnergy()?dataList.get(i).getUnionDisplayEnergy():maxValue;
                     }
                     break;
                 case 14:
-                    mPointValues.add(new PointValue(i, (float) dataList.get(i).getElectricBalance()));
+                    mPointValues.add(new PointValue(i, dataList.get(i).getElectricBalance()));
                     maxValue=maxValue<dataList.get(i).getElectricBalance()?dataList.get(i).getElectricBalance():maxValue;
                     break;
                 case 15:
-                    mPointValues.add(new PointValue(i, (float) dataList.get(i).getVoltageBalance()));
+                    mPointValues.add(new PointValue(i, dataList.get(i).getVoltageBalance()));
                     maxValue=maxValue<dataList.get(i).getVoltageBalance()?dataList.get(i).getVoltageBalance():maxValue;
                     break;
             }

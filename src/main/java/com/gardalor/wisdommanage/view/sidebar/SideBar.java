@@ -172,7 +172,7 @@ public class SideBar extends View implements View.OnTouchListener {
 					ContactAdapter adapter = (ContactAdapter) view.getAdapter();
 					List<Contact> contacts = adapter.getContacts();
 					if (contacts != null && contacts.size() > 0){
-						String firstEletter = PingYinUtil.getPingYin(((Contact) adapter.getContacts().get(firstVisibleItem)).getName()).toUpperCase();
+						String firstEletter = PingYinUtil.getPingYin(adapter.getContacts().get(firstVisibleItem).getName()).toUpperCase();
 						if (TextUtils.isEmpty(firstEletter)) {
 							currentItem = 0;
 						} else {

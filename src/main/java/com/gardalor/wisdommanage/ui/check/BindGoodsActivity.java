@@ -632,10 +632,9 @@ public class BindGoodsActivity extends AActivity {
                                 showToastSuccess("操作成功");
                                 Tools.addImageUrl(goods.getImagePath(), activity);
                                 delNoUseImageList(tmpPath);
-                                // -1 equals RESULT_OK. A parent that opened this screen with
-                                // MODIFY_GOODS checks for it and reloads the goods through
-                                // getSensor.
-                                setResult(-1);
+                                // A parent that opened this screen with MODIFY_GOODS checks for
+                                // RESULT_OK and reloads the goods through getSensor.
+                                setResult(RESULT_OK);
                             } else {
                                 showToastFailure(obj.getString("message"));
                             }

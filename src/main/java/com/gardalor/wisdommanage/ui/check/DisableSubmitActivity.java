@@ -136,8 +136,8 @@ public class DisableSubmitActivity extends AActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled camera leaves the list unchanged.
-        if ((resultCode == -1)) {
+        // A cancelled camera leaves the list unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PHOTO_PICKER_RESULT:
                     // The photo at tmpImage1 is reduced through getSmallBitmap with 1000 x 1000

@@ -161,7 +161,7 @@ public class CustomerManageActivity extends AActivity implements PullToRefreshLa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == BIND_QRCODE)
                 finish();
         }

@@ -280,9 +280,9 @@ public class ErrorRecordSubmitActivity extends AActivity implements PopupUploadM
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled camera or picker results are ignored, so a stale
-        // path in tmpImage1 is never uploaded.
-        if (resultCode == -1) {
+        // Cancelled camera or picker results are ignored, so a stale path in tmpImage1 is never
+        // uploaded.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 4) {//拍照
                 // The photo is scaled to fit within 1000x1000 and saved as a new file before it is
                 // uploaded. requestCode is passed on so EditImage knows which grid receives the

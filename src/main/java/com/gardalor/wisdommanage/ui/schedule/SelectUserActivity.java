@@ -190,8 +190,7 @@ public class SelectUserActivity extends AActivity implements PullToRefreshLayout
                 Intent intent = new Intent();
                 intent.putExtra("userId", userId);
                 intent.putExtra("userName", userName);
-                // -1 is the value of RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             // lay_cus and lay_crm are bound to onClick but do nothing here.

@@ -414,8 +414,8 @@ public class TaskCrmCheckSubmitActivity extends AActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored entirely.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored entirely.
+        if (resultCode == RESULT_OK) {
             if (requestCode == PHOTO_PICKER_RESULT) {
                 // The raw capture at tmpImage1 is shrunk using the 1000 by 1000 bounds passed
                 // here. The reduced copy is saved as tmpImage, and that copy is the file uploaded.

@@ -79,8 +79,7 @@ public class CheckMenListActivity extends AActivity implements PullToRefreshLayo
                     intent.putExtra("userId",bean.getId());
                     // The display name is "name-identification".
                     intent.putExtra("userName",bean.getName()+"-"+bean.getIdentification());
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1,intent);
+                    setResult(RESULT_OK,intent);
                     finish();
                 }
 

@@ -28,10 +28,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the app's backend server (our own code, written from the app's calls as
- * shared/api.md documents them). Requests are /&lt;area&gt;/&lt;fieldName&gt;[/more]; the area segment is
- * ignored, so all areas share one in-memory store loaded from seed.json. Uploaded files are
- * kept in memory and served under /files/.
+ * Stand-in for the app's backend server (our own code, written from the app's calls).
+ * Requests are /&lt;area&gt;/&lt;fieldName&gt;[/more]; the area segment is ignored, so all areas
+ * share one in-memory store loaded from seed.json. Uploaded files are kept in memory and served
+ * under /files/.
  */
 public class StubServer {
     /** A route handler; it returns a Resp, or data to wrap in the {code,message,data} envelope. */

@@ -84,8 +84,8 @@ public class AppHttpConfig {
     public static String unitCheckUsersTaskRead, unitReqUsersReadStatus, unitTotalChartsList, updateCustomerPepType, upload;
 
     /**
-     * Used by the base and screens that api.md does not list: unused-upload cleanup, video
-     * call, company cards, event users and the camera list.
+     * Used by the base classes and a few screens: unused-upload cleanup, video call, company
+     * cards, event users and the camera list.
      */
     public static String delNoUseImage, getVideoUserSig, sendLiveVideoCallPlatform, getCompanyCardList,
             getEventUserList, getCameraList;

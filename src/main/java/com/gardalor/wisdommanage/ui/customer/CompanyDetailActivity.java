@@ -287,8 +287,8 @@ public class CompanyDetailActivity extends AActivity {
         // the value is 0, which falls to the default branch of onClick(int). data is read without
         // a null check, so a RESULT_OK result must carry an intent.
         if (resultCode == RESULT_OK && requestCode == MORE_MENU) {
-            int id = data.getIntExtra("id", 0);
-            onClick(id);
+            int menuId = data.getIntExtra("id", 0);
+            onClick(menuId);
         }
     }
 
@@ -851,9 +851,9 @@ public class CompanyDetailActivity extends AActivity {
 
     // 查询告警等级，页面可见时每5秒刷新一次
     private void refreshSensor() {
-        String getList = AppHttpConfig.deviceAlarmGrade;
+        String url = AppHttpConfig.deviceAlarmGrade;
         PostFormBuilder builder = OkHttpUtils.post()
-                .url(getList)
+                .url(url)
                 .addHeader("Authorization", Tools.getAuthor(activity))
                 .addParams("baseIds", baseIds);
         builder.build().execute(new StringCallback() {
@@ -1032,9 +1032,9 @@ public class CompanyDetailActivity extends AActivity {
     }
 
     private void alarmConfirm() {
-        String getList = AppHttpConfig.alarmConfirm;
+        String url = AppHttpConfig.alarmConfirm;
         PostFormBuilder builder = OkHttpUtils.post()
-                .url(getList)
+                .url(url)
                 .addHeader("Authorization", Tools.getAuthor(activity))
                 .addParams("customerId", customerId);
         builder.build().execute(new StringCallback() {
@@ -1069,9 +1069,9 @@ public class CompanyDetailActivity extends AActivity {
     }
 
     private void getChartDateTask() {
-        String getList = AppHttpConfig.statisticsExecuteDanger;
+        String url = AppHttpConfig.statisticsExecuteDanger;
         PostFormBuilder builder = OkHttpUtils.post()
-                .url(getList)
+                .url(url)
                 .addHeader("Authorization", Tools.getAuthor(activity))
                 .addParams("crmId", id)
                 .addParams("customerId", customerId);
@@ -1121,9 +1121,9 @@ public class CompanyDetailActivity extends AActivity {
     }
 
     private void getChartDateCheck() {
-        String getList = AppHttpConfig.statisticsExecuteCheck;
+        String url = AppHttpConfig.statisticsExecuteCheck;
         PostFormBuilder builder = OkHttpUtils.post()
-                .url(getList)
+                .url(url)
                 .addHeader("Authorization", Tools.getAuthor(activity))
                 .addParams("sysUnit.id", id);
         builder.build().execute(new StringCallback() {
@@ -1180,9 +1180,9 @@ public class CompanyDetailActivity extends AActivity {
     List<SliceValue> valuesCheck = new ArrayList<>();
 
     private void getChartDateDevice() {
-        String getList = AppHttpConfig.statisticsTotalDevice;
+        String url = AppHttpConfig.statisticsTotalDevice;
         PostFormBuilder builder = OkHttpUtils.post()
-                .url(getList)
+                .url(url)
                 .addHeader("Authorization", Tools.getAuthor(activity))
                 .addParams("crmId", id);
         builder.build().execute(new StringCallback() {
@@ -1235,9 +1235,9 @@ public class CompanyDetailActivity extends AActivity {
     String[] stateCharStatus = {"正常", "离线", "告警"};
 
     private void getChartDateDeposit() {
-        String getList = AppHttpConfig.statisticsTotalDeposit;
+        String url = AppHttpConfig.statisticsTotalDeposit;
         PostFormBuilder builder = OkHttpUtils.post()
-                .url(getList)
+                .url(url)
                 .addHeader("Authorization", Tools.getAuthor(activity))
                 .addParams("crmId", id);
         builder.build().execute(new StringCallback() {

@@ -171,7 +171,7 @@ public class CompanyUserCardActivity extends AActivity implements PullToRefreshL
                             if (object.getString("code").equals("200")) {
 
                                 Gson gson = new Gson();
-                                List<CompanyUserCardBean> siteList = gson.fromJson(object.getJSONObject("data").getString("records"),
+                                List<CompanyUserCardBean> pageList = gson.fromJson(object.getJSONObject("data").getString("records"),
                                         new TypeToken<List<CompanyUserCardBean>>() {
                                         }.getType());
 
@@ -184,10 +184,10 @@ public class CompanyUserCardActivity extends AActivity implements PullToRefreshL
                                         tv_total.setText(object.getJSONObject("data").getString("total"));
                                     }
                                 }
-                                noteList.addAll(siteList);
+                                noteList.addAll(pageList);
                                 // A short page is the last one. For example, 20 records arrive as
                                 // pages of 8, 8 and 4, and the third page disables pull-up.
-                                if (siteList.size() < 8) {
+                                if (pageList.size() < 8) {
                                     ptrl.setPullUpEnable(false);
                                 } else {
                                     ptrl.setPullUpEnable(true);

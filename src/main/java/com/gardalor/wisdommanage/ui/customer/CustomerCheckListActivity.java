@@ -118,8 +118,8 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
         adapterChecks.setDatas(taskList);
         adapterChecks.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, Object Object) {
-                CheckBean bean = (CheckBean) Object;
+            public void onItemClick(int position, Object data) {
+                CheckBean bean = (CheckBean) data;
                 Intent intent = new Intent(activity, CheckDetailActivity.class);
                 intent.putExtra("taskId", bean.getTaskId());
                 intent.putExtra("taskDetailId", bean.getTaskDetailId());
@@ -135,8 +135,8 @@ public class CustomerCheckListActivity extends AActivity implements PullToRefres
         adapterCustomer.setDatas(customerList);
         adapterCustomer.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, Object Object) {
-                CustomerCheckBean bean = (CustomerCheckBean) Object;
+            public void onItemClick(int position, Object data) {
+                CustomerCheckBean bean = (CustomerCheckBean) data;
                 // A row without a dangerId has nothing to open, so the tap is ignored.
                 if(Tools.isStringEmpty(bean.getDangerId())){
                     return;

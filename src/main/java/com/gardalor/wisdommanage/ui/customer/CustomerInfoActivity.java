@@ -677,15 +677,15 @@ public class CustomerInfoActivity extends AActivity {
      * id and the full name. Returns false when no node matches.
      */
     private boolean searchAndSetDivision(String divisionId, List<AreaBean> list) {
-        for (AreaBean commonSpaceBean : list) {
-            Log.i("searchAndSetDivision", divisionId + ":" + commonSpaceBean.getId() + " " +
-                    commonSpaceBean.getAllName());
-            if (commonSpaceBean.getId().equals(divisionId)) {
-                setDivisionId(divisionId, commonSpaceBean.getAllName());
+        for (AreaBean area : list) {
+            Log.i("searchAndSetDivision", divisionId + ":" + area.getId() + " " +
+                    area.getAllName());
+            if (area.getId().equals(divisionId)) {
+                setDivisionId(divisionId, area.getAllName());
                 return true;
             }
-            if (commonSpaceBean.getChildren() != null && commonSpaceBean.getChildren().size() > 0) {
-                if (searchAndSetDivision(divisionId, commonSpaceBean.getChildren()))
+            if (area.getChildren() != null && area.getChildren().size() > 0) {
+                if (searchAndSetDivision(divisionId, area.getChildren()))
                     return true;
             }
 
@@ -846,14 +846,14 @@ public class CustomerInfoActivity extends AActivity {
      */
     private List<AreaBean> setArea(List<? extends AreaBean> list) {
 
-        for (AreaBean commonSpaceBean : list) {
-            commonSpaceBean.setChildren(areaChild(list, commonSpaceBean));
+        for (AreaBean area : list) {
+            area.setChildren(areaChild(list, area));
         }
         List<AreaBean> newList = new ArrayList<>();
-        for (AreaBean commonSpaceBean : list) {
+        for (AreaBean area : list) {
             // hasParent is set by areaChild during the first loop, so this loop must run after it.
-            if (!commonSpaceBean.isHasParent()) {
-                newList.add(commonSpaceBean);
+            if (!area.isHasParent()) {
+                newList.add(area);
             }
         }
         return newList;
@@ -864,14 +864,14 @@ public class CustomerInfoActivity extends AActivity {
      * hasParent, the parent link and the child's own children.
      */
     private List<AreaBean> areaChild(List<? extends AreaBean> list,
-                                     AreaBean commonSpaceBean) {
+                                     AreaBean parent) {
         List<AreaBean> newList = new ArrayList<>();
-        for (AreaBean commonSpaceBean2 : list) {
-            if (commonSpaceBean.getId().equals(commonSpaceBean2.getParentId())) {
-                commonSpaceBean2.setHasParent(true);
-                commonSpaceBean2.setParent(commonSpaceBean);
-                commonSpaceBean2.setChildren(areaChild(list, commonSpaceBean2));
-                newList.add(commonSpaceBean2);
+        for (AreaBean area : list) {
+            if (parent.getId().equals(area.getParentId())) {
+                area.setHasParent(true);
+                area.setParent(parent);
+                area.setChildren(areaChild(list, area));
+                newList.add(area);
             }
         }
         return newList;

@@ -240,7 +240,7 @@ public class CustomerManageActivity extends AActivity implements PullToRefreshLa
                                 Gson gson = new Gson();
                                 Type listType = new TypeToken<List<CustomerBean>>() {
                                 }.getType();
-                                List<CustomerBean> confirmRoleResultBeans = gson.fromJson(jsonObject.getJSONObject("data").getString("records"), listType);
+                                List<CustomerBean> pageList = gson.fromJson(jsonObject.getJSONObject("data").getString("records"), listType);
                                 // pageIndex is read when the response arrives. Page 1 clears the
                                 // list, re-attaches this tab's adapter and updates the total when
                                 // the server sends one.
@@ -250,7 +250,7 @@ public class CustomerManageActivity extends AActivity implements PullToRefreshLa
                                     if (jsonObject.getJSONObject("data").has("total"))
                                         tv_total.setText(jsonObject.getJSONObject("data").getString("total"));
                                 }
-                                customerList.addAll(confirmRoleResultBeans);
+                                customerList.addAll(pageList);
                                 // The empty view appears only for an empty first page. An empty
                                 // later page keeps the existing rows visible.
                                 if (customerList.size() == 0 && pageIndex == 1) {
@@ -260,7 +260,7 @@ public class CustomerManageActivity extends AActivity implements PullToRefreshLa
                                 // A short page means there is no more data. For example, if
                                 // PAGE_SIZE were 10, 7 records disable pull-up, while exactly 10
                                 // keep it on and the next load may return none.
-                                if (confirmRoleResultBeans.size() < AppConfig.PAGE_SIZE) {
+                                if (pageList.size() < AppConfig.PAGE_SIZE) {
                                     ptrl.setPullUpEnable(false);
                                 } else
                                     ptrl.setPullUpEnable(true);
@@ -325,19 +325,19 @@ public class CustomerManageActivity extends AActivity implements PullToRefreshLa
                                 Gson gson = new Gson();
                                 Type listType = new TypeToken<List<CompanyBean>>() {
                                 }.getType();
-                                List<CompanyBean> confirmRoleResultBeans = gson.fromJson(jsonObject.getJSONObject("data").getString("records"), listType);
+                                List<CompanyBean> pageList = gson.fromJson(jsonObject.getJSONObject("data").getString("records"), listType);
                                 if (pageIndex == 1) {
                                     companyList.clear();
                                     rv.setAdapter(companyAdapter);
                                     if (jsonObject.getJSONObject("data").has("total"))
                                         tv_total.setText(jsonObject.getJSONObject("data").getString("total"));
                                 }
-                                companyList.addAll(confirmRoleResultBeans);
+                                companyList.addAll(pageList);
                                 if (companyList.size() == 0 && pageIndex == 1) {
                                     ll_null.setVisibility(View.VISIBLE);
                                 } else
                                     ll_null.setVisibility(View.GONE);
-                                if (confirmRoleResultBeans.size() < AppConfig.PAGE_SIZE) {
+                                if (pageList.size() < AppConfig.PAGE_SIZE) {
                                     ptrl.setPullUpEnable(false);
                                 } else
                                     ptrl.setPullUpEnable(true);

@@ -222,8 +222,8 @@ public class GoodsListActivity extends AActivity implements PullToRefreshLayout.
     //风险等级
     private void setDangerLevel(){
         List<String> dataset = new ArrayList<>();
-        for (String areaBean : dangerLevels) {
-            dataset.add(areaBean);
+        for (String level : dangerLevels) {
+            dataset.add(level);
         }
         tv_unit_level.attachDataSource(dataset);
         tv_unit_level.setPadding(40, 0, 20, 0);
@@ -250,8 +250,8 @@ public class GoodsListActivity extends AActivity implements PullToRefreshLayout.
     //受检查时间
     private void setDate(){
         List<String> dataset = new ArrayList<>();
-        for (String areaBean : dates) {
-            dataset.add(areaBean);
+        for (String date : dates) {
+            dataset.add(date);
         }
         ns_date.attachDataSource(dataset);
         ns_date.setPadding(40, 0, 20, 0);//设置padding左40  右20
@@ -295,8 +295,8 @@ public class GoodsListActivity extends AActivity implements PullToRefreshLayout.
     //已检查类型
     private void setCheckStatus(){
         List<String> dataset = new ArrayList<>();
-        for (String areaBean : checkeds) {
-            dataset.add(areaBean);
+        for (String status : checkeds) {
+            dataset.add(status);
         }
         ns_checked.attachDataSource(dataset);
         ns_checked.setPadding(40, 0, 20, 0);
@@ -505,8 +505,8 @@ public class GoodsListActivity extends AActivity implements PullToRefreshLayout.
                 // entry p-1. The floor spinner is rebuilt each time with the placeholder "楼层" at
                 // index 0.
                 if (position > 0) {
-                    for (Floor buildBean : buildList.get(position - 1).getFloors()) {
-                        dataset.add(buildBean.getFloorName());
+                    for (Floor floorBean : buildList.get(position - 1).getFloors()) {
+                        dataset.add(floorBean.getFloorName());
                     }
                     buildId = buildList.get(position - 1).getId();
                     floor = "";

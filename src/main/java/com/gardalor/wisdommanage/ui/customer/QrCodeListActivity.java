@@ -266,15 +266,15 @@ public class QrCodeListActivity extends AActivity implements PullToRefreshLayout
      * item, so clearing the box restores the full list; an empty list gives an empty result.
      */
     public static List<QrCodeBean> search(String str, List<QrCodeBean> list) {
-        List<QrCodeBean> areaInfos = new ArrayList<>();
+        List<QrCodeBean> matches = new ArrayList<>();
         // the typed text is matched literally, not as a regex
         Pattern pattern = Pattern.compile(Pattern.quote(str));
         for (int i = 0; i < list.size(); i++) {
             Matcher matcher = pattern.matcher(list.get(i).getSerialNo());
             if (matcher.find()) {
-                areaInfos.add(list.get(i));
+                matches.add(list.get(i));
             }
         }
-        return areaInfos;
+        return matches;
     }
 }

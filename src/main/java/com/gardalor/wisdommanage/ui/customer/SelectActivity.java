@@ -73,15 +73,15 @@ public class SelectActivity extends AActivity {
                 // Each selected bean adds a leading comma, e.g. ids 3 and 7 give ",3,7", which
                 // substring(1) turns into "3,7". An empty string therefore means nothing was
                 // selected.
-                String str = "";
-                String str2 = "";
+                String ids = "";
+                String names = "";
                 for (AddrTypeBean bean:areaList){
                     if (bean.isSelected()){
-                        str+=","+bean.getId();
-                        str2+=","+bean.getName();
+                        ids+=","+bean.getId();
+                        names+=","+bean.getName();
                     }
                 }
-                if (str.length()==0){
+                if (ids.length()==0){
                     showToastFailure("请至少选择一个");
                     return;
                 }
@@ -90,12 +90,12 @@ public class SelectActivity extends AActivity {
                 if (Tools.isStringEmpty(id)) {
                     //在客户详情新增时在本页面获取后传回添加页语
                     Intent intent = new Intent();
-                    intent.putExtra("ids", str.substring(1));
-                    intent.putExtra("names", str2.substring(1));
+                    intent.putExtra("ids", ids.substring(1));
+                    intent.putExtra("names", names.substring(1));
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
-                    updateType(str.substring(1));
+                    updateType(ids.substring(1));
                 }
                 break;
 

@@ -507,25 +507,25 @@ public class UploadLicenseActivity extends AActivity {
                         et_name.setText(frname);
                     }
                     if (jsonObject.has("证件编号")) {
-                        String company = jsonObject.getJSONObject("证件编号").getString("words");
-                        et_num.setText(company);
+                        String licenseNo = jsonObject.getJSONObject("证件编号").getString("words");
+                        et_num.setText(licenseNo);
                     }
                     if (jsonObject.has("单位名称")) {
-                        String addres = jsonObject.getJSONObject("单位名称").getString("words");
-                        et_company.setText(addres);
+                        String company = jsonObject.getJSONObject("单位名称").getString("words");
+                        et_company.setText(company);
                     }
                     if (jsonObject.has("地址")) {
-                        String code = jsonObject.getJSONObject("地址").getString("words");
-                        et_address.setText(code);
+                        String address = jsonObject.getJSONObject("地址").getString("words");
+                        et_address.setText(address);
                     }
                     if (jsonObject.has("有效期")) {
-                        String number = jsonObject.getJSONObject("有效期").getString("words");
-                        et_date.setText(number);
+                        String operateDate = jsonObject.getJSONObject("有效期").getString("words");
+                        et_date.setText(operateDate);
                     }
 
                     if (jsonObject.has("社会信用代码")) {
-                        String date = jsonObject.getJSONObject("社会信用代码").getString("words");
-                        et_code.setText(date);
+                        String creditCode = jsonObject.getJSONObject("社会信用代码").getString("words");
+                        et_code.setText(creditCode);
                     }
 
                 } catch (Exception e) {

@@ -83,11 +83,11 @@ public class UsersListActivity extends AActivity implements PullToRefreshLayout.
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object o) {
-                UsersBean monitorBean = (UsersBean) o;
+                UsersBean user = (UsersBean) o;
 
                 Intent intent = new Intent(activity, UsersDevicesActivity.class);
                 // The selected user's id becomes the "id" extra that UsersDevicesActivity posts.
-                intent.putExtra("id", monitorBean.getId());
+                intent.putExtra("id", user.getId());
                 intent.putExtra("isScan", isScan);
                 startActivity(intent);
             }

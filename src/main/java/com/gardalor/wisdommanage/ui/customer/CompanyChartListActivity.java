@@ -163,8 +163,7 @@ public class CompanyChartListActivity  extends AActivity implements PullToRefres
     private void getList() {
         showProgressDialog();
 
-        String custom=AppHttpConfig.customerChartsList;;
-        String url=isCompany?AppHttpConfig.unitChartsList:custom;
+        String url=isCompany?AppHttpConfig.unitChartsList:AppHttpConfig.customerChartsList;
         // Total mode overrides the tab choice and always queries unit totals.
         if(isTotal)url=AppHttpConfig.unitTotalChartsList;
         // The same search text goes out under both name params. divisionId is filled only in total

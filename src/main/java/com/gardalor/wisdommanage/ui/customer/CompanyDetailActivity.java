@@ -186,8 +186,7 @@ public class CompanyDetailActivity extends AActivity {
                 // Four menu items go in each row. One pixel is taken off the quarter so that four
                 // rounded-down widths never add up to more than the parent. A 1080 px row gives
                 // 270 - 1 = 269 px per item, 1076 in total.
-                int w1 = parentWidth / 4;
-                int w = w1 - 1;
+                int w = parentWidth / 4 - 1;
                 setMenu(w);
             }
         });
@@ -701,7 +700,7 @@ public class CompanyDetailActivity extends AActivity {
                         // optional fields checked with has(); info is used for the typed address
                         // and coordinate. getString("unitName") requires that field; if it is
                         // missing, the catch skips the rest.
-                        CustomerBean info = gson.fromJson(json.getString("data") + "", CustomerBean.class);
+                        CustomerBean info = gson.fromJson(json.getString("data"), CustomerBean.class);
 
                         tv_name.setText(infoData.getString("unitName"));
                         tvAddress.setText(info.getAddrName() + "/" + info.getAddrDetail());

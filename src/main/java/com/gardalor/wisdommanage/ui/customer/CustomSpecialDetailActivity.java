@@ -726,8 +726,7 @@ public class CustomSpecialDetailActivity extends AActivity implements PopupUploa
             // built from hoseAreaList. If nothing matches, divisionId and the address label are
             // left unchanged.
             if (requestCode == 99) {
-                String did = data.getStringExtra("divisionId");
-                searchAndSetDivision(did, hoseAreaList);
+                searchAndSetDivision(data.getStringExtra("divisionId"), hoseAreaList);
             } else if (requestCode == 1) {
                 Log.d("test", "onActivityResult() requestCode:" + requestCode + ",resultCode:" + resultCode + ",data:" + data);
                 if (data != null && data.getStringExtra("data") != null) {

@@ -822,8 +822,7 @@ public class CustomerInfoActivity extends AActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {
                                 Gson gson = new Gson();
-                                String urls = jsonObject.getString("data");
-                                List<AreaBean> list = gson.fromJson(urls, new TypeToken<List<AreaBean>>() {
+                                List<AreaBean> list = gson.fromJson(jsonObject.getString("data"), new TypeToken<List<AreaBean>>() {
                                 }.getType());
                                 hoseAreaList = setArea(list);
                                 popupHomeAreaList = new PopupHomeAreaList(activity, hoseAreaList, streetId);
@@ -910,8 +909,7 @@ public class CustomerInfoActivity extends AActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {
                                 Gson gson = new Gson();
-                                String urls = jsonObject.getString("data");
-                                List<AddrTypeBean> list = gson.fromJson(urls, new TypeToken<List<AddrTypeBean>>() {
+                                List<AddrTypeBean> list = gson.fromJson(jsonObject.getString("data"), new TypeToken<List<AddrTypeBean>>() {
                                 }.getType());
                                 addrTypeList = setArea(list);
                                 popupAddrTypeList = new PopupAddrTypeList(activity, addrTypeList);

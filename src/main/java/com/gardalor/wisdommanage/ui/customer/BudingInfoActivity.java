@@ -242,7 +242,7 @@ public class BudingInfoActivity extends AActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 99 must return a "divisionId" extra. It only takes effect once the division
         // list has been loaded into hoseAreaList.
-        if (resultCode == RESULT_OK && requestCode == 99){
+        if (resultCode == RESULT_OK && requestCode == PopupHomeAreaList.AREA_LIST_REQUST_CODE){
             searchAndSetDivision(data.getStringExtra("divisionId"), hoseAreaList);
         }
     }

@@ -204,7 +204,7 @@ public class CustomSpecialDetailActivity extends AActivity implements PopupUploa
                     // popup offer video again.
                     if (upVideoUrl.length() > 0) {
                         //已上传视频，只能拍照
-                        tmpImage1 = Tools.openCamera(activity, 4);
+                        tmpImage1 = Tools.openCamera(activity, PopupUploadMedia.PHOTO_PICKER_RESULT);
                     } else {
                         new PopupUploadMedia(activity);
                     }
@@ -725,15 +725,15 @@ public class CustomSpecialDetailActivity extends AActivity implements PopupUploa
             // Code 99 returns a divisionId chosen in the area picker. It is looked up in the tree
             // built from hoseAreaList. If nothing matches, divisionId and the address label are
             // left unchanged.
-            if (requestCode == 99) {
+            if (requestCode == PopupHomeAreaList.AREA_LIST_REQUST_CODE) {
                 searchAndSetDivision(data.getStringExtra("divisionId"), hoseAreaList);
-            } else if (requestCode == 1) {
+            } else if (requestCode == PopupUploadMedia.RECORD_RESULT) {
                 Log.d("test", "onActivityResult() requestCode:" + requestCode + ",resultCode:" + resultCode + ",data:" + data);
                 if (data != null && data.getStringExtra("data") != null) {
                     video_path = data.getStringExtra("data");
                     upVideo(video_path);
                 }
-            } else if (requestCode == 4) {
+            } else if (requestCode == PopupUploadMedia.PHOTO_PICKER_RESULT) {
 
                 // tmpImage1 is set either by Tools.openCamera or by setUploadImgPath from the
                 // media popup. It must name the captured file by the time this result arrives. The

@@ -399,7 +399,7 @@ public class CustomerAddActivity extends AActivity implements PullToRefreshLayou
         if (resultCode == Activity.RESULT_OK) {
             // Only a division id arrives with this result. The tree is searched so the full name
             // can be displayed.
-            if (requestCode == 99) {
+            if (requestCode == PopupHomeAreaList.AREA_LIST_REQUST_CODE) {
                 String divisionId = data.getStringExtra("divisionId");
                 searchAndSetDivision(divisionId, hoseAreaList);
                 pageIndex = 1;

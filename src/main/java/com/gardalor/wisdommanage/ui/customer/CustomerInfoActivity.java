@@ -379,7 +379,7 @@ public class CustomerInfoActivity extends AActivity {
                 Bitmap headImage = Tools.getSmallBitmap(tmpImage1, 900, 900);
                 tmpImage = Tools.savePicToSdcard(activity, headImage);
                 EditImage(tmpImage);
-            } else if (requestCode == 99) {
+            } else if (requestCode == PopupHomeAreaList.AREA_LIST_REQUST_CODE) {
                 // The returned divisionId is looked up in the loaded area tree. If no node
                 // matches, the area is left unchanged.
                 String divisionId = data.getStringExtra("divisionId");

@@ -240,7 +240,7 @@ public class BudingInfoActivity extends AActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 99 must return a "divisionId" extra. It only takes effect once the division
+        // The area list must return a "divisionId" extra. It only takes effect once the division
         // list has been loaded into hoseAreaList.
         if (resultCode == RESULT_OK && requestCode == PopupHomeAreaList.AREA_LIST_REQUST_CODE){
             searchAndSetDivision(data.getStringExtra("divisionId"), hoseAreaList);

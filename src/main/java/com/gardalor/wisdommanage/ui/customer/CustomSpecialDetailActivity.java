@@ -48,8 +48,8 @@ import org.json.JSONObject;
 public class CustomSpecialDetailActivity extends AActivity implements PopupUploadMedia.PopupUploadImgCallback {
 
     /**
-     * Request code for the place picker. It is kept apart from 1, 4 and 99, which onActivityResult
-     * also handles.
+     * Request code for the place picker. It is kept apart from the media and area list codes, which
+     * onActivityResult also handles.
      */
     public static final int SELECT_PLACE_RESULT = 16;
     @BindView(R.id.v_icon)
@@ -722,7 +722,7 @@ public class CustomSpecialDetailActivity extends AActivity implements PopupUploa
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // Code 99 returns a divisionId chosen in the area picker. It is looked up in the tree
+            // The area picker returns the chosen divisionId. It is looked up in the tree
             // built from hoseAreaList. If nothing matches, divisionId and the address label are
             // left unchanged.
             if (requestCode == PopupHomeAreaList.AREA_LIST_REQUST_CODE) {

@@ -138,7 +138,7 @@ public class CustomerAddActivity extends AActivity implements PullToRefreshLayou
     public static final int SELECT_S_RESULT = 8;
     public static final int SELECT_Y_RESULT = 7;
     /**
-     * 0x10 is 16. All request codes here (4, 3, 8, 7, 16, 6, 101, 1315 and the literal 99) must
+     * 0x10 is 16. All request codes here (4, 3, 8, 7, 16, 6, 101, 1315 and the area list's 99) must
      * stay distinct, because onActivityResult dispatches on them alone.
      */
     public static final int SELECT_PLACE_RESULT = 0x10;

@@ -193,22 +193,22 @@ public class ContactPageFragment extends BaseFragment {
             searchcontacts = tempcontacts;
         } else {
             // The key's pinyin is uppercased to compare with each name's uppercased full pinyin.
-            String key1 = PingYinUtil.getPingYin(key.trim()).toUpperCase();
+            String keyPinyin = PingYinUtil.getPingYin(key.trim()).toUpperCase();
             for (int i = 0; i < tempcontacts.size(); i++) {
-                String str0 = tempcontacts.get(i).getName();//获取姓名
-                String str1 = tempcontacts.get(i).getDepartment();//获取部门名称
-                String str2 = tempcontacts.get(i).getPhone();//获取长号
-                String str3 = tempcontacts.get(i).getShortPhone();//获取短号
-                String str4 = PingYinUtil.getPingYin(str0).toUpperCase(); //获取该姓名的全拼
+                String name = tempcontacts.get(i).getName();//获取姓名
+                String department = tempcontacts.get(i).getDepartment();//获取部门名称
+                String phone = tempcontacts.get(i).getPhone();//获取长号
+                String shortPhone = tempcontacts.get(i).getShortPhone();//获取短号
+                String namePinyin = PingYinUtil.getPingYin(name).toUpperCase(); //获取该姓名的全拼
                 // Non-letter keys are matched as typed, untrimmed and case-sensitive, against
                 // name, department, phone and short phone.
                 boolean a = wordtype == 1 //非字母开头时匹配 姓名  部门  长号  短号
-                        && (str0.indexOf(key) != -1 || str1.indexOf(key) != -1 || str2.indexOf(key) != -1 || str3.indexOf(key) != -1);
+                        && (name.indexOf(key) != -1 || department.indexOf(key) != -1 || phone.indexOf(key) != -1 || shortPhone.indexOf(key) != -1);
                 boolean b = wordtype == 2 //纯字母搜索下匹配 姓名全拼  姓名简拼
-                        && (str4.startsWith(key1) || PingYinUtil.getFirstSpell(str0).toUpperCase().contains(key.trim().toUpperCase()));
+                        && (namePinyin.startsWith(keyPinyin) || PingYinUtil.getFirstSpell(name).toUpperCase().contains(key.trim().toUpperCase()));
                 // Mixed keys such as "a1" match only a name that contains the key exactly as
                 // typed.
-                b = b || (wordtype == 3 && str0.indexOf(key) != -1);// 字母开头含其他字符时匹配姓名
+                b = b || (wordtype == 3 && name.indexOf(key) != -1);// 字母开头含其他字符时匹配姓名
                 if (a || b) {
                     //将搜索到相应结果的条目放入searchcontacts中
                     searchcontacts.add(tempcontacts.get(i));

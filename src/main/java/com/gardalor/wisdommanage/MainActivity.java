@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
         // view wraps.
         unbinder = ButterKnife.bind(this);
         // FLAG_TRANSLUCENT_STATUS exists from API 19, which is what "> 18" checks.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Window window = getWindow();
             //设置透明状态栏,这样才能让 ContentView 向上
             window.addFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -70,7 +70,7 @@ public class SaoYiSaoActivity extends AActivity {
      */
     @Override
     public void init() {
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 10000);
         } else {
@@ -425,7 +425,7 @@ public class SaoYiSaoActivity extends AActivity {
      * area value is 0. It does not wait for a reply and does not change navigation.
      */
     private void postQymLog(String qr_code) {
-        if (Tools.getServerAreaValue(activity) != 0) {
+        if (Tools.getServerAreaValue(activity) != AppConfig.AREA_XIHU) {
             return;
         }
         final String qymTrace = Tools.getValueByName(qr_code, "qym_trace");

@@ -162,7 +162,7 @@ public class StartActivity extends BaseActivity {
     private void goHome() {
         // Runtime permissions exist from API 23; below that they are granted at install and
         // navigation goes straight on.
-        if (Build.VERSION.SDK_INT > 22) {//运行时权限
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {//运行时权限
             // Asked only on first launch; if any one of the four is missing, all four are
             // requested and navigation waits for onRequestPermissionsResult.
             if (isFirstIn&&(ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ||

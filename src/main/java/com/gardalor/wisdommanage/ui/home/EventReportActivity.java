@@ -154,7 +154,7 @@ public class EventReportActivity extends AActivity implements PopupUploadMedia.P
             intentFilter.addAction("com.system.location.broadcast.action");
             // From Android 13 an app receiver must say whether other apps may reach it (required
             // from API 34); MainActivity's broadcasts stay inside the app.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(locationReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(locationReceiver, intentFilter);

@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
         // Binding must follow setlayout, because the bound views live inside the layouts the side
         // view wraps.
         unbinder = ButterKnife.bind(this);
-        // FLAG_TRANSLUCENT_STATUS exists from API 19, which is what "> 18" checks.
+        // FLAG_TRANSLUCENT_STATUS exists from KITKAT on.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Window window = getWindow();
             //设置透明状态栏,这样才能让 ContentView 向上

@@ -421,8 +421,8 @@ public class SaoYiSaoActivity extends AActivity {
     }
 
     /**
-     * Sends the "qym_trace" parameter of the code to the log service, but only when the server
-     * area value is 0. It does not wait for a reply and does not change navigation.
+     * Sends the "qym_trace" parameter of the code to the log service, but only for the Xihu area
+     * server. It does not wait for a reply and does not change navigation.
      */
     private void postQymLog(String qr_code) {
         if (Tools.getServerAreaValue(activity) != AppConfig.AREA_XIHU) {

@@ -435,12 +435,12 @@ public class TaskCrmCheckSubmitActivity extends AActivity {
                 tv_rule.setText(data.getStringExtra("names"));
             } else if (requestCode == SIGN_UNIT_REQUEST_CODE) {
                 // A new signature replaces the previous file, which is deleted.
-                String name = data.getStringExtra("filePath");
-                if (name != null && name.length() > 0) {
+                String filePath = data.getStringExtra("filePath");
+                if (filePath != null && filePath.length() > 0) {
                     if (signUnit.length() > 0) {
                         new File(signUnit).delete();
                     }
-                    signUnit = name;
+                    signUnit = filePath;
                 }
                 tv_signUnit.setText("已签名");
                 tv_signUnit.setTextColor(getResources().getColor(R.color.green_level));

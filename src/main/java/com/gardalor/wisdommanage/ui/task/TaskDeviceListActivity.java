@@ -286,10 +286,10 @@ public class TaskDeviceListActivity extends AActivity implements PullToRefreshLa
                         Gson gson = new Gson();
                         Type listType = new TypeToken<List<SensorBean>>() {
                         }.getType();
-                        List<SensorBean> data0 = gson.fromJson(object.getJSONObject("data").getString("records"), listType);
+                        List<SensorBean> list = gson.fromJson(object.getJSONObject("data").getString("records"), listType);
                         // A page shorter than PAGE_SIZE is taken as the last one. If PAGE_SIZE
                         // were 10, seven records would disable pull-up and ten would enable it.
-                        if (data0.size() < AppConfig.PAGE_SIZE) {
+                        if (list.size() < AppConfig.PAGE_SIZE) {
                             ptrl.setPullUpEnable(false);
                         } else {
                             ptrl.setPullUpEnable(true);
@@ -302,7 +302,7 @@ public class TaskDeviceListActivity extends AActivity implements PullToRefreshLa
                                 tv_total.setText(object.getJSONObject("data").getString("total"));
                             }
                         }
-                        dataList.addAll(data0);
+                        dataList.addAll(list);
                         adapter.setDatas(dataList);
                         // The empty view appears only when the first page is empty. An empty later
                         // page keeps the rows already shown.

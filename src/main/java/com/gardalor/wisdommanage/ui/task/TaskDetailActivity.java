@@ -260,7 +260,7 @@ public class TaskDetailActivity extends AActivity implements PullToRefreshLayout
                 .addHeader("Authorization", Tools.getAuthor(activity))
                 .addParams("taskId", id)
                 .addParams("current", "" + pageno)
-                .addParams("size", "2147483647").build()
+                .addParams("size", "" + Integer.MAX_VALUE).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {

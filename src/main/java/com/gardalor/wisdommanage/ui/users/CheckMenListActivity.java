@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -96,7 +97,7 @@ public class CheckMenListActivity extends AActivity implements PullToRefreshLayo
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 3 is EditorInfo.IME_ACTION_SEARCH. A search restarts from page 1 with the
                 // current text.
-                if(actionId==3){
+                if(actionId==EditorInfo.IME_ACTION_SEARCH){
                     pageno=1;
                     list();
                     return true;

@@ -126,7 +126,7 @@ public class GoodsTypeListActivity extends AActivity implements PullToRefreshLay
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Filters on every edit, so the keyboard search action at 130 only repeats the
+                // Filters on every edit, so the keyboard search action only repeats the
                 // same filter.
                 search();//开始搜索
             }

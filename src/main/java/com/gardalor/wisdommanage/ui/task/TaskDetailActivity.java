@@ -248,8 +248,7 @@ public class TaskDetailActivity extends AActivity implements PullToRefreshLayout
     }
 
     /**
-     * Loads the task's device types; size is Integer.MAX_VALUE, so one request returns every
-     * record.
+     * Loads the task's device types; one request returns every record.
      */
     private void getCustomerList() {
         String url = AppHttpConfig.getCustomerTaskDetail;

@@ -95,8 +95,7 @@ public class CheckMenListActivity extends AActivity implements PullToRefreshLayo
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH. A search restarts from page 1 with the
-                // current text.
+                // A search restarts from page 1 with the current text.
                 if(actionId==EditorInfo.IME_ACTION_SEARCH){
                     pageno=1;
                     list();

@@ -14,7 +14,7 @@ import java.io.ByteArrayOutputStream;
  * Base64 bitmap entries share one key space.
  */
 public class MySharedPreference {
-    public static void save(String name, String password, Context context) {
+    public static void save(String name, String value, Context context) {
         // Only save() returns quietly on a null context; the other methods call the context
         // directly.
         if (null == context) {
@@ -22,7 +22,7 @@ public class MySharedPreference {
         }
         SharedPreferences preferences = context.getSharedPreferences("text", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(name, password);
+        editor.putString(name, value);
         // commit() writes to disk synchronously and blocks the calling thread until it finishes.
         editor.commit();
     }
@@ -92,17 +92,17 @@ public class MySharedPreference {
     /**
      * The second argument is the default returned when the key is absent.
      */
-    public static String get(String name, String password, Context context) {
+    public static String get(String name, String defValue, Context context) {
         SharedPreferences preferences = context.getSharedPreferences("text", Context.MODE_PRIVATE);
-        return preferences.getString(name, password);
+        return preferences.getString(name, defValue);
     }
 
     /**
      * The second argument is the default returned when the key is absent.
      */
-    public static int getInt(String name, int password, Context context) {
+    public static int getInt(String name, int defValue, Context context) {
         SharedPreferences preferences = context.getSharedPreferences("text", Context.MODE_PRIVATE);
-        return preferences.getInt(name, password);
+        return preferences.getInt(name, defValue);
     }
 
     public static void clear(Context context) {

@@ -19,8 +19,8 @@ public class MyVideoThumbLoader {
     private ImageView imgView;
     private String  path;
 
-    public MyVideoThumbLoader(Boolean bool){
-        this.isLocal = bool;
+    public MyVideoThumbLoader(Boolean isLocal){
+        this.isLocal = isLocal;
         //关注内存缓存进行视频缩略图的缓存
         int maxCache = (int) Runtime.getRuntime().maxMemory() / 4;
         lruCache = new LruCache<String, Bitmap>(maxCache){
@@ -76,9 +76,9 @@ public class MyVideoThumbLoader {
         private ImageView imgView;
         private String  path;
 
-        public MyBobAsynctack( ImageView imgView,String  position){
+        public MyBobAsynctack( ImageView imgView,String  path){
             this.imgView=imgView;
-            this.path = position;
+            this.path = path;
         }
 
         @Override

@@ -35,35 +35,35 @@ public class FinderView extends View {
      */
     public static boolean bFocused=false;
     private Paint idcardPaint;  //身份证
-    public FinderView(Context paramContext) {
-        super(paramContext);
-        init(paramContext);
+    public FinderView(Context context) {
+        super(context);
+        init(context);
     }
 
-    public FinderView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        init(paramContext);
+    public FinderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
     }
 
     /**
      * This takes effect only at the next measure, because the rectangles are computed in
      * onMeasure.
      */
-    public void setProportion(double paramDouble) {
-        this.proportion = paramDouble;
+    public void setProportion(double proportion) {
+        this.proportion = proportion;
     }
 
     /**
      * Draws four mask rectangles around the window, then a thin frame outline, then four 3 px
      * lines on the window's edges.
      */
-    protected void onDraw(Canvas paramCanvas) {
-        super.onDraw(paramCanvas);
-        paramCanvas.drawRect(this.leftRect, this.finderMaskPaint);
-        paramCanvas.drawRect(this.topRect, this.finderMaskPaint);
-        paramCanvas.drawRect(this.rightRect, this.finderMaskPaint);
-        paramCanvas.drawRect(this.bottomRect, this.finderMaskPaint);
-        paramCanvas.drawRect(this.middleRect, this.framePaint); //中间框线
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        canvas.drawRect(this.leftRect, this.finderMaskPaint);
+        canvas.drawRect(this.topRect, this.finderMaskPaint);
+        canvas.drawRect(this.rightRect, this.finderMaskPaint);
+        canvas.drawRect(this.bottomRect, this.finderMaskPaint);
+        canvas.drawRect(this.middleRect, this.framePaint); //中间框线
 
         // 左侧竖线
         if(bFocused) {
@@ -72,19 +72,19 @@ public class FinderView extends View {
         }else {
             linerPaint.setColor(0xFF888888);
         }
-        paramCanvas.drawLine(
+        canvas.drawLine(
                 this.leftWidth, this.topHeight,
                 this.leftWidth, this.middleHeight + this.topHeight, linerPaint);
         // 底部横线
-        paramCanvas.drawLine(
+        canvas.drawLine(
                 this.leftWidth, this.topHeight + this.middleHeight,
                 this.measureedWidth - this.leftWidth,
                 this.topHeight + this.middleHeight, linerPaint);
         // 顶部横线
-        paramCanvas.drawLine(this.leftWidth, this.topHeight,
+        canvas.drawLine(this.leftWidth, this.topHeight,
                 this.measureedWidth - this.leftWidth, this.topHeight, linerPaint);
         // 右侧竖线
-        paramCanvas.drawLine(this.measureedWidth - this.leftWidth,
+        canvas.drawLine(this.measureedWidth - this.leftWidth,
                 this.topHeight,
                 this.measureedWidth - this.leftWidth,
                 this.topHeight + this.middleHeight, linerPaint);
@@ -124,10 +124,10 @@ public class FinderView extends View {
         idcardPaint.setStyle(Paint.Style.STROKE);
     }
 
-    protected void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, paramInt2);
-        this.measureedWidth = MeasureSpec.getSize(paramInt1);
-        this.measureedHeight = MeasureSpec.getSize(paramInt2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        this.measureedWidth = MeasureSpec.getSize(widthMeasureSpec);
+        this.measureedHeight = MeasureSpec.getSize(heightMeasureSpec);
         // The window is a square whose side comes from the width alone. For example, width 1000,
         // height 1600 and proportion 0.8 give side 800, topHeight 400 and leftWidth 100.
         this.middleHeight =    //width & height 的比值，默认是 0.8

@@ -64,9 +64,9 @@ public class HideReviewNoteAdapter extends BaseRecyclerAdapter<HideDangerBean, H
             holder.tvDealType.setText("隐患整改");
             holder.tvDealType.setTextColor(holder.dealTypeColors);
         }else {
-            int bgColor=data.getRectifyStatus()==1? R.color.red: R.color.green_level;
+            int textColor=data.getRectifyStatus()==1? R.color.red: R.color.green_level;
             holder.tvDealType.setText("复查/"+data.getRectifyStatusStr());
-            holder.tvDealType.setTextColor(activity.getResources().getColor(bgColor));
+            holder.tvDealType.setTextColor(activity.getResources().getColor(textColor));
         }
         //显示图片
         String[] imgs=data.getImagePath().split(",");

@@ -87,9 +87,9 @@ public class ContactAdapter extends BaseAdapter {
 			hodler.tv_letter.setText(PingYinUtil.getPingYin(contacts.get(position).getName()).toUpperCase()
 					.substring(0, 1));
 		} else {
-			String str0 = getFirstLetter(contacts.get(position - 1).getName());
-			String str1 = getFirstLetter(contacts.get(position).getName());
-			if (str0.equals(str1)) {
+			String previousLetter = getFirstLetter(contacts.get(position - 1).getName());
+			String letter = getFirstLetter(contacts.get(position).getName());
+			if (previousLetter.equals(letter)) {
 				hodler.tv_letter.setVisibility(View.GONE);
 			} else {
 				hodler.tv_letter.setVisibility(View.VISIBLE);
@@ -127,11 +127,11 @@ public class ContactAdapter extends BaseAdapter {
 	/**
 	 * 取汉字的首字母
 	 */
-	private String getFirstLetter(String paramString) {
-		if (paramString == null) {
+	private String getFirstLetter(String name) {
+		if (name == null) {
 			return null;
 		}
-		return PingYinUtil.getPingYin(paramString).substring(0, 1).toUpperCase();
+		return PingYinUtil.getPingYin(name).substring(0, 1).toUpperCase();
 
 	}
 	/** 根据拼音来获取ListView的索引 */

@@ -49,8 +49,7 @@ public class MySharedPreference {
      */
     public static void saveBitmapToSharedPreferences(String key, Bitmap bm, Context context) {
         // 获取SharedPreferences对象
-        Context ctx = context;
-        SharedPreferences sharedPreferences = ctx.getSharedPreferences("text", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("text", Context.MODE_PRIVATE);
         // 创建字节数组输出流
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         // 将位图压缩为PNG格式并写入字节数组输出流
@@ -59,7 +58,7 @@ public class MySharedPreference {
         byte[] byteArray = bos.toByteArray();
         // PNG is lossless, so the quality value 80 has no effect. Base64 turns every 3 bytes into
         // 4 characters, so a 3000-byte PNG is stored as about 4000 characters plus line breaks.
-        String imageString = new String(Base64.encodeToString(byteArray, Base64.DEFAULT));
+        String imageString = Base64.encodeToString(byteArray, Base64.DEFAULT);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, imageString);
         editor.commit();
@@ -74,8 +73,7 @@ public class MySharedPreference {
      */
     public static Bitmap getBitmapFromSharedPreferences(String key,String defValue,Context context){
         //读取Base64编码后的字符串数据
-        Context ctx = context;
-        SharedPreferences sharedPreferences = ctx.getSharedPreferences("text",Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("text",Context.MODE_PRIVATE);
         // When the key is missing, defValue goes through the same Base64 and image decoding, so it
         // must itself be an encoded image.
         String image = sharedPreferences.getString(key, defValue);

@@ -113,7 +113,7 @@ public class SideBar extends View implements View.OnTouchListener {
 				currentItem = 0;
 			}
 			// 屏幕中间放大显示选中字母
-			mDialogText.setText("" + String.valueOf(letters.get(currentItem)));
+			mDialogText.setText(String.valueOf(letters.get(currentItem)));
 			mDialogText.setVisibility(View.VISIBLE);
 
 			setBackgroundColor(Color.rgb(187, 187, 187));

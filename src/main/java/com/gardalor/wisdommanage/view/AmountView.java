@@ -47,12 +47,11 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         etAmount.addTextChangedListener(this);
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AmountView);
-        // Indexes 0 to 3 pick entries of R.styleable.AmountView by position. Button width defaults
-        // to WRAP_CONTENT, amount width to 80 px, and both text sizes to 0.
-        int buttonWidth = a.getDimensionPixelSize(1, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int etAmountWidth = a.getDimensionPixelSize(3, 80);
-        int etAmountTextSize = a.getDimensionPixelSize(2, 0);
-        int btnTextSize = a.getDimensionPixelSize(0, 0);
+        // Button width defaults to WRAP_CONTENT, amount width to 80 px, and both text sizes to 0.
+        int buttonWidth = a.getDimensionPixelSize(R.styleable.AmountView_btnWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int etAmountWidth = a.getDimensionPixelSize(R.styleable.AmountView_tvWidth, 80);
+        int etAmountTextSize = a.getDimensionPixelSize(R.styleable.AmountView_tvTextSize, 0);
+        int btnTextSize = a.getDimensionPixelSize(R.styleable.AmountView_btnTextSize, 0);
 
         a.recycle();
 

@@ -253,16 +253,16 @@ public class CheckBean {
     }
 
     public String getSensorType() {
-        String anInt = typeName;
+        String name = typeName;
         // typeName must not be null, because a switch on a null String throws. Type "0" has a
         // fixed label. Other types go through Tools.getSensorTypeName, and an empty result falls
         // back to the raw code.
-        switch (anInt) {
+        switch (name) {
             case "0":
                 return "小小黑";
             default:
-                anInt = Tools.getSensorTypeName(MyApplication.getInstance().getApplicationContext(), anInt);
-                return anInt.length()>0 ? anInt : typeName;
+                name = Tools.getSensorTypeName(MyApplication.getInstance().getApplicationContext(), name);
+                return name.length()>0 ? name : typeName;
         }
     }
 

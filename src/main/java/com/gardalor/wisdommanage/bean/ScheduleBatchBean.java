@@ -22,8 +22,8 @@ public class ScheduleBatchBean {
      * start with a digit, or substring/parseInt throws.
      */
     public String getEndDateStr(){
-        String zero = startDate.substring(0, 1);
-        String one = endDate.substring(0, 1);
-        return (Integer.parseInt(zero)>Integer.parseInt(one))?"次日"+endDate:endDate;
+        String startDigit = startDate.substring(0, 1);
+        String endDigit = endDate.substring(0, 1);
+        return (Integer.parseInt(startDigit)>Integer.parseInt(endDigit))?"次日"+endDate:endDate;
     }
 }

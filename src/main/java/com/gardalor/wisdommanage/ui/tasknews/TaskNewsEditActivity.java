@@ -466,9 +466,9 @@ public class TaskNewsEditActivity extends AActivity {
      * 2 selects units and 1 selects communities; any other value is treated as users. The id lists
      * of the other types are kept, so switching back shows their earlier count again.
      */
-    public void setUnit(int x) {
-        recType = x;
-        if (x == 2) {
+    public void setUnit(int type) {
+        recType = type;
+        if (type == 2) {
             tv_unit.setTextColor(getResources().getColor(R.color.blue2));
             iv_unit.setImageResource(R.mipmap.ic_zhengchang);
             tv_street.setTextColor(getResources().getColor(R.color.tv_6));
@@ -476,7 +476,7 @@ public class TaskNewsEditActivity extends AActivity {
             tv_user.setTextColor(getResources().getColor(R.color.tv_6));
             iv_user.setImageResource(R.mipmap.ic_weixuan);
             setSelectCount(unitId.length() != 0 ? unitId.split(",").length : 0);
-        } else if (x == 1) {
+        } else if (type == 1) {
             tv_street.setTextColor(getResources().getColor(R.color.blue2));
             iv_street.setImageResource(R.mipmap.ic_zhengchang);
             tv_unit.setTextColor(getResources().getColor(R.color.tv_6));

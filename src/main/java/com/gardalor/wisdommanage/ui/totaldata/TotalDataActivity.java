@@ -702,8 +702,7 @@ public class TotalDataActivity  extends AActivity{
         if(sumTemp==0)return "";
 
         float percent = (valuesTypes.get(selectFlag).getValue()*100/(float)sumTemp);
-        String sCount = String.format("%.1f",percent)+"%";
-        return sCount;
+        return String.format("%.1f",percent)+"%";
     }
 
     /**

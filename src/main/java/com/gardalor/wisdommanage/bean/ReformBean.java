@@ -70,7 +70,7 @@ public class ReformBean {
                 return "待整改";
             case DEALT:
                 return "待复查";
-            case 3:
+            case REVIEWED:
                 return "已复查";
         }
         return isDeal+"";

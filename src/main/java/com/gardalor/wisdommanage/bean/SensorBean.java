@@ -331,7 +331,7 @@ public class SensorBean {
     public String getTypeName() {
         String typeN;
         if(typeName == null) {
-            if("0".equals(sensorType)) {
+            if(HEI.equals(sensorType)) {
                 typeN = "小小黑";
             } else {
                 typeN = Tools.getSensorTypeName(MyApplication.getInstance().getApplicationContext(), sensorType);

@@ -153,7 +153,7 @@ public class TaskNewsEditActivity extends AActivity {
         v_title_color.setVisibility(View.GONE);
         id = getIntent().getStringExtra("id");
         isRead = getIntent().getIntExtra("isRead", 0);
-        showType = getIntent().getIntExtra("showType", 0);
+        showType = getIntent().getIntExtra("showType", SHOW_TYPE_NO_SEND);
         switch (showType) {
             case SHOW_TYPE_NO_SEND://编辑
                 setTitle("编辑任务通知");
@@ -243,13 +243,13 @@ public class TaskNewsEditActivity extends AActivity {
                     Intent intent = new Intent(activity, SelectTypeListActivity.class);
                     // In SHOW_TYPE_NO_DEAL, which is the forward mode, an empty id is passed so
                     // the choice is not limited to the notice's area.
-                    intent.putExtra("id", showType != 2 ? divisionId : "");
+                    intent.putExtra("id", showType != SHOW_TYPE_NO_DEAL ? divisionId : "");
                     intent.putExtra("ids", areaId);
                     intent.putExtra("dataType", 0);
                     startActivityForResult(intent, SELECT_RESULT);
                 } else {//选择人员
                     Intent intent = new Intent(activity, SelectUserActivity.class);
-                    intent.putExtra("divisionId", showType != 2 ? divisionId : "");
+                    intent.putExtra("divisionId", showType != SHOW_TYPE_NO_DEAL ? divisionId : "");
                     intent.putExtra("selectUser", selectUser);
                     startActivityForResult(intent, SELECT_RESULT);
                 }
@@ -347,7 +347,7 @@ public class TaskNewsEditActivity extends AActivity {
                     selectUser = data.getStringExtra("selectUser");
                     setSelectCount(userId.length() != 0 ? userId.split(",").length : 0);
                 }
-            } else if (requestCode == 99) {
+            } else if (requestCode == PopupHomeAreaList.AREA_LIST_REQUST_CODE) {
                 searchAndSetDivision(data.getStringExtra("divisionId"), hoseAreaList);
             } else if (requestCode == SELECT_UNIT_TYPE_RESULT) {
                 unitTypeIds = data.getStringExtra("ids");

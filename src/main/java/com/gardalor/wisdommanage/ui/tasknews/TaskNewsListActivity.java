@@ -108,9 +108,9 @@ public class TaskNewsListActivity extends AActivity implements PullToRefreshLayo
                 Intent intent = new Intent(activity, TaskNewsEditActivity.class);
                 intent.putExtra("id",bean.getId());
                 if (bean.getIsReport()) {
-                    intent.putExtra("showType",1);
+                    intent.putExtra("showType",TaskNewsEditActivity.SHOW_TYPE_SENT);
                 } else {
-                    intent.putExtra("showType",0);
+                    intent.putExtra("showType",TaskNewsEditActivity.SHOW_TYPE_NO_SEND);
                 }
                 activity.startActivity(intent);
             }

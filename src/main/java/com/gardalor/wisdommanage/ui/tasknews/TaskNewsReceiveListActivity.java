@@ -125,16 +125,16 @@ public class TaskNewsReceiveListActivity extends AActivity implements PullToRefr
                 intent.putExtra("id", bean.getId());
                 if (isAddNews) {
                     if (bean.getIsReport()) {
-                        intent.putExtra("showType", 1);
+                        intent.putExtra("showType", TaskNewsEditActivity.SHOW_TYPE_SENT);
                     } else {
-                        intent.putExtra("showType", 0);
+                        intent.putExtra("showType", TaskNewsEditActivity.SHOW_TYPE_NO_SEND);
                     }
                 } else {
                     intent.putExtra("isRead", bean.getIsRead());
                     if (bean.getIsDeal()) {
-                        intent.putExtra("showType", 3);
+                        intent.putExtra("showType", TaskNewsEditActivity.SHOW_TYPE_DEALT);
                     } else {
-                        intent.putExtra("showType", 2);
+                        intent.putExtra("showType", TaskNewsEditActivity.SHOW_TYPE_NO_DEAL);
                     }
                 }
                 activity.startActivity(intent);
@@ -152,9 +152,9 @@ public class TaskNewsReceiveListActivity extends AActivity implements PullToRefr
                 Intent intent = new Intent(activity, TaskNewsEditActivity.class);
                 intent.putExtra("id", bean.getId());
                 if (bean.getIsReport()) {
-                    intent.putExtra("showType", 1);
+                    intent.putExtra("showType", TaskNewsEditActivity.SHOW_TYPE_SENT);
                 } else {
-                    intent.putExtra("showType", 0);
+                    intent.putExtra("showType", TaskNewsEditActivity.SHOW_TYPE_NO_SEND);
                 }
                 activity.startActivity(intent);
             }

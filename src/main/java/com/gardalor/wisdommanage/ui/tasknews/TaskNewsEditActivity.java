@@ -104,8 +104,8 @@ public class TaskNewsEditActivity extends AActivity {
     LinearLayout lay_unit;
 
     /**
-     * These request codes must differ from each other and from 99, which onActivityResult also
-     * handles.
+     * These request codes must differ from each other and from
+     * PopupHomeAreaList.AREA_LIST_REQUST_CODE, which onActivityResult also handles.
      */
     public static final int SELECT_RESULT = 8;//选择社区、单位、人员
     public static final int SELECT_UNIT_TYPE_RESULT = 6;//选择单位类型

@@ -99,7 +99,7 @@ public class TaskNewsListActivity extends AActivity implements PullToRefreshLayo
         // The adapter is given areaList, which getList clears or extends before passing it in
         // again.
         adapter.setDatas(areaList);
-        // Opens the editor for the tapped notice. showType is 1 for reported items and 0
+        // Opens the editor for the tapped notice, as sent for reported items and as unsent
         // otherwise.
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override

@@ -114,9 +114,9 @@ public class TaskNewsReceiveListActivity extends AActivity implements PullToRefr
 
         adapter = new TaskNewsReceiveAdapter(TaskNewsReceiveListActivity.this);
         adapter.setDatas(areaList);
-        // Received items open with showType 3 when dealt with and 2 otherwise, and they also pass
-        // isRead. The isAddNews branch picks 1 or 0 from isReport, the same way the published
-        // adapter does.
+        // Received items open as dealt with or not dealt with, and they also pass isRead. The
+        // isAddNews branch picks sent or unsent from isReport, the same way the published adapter
+        // does.
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object item) {

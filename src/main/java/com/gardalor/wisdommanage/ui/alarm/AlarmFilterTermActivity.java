@@ -143,17 +143,17 @@ public class AlarmFilterTermActivity extends AActivity {
         // In January, MONTH - 1 is -1. The lenient Calendar turns that into December of the
         // previous year.
         c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH) - 1, 1);
-        Date time = c.getTime();
+        Date firstDay = c.getTime();
 
         //获取上月最后一天
         c.roll(Calendar.DATE, -1);
-        Date time1 = c.getTime();
+        Date lastDay = c.getTime();
         String re = "";
         // If the try fails, an empty string is returned, and that id then matches any selection in
         // contains checks.
         try {
-            re = df.format(time) + " 00:00:00 - ";
-            re = re + df.format(time1) + " 23:59:59";
+            re = df.format(firstDay) + " 00:00:00 - ";
+            re = re + df.format(lastDay) + " 23:59:59";
         } catch (Exception e) {
             e.printStackTrace();
         }

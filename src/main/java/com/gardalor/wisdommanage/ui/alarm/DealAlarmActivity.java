@@ -91,9 +91,9 @@ public class DealAlarmActivity extends AActivity {
 
         Bundle bundle2 = new Bundle();
         bundle2.putInt("status", 2);
-        Fragment unDealFragment = new DealAlarmPageFragment();
-        unDealFragment.setArguments(bundle2);
-        fragments.add(unDealFragment);
+        Fragment dealtFragment = new DealAlarmPageFragment();
+        dealtFragment.setArguments(bundle2);
+        fragments.add(dealtFragment);
 
         // setupWithViewPager below rebuilds the tabs from this adapter, so its titles and
         // fragments must keep the same order.

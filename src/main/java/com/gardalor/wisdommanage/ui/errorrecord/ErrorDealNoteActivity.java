@@ -115,19 +115,19 @@ public class ErrorDealNoteActivity extends AActivity implements PullToRefreshLay
                                 Gson gson = new Gson();
                                 Type listType = new TypeToken<List<ErrorRecords>>() {
                                 }.getType();
-                                List<ErrorRecords> areaList1 = gson.fromJson(data.getString("records"), listType);
+                                List<ErrorRecords> newList = gson.fromJson(data.getString("records"), listType);
                                 // Page 1 replaces the shown list; later pages are added after it.
                                 if (pageno == 1) {
                                     noteList.clear();
                                 }
                                 // Fewer rows than PAGE_SIZE marks the last page. A full page keeps
                                 // pull-up on, even if the next page comes back empty.
-                                if (areaList1.size() < AppConfig.PAGE_SIZE) {
+                                if (newList.size() < AppConfig.PAGE_SIZE) {
                                     ptrl.setPullUpEnable(false);
                                 } else {
                                     ptrl.setPullUpEnable(true);
                                 }
-                                noteList.addAll(areaList1);
+                                noteList.addAll(newList);
                                 // The empty view follows the combined list, not just this page.
                                 if (noteList.size() == 0) {
                                     ll_null.setVisibility(View.VISIBLE);

@@ -267,7 +267,7 @@ public class ErrorRecordListActivity extends AActivity implements PullToRefreshL
                         Gson gson = new Gson();
                         Type listType = new TypeToken<List<ErrorRecordBean>>() {
                         }.getType();
-                        List<ErrorRecordBean> areaList1 = gson.fromJson(object.getJSONObject("data").getString("records"), listType);
+                        List<ErrorRecordBean> newList = gson.fromJson(object.getJSONObject("data").getString("records"), listType);
                         // The total count is read only on page 1; later pages leave the shown
                         // count unchanged.
                         if (pageno == 1) {
@@ -278,12 +278,12 @@ public class ErrorRecordListActivity extends AActivity implements PullToRefreshL
                         }
                         // Fewer rows than PAGE_SIZE marks the last page and turns pull-up off. A
                         // full page turns it back on.
-                        if (areaList1.size() < AppConfig.PAGE_SIZE) {
+                        if (newList.size() < AppConfig.PAGE_SIZE) {
                             ptrl.setPullUpEnable(false);
                         } else {
                             ptrl.setPullUpEnable(true);
                         }
-                        areaList.addAll(areaList1);
+                        areaList.addAll(newList);
                         // The empty view follows the combined list, not just this page.
                         if (areaList.size() == 0) {
                             rlNull.setVisibility(View.VISIBLE);

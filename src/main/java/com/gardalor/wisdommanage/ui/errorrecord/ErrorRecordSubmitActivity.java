@@ -721,11 +721,11 @@ public class ErrorRecordSubmitActivity extends AActivity implements PopupUploadM
     /**
      * 上传检测视频
      *
-     * @param bitmapPath 文件路径
+     * @param videoPath 文件路径
      */
-    public void upVideo(String bitmapPath) {
+    public void upVideo(String videoPath) {
         showProgressDialog();
-        File file = new File(bitmapPath);
+        File file = new File(videoPath);
         OkHttpUtils.post()//
                 .addFile("file", file.getName(), file)
                 .addHeader("Authorization", Tools.getAuthor(activity))

@@ -191,12 +191,12 @@ public class HideDangerReviewActivity extends AActivity implements PopupUploadMe
             public void onDatePickCompleted(int year, int month, int day, String dateDesc) {
                 // %02d pads month and day, e.g. 3 and 7 become "03" and "07".
                 String str = String.format("%d-%02d-%02d", year, month, day);
-                SimpleDateFormat datas = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
                 Date date = new Date();
                 try {
                     // The picked day is set to 23:59:59 so that today itself can pass the check
                     // against the current time.
-                    date = datas.parse(str + " 23:59:59");
+                    date = format.parse(str + " 23:59:59");
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

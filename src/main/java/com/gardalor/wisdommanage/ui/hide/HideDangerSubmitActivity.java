@@ -361,20 +361,20 @@ public class HideDangerSubmitActivity extends AActivity {
                     public void onDatePickCompleted(int year, int month, int day, String dateDesc) {
                         // Produces the text shown and sent as rectifyDeadline. For example, 2024,
                         // 3, 5 gives "2024-03-05".
-                        String monthStr = String.format("%d-%02d-%02d", year, month, day);
+                        String dateStr = String.format("%d-%02d-%02d", year, month, day);
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
                         Date date1 = new Date();
                         try {
                             // The picked day is taken at 23:59:59 and compared with the current
                             // moment, so the whole chosen day counts toward the deadline.
-                            date1 = format.parse(monthStr + " 23:59:59");
+                            date1 = format.parse(dateStr + " 23:59:59");
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
                         if (!Tools.isDateOneBigger(date1, new Date())) {
                             showToastFailure("整改期限必须大于今天");
                         } else {
-                            tv_end.setText(monthStr);
+                            tv_end.setText(dateStr);
                         }
                     }
                 }).textConfirm("确定") //text of confirm button

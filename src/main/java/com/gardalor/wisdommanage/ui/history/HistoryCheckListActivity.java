@@ -120,13 +120,13 @@ public class HistoryCheckListActivity extends AActivity implements PullToRefresh
 
     //获取记录列表
     private void list() {
-        String protocol = AppHttpConfig.getTaskIndexDetail;
+        String url = AppHttpConfig.getTaskIndexDetail;
         // OkHttpUtils 的请求实现
         showProgressDialog();
         // The three history screens post to the same endpoint and differ only in reqType; this one
         // sends 6.
         OkHttpUtils.post()
-                .url(protocol)
+                .url(url)
                 .addHeader("Authorization", Tools.getAuthor(activity))
                 .addParams("current", pageno + "")
                 .addParams("size", AppConfig.PAGE_SIZE + "")

@@ -113,12 +113,12 @@ public class HistoryDealAlarmActivity extends AActivity implements PullToRefresh
 
     //获取记录列表
     private void list() {
-        String protocol = AppHttpConfig.getTaskIndexDetail;
+        String url = AppHttpConfig.getTaskIndexDetail;
         // OkHttpUtils 的请求实现
         showProgressDialog();
         // Same endpoint as the other history screens; reqType 7 selects this list.
         OkHttpUtils.post()
-                .url(protocol)
+                .url(url)
                 .addHeader("Authorization", Tools.getAuthor(activity))
                 .addParams("current", pageno + "")
                 .addParams("size", AppConfig.PAGE_SIZE + "")

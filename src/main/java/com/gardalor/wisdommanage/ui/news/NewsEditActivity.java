@@ -294,17 +294,17 @@ public class NewsEditActivity extends AActivity {
                 // An empty string counts as 0, because "".split(",") gives one empty element.
                 // Otherwise each comma-separated id counts once: "a,b" gives 2, and "a," gives 1
                 // since trailing empty parts are dropped.
-                int count = unitId.length() == 0 ? 0 : unitId.split(",").length;
-                int count2 = userId.length() == 0 ? 0 : userId.split(",").length;
-                setSelectCount(count, count2);
+                int unitCount = unitId.length() == 0 ? 0 : unitId.split(",").length;
+                int userCount = userId.length() == 0 ? 0 : userId.split(",").length;
+                setSelectCount(unitCount, userCount);
             } else if (requestCode == CONTENT_EDIT_RESULT) {
                 content = data.getStringExtra("content");
             }
         }
     }
 
-    private void setSelectCount(int count1, int count2) {
-        tv_appoint.setText("已选：" + count1 + "企业，" + count2 + "网格员");
+    private void setSelectCount(int unitCount, int userCount) {
+        tv_appoint.setText("已选：" + unitCount + "企业，" + userCount + "网格员");
     }
 
     @Override

@@ -139,8 +139,8 @@ public class NewsPeopleListActivity extends AActivity
 
     private void getList() {
         showProgressDialog();
-        String getDivisionListUrl = AppHttpConfig.getNewsPeopleList;
-        OkHttpUtils.post().url(getDivisionListUrl).addHeader("Authorization", Tools.getAuthor(activity))
+        String url = AppHttpConfig.getNewsPeopleList;
+        OkHttpUtils.post().url(url).addHeader("Authorization", Tools.getAuthor(activity))
                 .addParams("id", id).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

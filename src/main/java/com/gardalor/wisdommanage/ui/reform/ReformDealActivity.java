@@ -85,13 +85,13 @@ public class ReformDealActivity extends AActivity implements PopupUploadMedia.Po
             }
 
             @Override
-            public void onDelClick(String id) {
+            public void onDelClick(String url) {
                 // Only the file suffix marks an item as the video. Clearing upVideoUrl lets the
                 // add button offer video again.
-                if (id.endsWith(".mp4")) {
+                if (url.endsWith(".mp4")) {
                     upVideoUrl = "";
                 }
-                if (id.endsWith(".mov")) {
+                if (url.endsWith(".mov")) {
                     upVideoUrl = "";
                 }
             }

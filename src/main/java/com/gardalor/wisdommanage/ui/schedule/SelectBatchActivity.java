@@ -121,7 +121,7 @@ public class SelectBatchActivity extends AActivity implements PullToRefreshLayou
      * 正则匹配到精准查询模糊查询
      */
     public static List<ScheduleBatchBean> search(String splitStr, List<ScheduleBatchBean> datasArraylist) {
-        List<ScheduleBatchBean> newCustomerList = new ArrayList<>();
+        List<ScheduleBatchBean> matchList = new ArrayList<>();
 
         // The query is compiled as a regular expression and find() matches anywhere in the rule
         // name. So "ab" matches "xaby", an empty query matches every batch, and characters like
@@ -134,10 +134,10 @@ public class SelectBatchActivity extends AActivity implements PullToRefreshLayou
         }
         for (int i = 0; i < datasArraylist.size(); i++) {
             if (pattern.matcher(datasArraylist.get(i).getRuleName()).find()) {
-                newCustomerList.add(datasArraylist.get(i));
+                matchList.add(datasArraylist.get(i));
             }
         }
-        return newCustomerList;
+        return matchList;
     }
 
     private void getList() {

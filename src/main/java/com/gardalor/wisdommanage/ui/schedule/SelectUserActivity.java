@@ -138,7 +138,7 @@ public class SelectUserActivity extends AActivity implements PullToRefreshLayout
      * 正则匹配到精准查询模糊查询
      */
     public static List<NewsPeopleBean> search(String splitStr, List<NewsPeopleBean> datasArraylist) {
-        List<NewsPeopleBean> newCustomerList = new ArrayList<>();
+        List<NewsPeopleBean> matchList = new ArrayList<>();
 
         // Same regex rule as the batch search, applied to getName(); an empty query matches
         // everyone.
@@ -150,10 +150,10 @@ public class SelectUserActivity extends AActivity implements PullToRefreshLayout
         }
         for (int i = 0; i < datasArraylist.size(); i++) {
             if (pattern.matcher(datasArraylist.get(i).getName()).find()) {
-                newCustomerList.add(datasArraylist.get(i));
+                matchList.add(datasArraylist.get(i));
             }
         }
-        return newCustomerList;
+        return matchList;
     }
 
     @OnClick({R.id.tv_check_all, R.id.tv_r, R.id.tv_tip_ll, R.id.lay_crm, R.id.lay_cus})

@@ -131,8 +131,7 @@ public class CustomerSelectListActivity extends AActivity implements PullToRefre
      */
     private void getList() {
         showProgressDialog();
-        String getCustomerList = AppHttpConfig.getCustomerList;
-        OkHttpUtils.post().url(getCustomerList)
+        OkHttpUtils.post().url(AppHttpConfig.getCustomerList)
                 .addHeader("Authorization", Tools.getAuthor(activity))
                 .addParams("customerName", et_search.getText().toString())
                 .addParams("unitName", et_search.getText().toString())

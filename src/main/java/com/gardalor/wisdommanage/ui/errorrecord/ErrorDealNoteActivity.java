@@ -71,8 +71,7 @@ public class ErrorDealNoteActivity extends AActivity implements PullToRefreshLay
 
     private void getList() {
         showProgressDialog();
-        String getErrorRecordNoteList = AppHttpConfig.getErrorRecordNoteList;
-        OkHttpUtils.post().url(getErrorRecordNoteList)
+        OkHttpUtils.post().url(AppHttpConfig.getErrorRecordNoteList)
                 .addHeader("Authorization", Tools.getAuthor(activity))
                 .addParams("abnormalId", id)
                 .addParams("current", pageno + "")

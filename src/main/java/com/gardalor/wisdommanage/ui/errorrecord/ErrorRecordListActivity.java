@@ -232,8 +232,7 @@ public class ErrorRecordListActivity extends AActivity implements PullToRefreshL
 
     private void getList() {
         showProgressDialog();
-        String getErrorRecordList = AppHttpConfig.getErrorRecordList;
-        OkHttpUtils.post().url(getErrorRecordList)
+        OkHttpUtils.post().url(AppHttpConfig.getErrorRecordList)
                 .addHeader("Authorization", Tools.getAuthor(activity))
                 .addParams("customerName", et_search.getText().toString())
                 .addParams("status", status)

@@ -629,13 +629,11 @@ public class HideDangerSubmitActivity extends AActivity {
                 plants += "," + bean.getId();
             }
         }
-        // Both names refer to the same joined string. finalImgPath is handed to delNoUseImageList
-        // after a successful save.
+        // finalImgPath is handed to delNoUseImageList after a successful save.
         final String finalImgPath = imgs;
-        final String finalImgPath1 = imgs;
         OkHttpUtils.post().url(AppHttpConfig.hideDangerReport).addHeader("Authorization",
                 Tools.getAuthor(activity))
-                .addParams("imagePath", finalImgPath1.length() > 0 ? finalImgPath1.substring(1) : "")
+                .addParams("imagePath", finalImgPath.length() > 0 ? finalImgPath.substring(1) : "")
                 .addParams("content", et_content.getText().toString())
                 .addParams("checkItems", rules)
                 .addParams("checkItemDesc", rulesRemarks)

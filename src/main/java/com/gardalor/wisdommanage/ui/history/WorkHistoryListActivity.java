@@ -231,10 +231,9 @@ public class WorkHistoryListActivity extends AActivity implements PullToRefreshL
      * last element holds the totals.
      */
     private void search() {
-        String getTaskIndexCount = AppHttpConfig.getTaskIndexCount;
         showProgressDialog("加载中...");
         OkHttpUtils.post()
-                .url(getTaskIndexCount)
+                .url(AppHttpConfig.getTaskIndexCount)
                 .addHeader("Authorization", Tools.getAuthor(activity))
                 .addParams("startDate", beginTime)
                 .addParams("endDate", endTime)

@@ -573,8 +573,7 @@ public class NewsPeopleSelectActivity extends AActivity implements PullToRefresh
      * as selectUnit and selectUser.
      */
     private void saveSelectListStr() {
-        String str = new Gson().toJson(selectUnitList,new TypeToken<List<NewsPeopleBean>>() {}.getType());
-        selectUnit = str;
+        selectUnit = new Gson().toJson(selectUnitList,new TypeToken<List<NewsPeopleBean>>() {}.getType());
         unitId = "";
         for (NewsPeopleBean bean:selectUnitList
                 ) {
@@ -584,8 +583,7 @@ public class NewsPeopleSelectActivity extends AActivity implements PullToRefresh
             unitId = unitId.substring(1);
         }
 
-        String str2 = new Gson().toJson(selectUserList,new TypeToken<List<NewsPeopleBean>>() {}.getType());
-        selectUser = str2;
+        selectUser = new Gson().toJson(selectUserList,new TypeToken<List<NewsPeopleBean>>() {}.getType());
         userId = "";
         for (NewsPeopleBean bean:selectUserList
         ) {

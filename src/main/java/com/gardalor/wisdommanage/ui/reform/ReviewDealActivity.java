@@ -162,8 +162,7 @@ public class ReviewDealActivity extends AActivity implements PopupUploadMedia.Po
             if (requestCode == 4) {
                 // 拍照
                 Bitmap photo = Tools.getSmallBitmap(tmpImage1, 1000, 1000);
-                String pathUrl = Tools.savePicToSdcard(activity, photo);
-                tmpImage = pathUrl;
+                tmpImage = Tools.savePicToSdcard(activity, photo);
                 EditImage(tmpImage);
             }
         }
@@ -362,8 +361,7 @@ public class ReviewDealActivity extends AActivity implements PopupUploadMedia.Po
                         showToastFailure(json.getString("message"));
                     } else {//请求成功
                         // finalImgpath still has its leading comma, e.g. ",a.jpg,c.jpg,v.mp4".
-                        String bandleBean = finalImgpath + "," + (upVideoUrl == null ? "" : upVideoUrl);
-                        delNoUseImageList(bandleBean);
+                        delNoUseImageList(finalImgpath + "," + (upVideoUrl == null ? "" : upVideoUrl));
                         showToastSuccess("操作成功");
                         setResult(RESULT_OK);
                         finish();

@@ -126,7 +126,7 @@ public class DealSubmitActivity extends AActivity implements PopupUploadMedia.Po
                 // Once a video URL is held, the add button goes straight to the camera with
                 // request code 4, so only a photo can be added from then on.
                 if (upVideoUrl.length() > 0) {
-                    tmpImage1 = Tools.openCamera(activity, 4);
+                    tmpImage1 = Tools.openCamera(activity, PopupUploadMedia.PHOTO_PICKER_RESULT);
                 } else {
                     new PopupUploadMedia(activity);
                 }
@@ -153,7 +153,7 @@ public class DealSubmitActivity extends AActivity implements PopupUploadMedia.Po
         if (resultCode == RESULT_OK) {
             // Request code 1 returns a video file path in the "data" extra, and it is uploaded
             // straight away.
-            if (requestCode == 1) {
+            if (requestCode == PopupUploadMedia.RECORD_RESULT) {
                 Log.d("test", "onActivityResult() requestCode:" + requestCode + ",resultCode:" + resultCode + ",data:" + data);
                 if (data != null && data.getStringExtra("data") != null) {
                     video_path = data.getStringExtra("data");
@@ -163,7 +163,7 @@ public class DealSubmitActivity extends AActivity implements PopupUploadMedia.Po
             // Request code 4 reads the photo from tmpImage1, which comes from openCamera or from
             // the popup via setUploadImgPath. It is scaled with 1000x1000 bounds, saved as a new
             // file, and that copy is uploaded.
-            if (requestCode == 4) {
+            if (requestCode == PopupUploadMedia.PHOTO_PICKER_RESULT) {
                 Bitmap image1 = Tools.getSmallBitmap(tmpImage1, 1000, 1000);
                 tmpImage = Tools.savePicToSdcard(activity, image1);
                 EditImage(tmpImage);

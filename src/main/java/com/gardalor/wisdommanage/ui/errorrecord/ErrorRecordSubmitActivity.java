@@ -193,7 +193,7 @@ public class ErrorRecordSubmitActivity extends AActivity implements PopupUploadM
             @Override
             public void onAddClick() {
                 if (upVideoUrl.length() > 0) {//已有视频时只能拍照
-                    tmpImage1 = Tools.openCamera(activity, 4);
+                    tmpImage1 = Tools.openCamera(activity, PopupUploadMedia.PHOTO_PICKER_RESULT);
                 } else {
                     new PopupUploadMedia(activity);
                 }
@@ -283,14 +283,14 @@ public class ErrorRecordSubmitActivity extends AActivity implements PopupUploadM
         // Cancelled camera or picker results are ignored, so a stale path in tmpImage1 is never
         // uploaded.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 4) {//拍照
+            if (requestCode == PopupUploadMedia.PHOTO_PICKER_RESULT) {//拍照
                 // The photo is scaled to fit within 1000x1000 and saved as a new file before it is
                 // uploaded. requestCode is passed on so EditImage knows which grid receives the
                 // resulting URL.
                 Bitmap smallBitmap = Tools.getSmallBitmap(tmpImage1, 1000, 1000);
                 tmpImage = Tools.savePicToSdcard(activity, smallBitmap);
                 EditImage(tmpImage, requestCode);
-            } else if (requestCode == 1) {//录像回调
+            } else if (requestCode == PopupUploadMedia.RECORD_RESULT) {//录像回调
                 Log.d("test", "onActivityResult() requestCode:" + requestCode + ",resultCode:" + resultCode + ",data:" + data);
                 // The recorded video's path arrives in the "data" extra. Without it, nothing is
                 // uploaded.
@@ -701,7 +701,7 @@ public class ErrorRecordSubmitActivity extends AActivity implements PopupUploadM
                                 // fullPath is used.
                                 String url = jsonObject.getJSONArray("data").getJSONObject(0).getString("fullPath");
                                 Tools.addImageUrl(url, activity);
-                                if (requestCode == 4) {
+                                if (requestCode == PopupUploadMedia.PHOTO_PICKER_RESULT) {
                                     uploadList.add(url);
                                     gridImageAdapter.notifyDataSetChanged();
                                 } else if (requestCode == PHOTO_PICKER_REFORM_RESULT) {

@@ -99,7 +99,7 @@ public class HideDangerReviewActivity extends AActivity implements PopupUploadMe
             @Override
             public void onAddClick() {
                 // Request code 4 must match the check in onActivityResult.
-                tmpImage1 = Tools.openCamera(activity, 4);
+                tmpImage1 = Tools.openCamera(activity, PopupUploadMedia.PHOTO_PICKER_RESULT);
             }
         });
         gridview.setAdapter(gridImageAdapter);
@@ -119,7 +119,7 @@ public class HideDangerReviewActivity extends AActivity implements PopupUploadMe
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled captures and other request codes are ignored, so uploadList is left as it was.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 4) {
+            if (requestCode == PopupUploadMedia.PHOTO_PICKER_RESULT) {
                 //调用摄像头拍照
                 Bitmap bitmap = Tools.getSmallBitmap(tmpImage1, 1000, 1000);
                 tmpImage = Tools.savePicToSdcard(activity, bitmap);

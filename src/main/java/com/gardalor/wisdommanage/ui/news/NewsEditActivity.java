@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -609,7 +610,8 @@ public class NewsEditActivity extends AActivity {
         RelativeLayout rl = (RelativeLayout) popupView.findViewById(R.id.rl);
         // Both -1 values are MATCH_PARENT, so the popup covers the whole screen. Taps on the rl
         // background dismiss it.
-        final PopupWindow popupWindow = new PopupWindow(popupView, -1, -1);
+        final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(android.R
                 .color.transparent));
         popupWindow.setOutsideTouchable(true);
@@ -641,7 +643,7 @@ public class NewsEditActivity extends AActivity {
                 // The 4 passed here equals PHOTO_PICKER_RESULT, the request code onActivityResult
                 // treats as the camera result. The returned path is kept in tmpImage1 because the
                 // camera result reads the photo from it. Keep the two values equal.
-                tmpImage1 = Tools.openCamera(activity, 4);
+                tmpImage1 = Tools.openCamera(activity, PHOTO_PICKER_RESULT);
                 popupWindow.dismiss();
             }
         });

@@ -243,7 +243,7 @@ public class ReformActivity extends AActivity implements PullToRefreshLayout.OnP
         if (resultCode == RESULT_OK) {
             // Division results come back under 99, which the company-list request code must not
             // equal; the id is then looked up in the cached area tree.
-            if (requestCode == 99) {
+            if (requestCode == PopupHomeAreaList.AREA_LIST_REQUST_CODE) {
                 String divisionId = data.getStringExtra("divisionId");
                 searchAndSetDivision(divisionId, hoseAreaList);
             }else  if (requestCode == COMPANY_LIST_REQUEST_CODE) {

@@ -78,7 +78,7 @@ public class ReformDealActivity extends AActivity implements PopupUploadMedia.Po
                 // Once a video is uploaded, only photos can be added
                 if (upVideoUrl.length() > 0) {
                     // Request code 4 sends the result to the photo branch of onActivityResult.
-                    tmpImage1 = Tools.openCamera(activity, 4);
+                    tmpImage1 = Tools.openCamera(activity, PopupUploadMedia.PHOTO_PICKER_RESULT);
                 } else {
                     new PopupUploadMedia(activity);
                 }
@@ -108,7 +108,7 @@ public class ReformDealActivity extends AActivity implements PopupUploadMedia.Po
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1) {
+            if (requestCode == PopupUploadMedia.RECORD_RESULT) {
                 Log.d("test", "onActivityResult() requestCode:" + requestCode + ",resultCode:" + resultCode + ",data:" + data);
                 if (data != null) {
                     // Request code 1 uploads only when the result carries a "data" extra, which is
@@ -119,7 +119,7 @@ public class ReformDealActivity extends AActivity implements PopupUploadMedia.Po
                     }
                 }
             }
-            if (requestCode == 4) {
+            if (requestCode == PopupUploadMedia.PHOTO_PICKER_RESULT) {
                 // The photo is scaled to fit 1000 by 1000 and saved again before upload. It relies
                 // on tmpImage1 having been set before the result arrived.
                 Bitmap bitmap2 = Tools.getSmallBitmap(tmpImage1, 1000, 1000);

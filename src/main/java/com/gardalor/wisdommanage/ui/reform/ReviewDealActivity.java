@@ -118,7 +118,7 @@ public class ReviewDealActivity extends AActivity implements PopupUploadMedia.Po
                 //启动摄像头
                 if (upVideoUrl.length() > 0) {
                     //不能选视频
-                    tmpImage1 = Tools.openCamera(activity, 4);
+                    tmpImage1 = Tools.openCamera(activity, PopupUploadMedia.PHOTO_PICKER_RESULT);
                 } else {
                     //允许上传照片和视频
                     new PopupUploadMedia(activity);
@@ -152,14 +152,14 @@ public class ReviewDealActivity extends AActivity implements PopupUploadMedia.Po
         // Cancelled or failed results are ignored. Code 1 carries a video path in the "data"
         // extra, and code 4 means a photo was taken.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1) {
+            if (requestCode == PopupUploadMedia.RECORD_RESULT) {
                 Log.d("test", "onActivityResult() requestCode:" + requestCode + ",resultCode:" + resultCode + ",data:" + data);
                 if (data != null && data.getStringExtra("data") != null) {
                     video_path = data.getStringExtra("data");
                     upVideo(video_path);
                 }
             }
-            if (requestCode == 4) {
+            if (requestCode == PopupUploadMedia.PHOTO_PICKER_RESULT) {
                 // 拍照
                 Bitmap photo = Tools.getSmallBitmap(tmpImage1, 1000, 1000);
                 tmpImage = Tools.savePicToSdcard(activity, photo);

@@ -123,8 +123,8 @@ public class DealSubmitActivity extends AActivity implements PopupUploadMedia.Po
 
             @Override
             public void onAddClick() {
-                // Once a video URL is held, the add button goes straight to the camera with
-                // request code 4, so only a photo can be added from then on.
+                // Once a video URL is held, the add button goes straight to the camera, so only
+                // a photo can be added from then on.
                 if (upVideoUrl.length() > 0) {
                     tmpImage1 = Tools.openCamera(activity, PopupUploadMedia.PHOTO_PICKER_RESULT);
                 } else {
@@ -151,7 +151,7 @@ public class DealSubmitActivity extends AActivity implements PopupUploadMedia.Po
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Request code 1 returns a video file path in the "data" extra, and it is uploaded
+            // A recording returns a video file path in the "data" extra, and it is uploaded
             // straight away.
             if (requestCode == PopupUploadMedia.RECORD_RESULT) {
                 Log.d("test", "onActivityResult() requestCode:" + requestCode + ",resultCode:" + resultCode + ",data:" + data);
@@ -160,7 +160,7 @@ public class DealSubmitActivity extends AActivity implements PopupUploadMedia.Po
                     upVideo(video_path);
                 }
             }
-            // Request code 4 reads the photo from tmpImage1, which comes from openCamera or from
+            // A camera result reads the photo from tmpImage1, which comes from openCamera or from
             // the popup via setUploadImgPath. It is scaled with 1000x1000 bounds, saved as a new
             // file, and that copy is uploaded.
             if (requestCode == PopupUploadMedia.PHOTO_PICKER_RESULT) {
@@ -174,7 +174,7 @@ public class DealSubmitActivity extends AActivity implements PopupUploadMedia.Po
 
     @Override
     public void setUploadImgPath(String currentImgPath) {
-        // The popup reports where the camera will write, so the request code 4 branch can find the
+        // The popup reports where the camera will write, so the camera result branch can find the
         // photo.
         tmpImage1 = currentImgPath;
     }

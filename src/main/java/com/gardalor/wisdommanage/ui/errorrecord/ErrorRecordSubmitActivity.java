@@ -771,8 +771,8 @@ public class ErrorRecordSubmitActivity extends AActivity implements PopupUploadM
 
     @Override
     public void setUploadImgPath(String path) {
-        // The media popup reports the camera's target path here, so the later request code 4
-        // result can read it from tmpImage1.
+        // The media popup reports the camera's target path here, so the later camera result can
+        // read it from tmpImage1.
         tmpImage1 = path;
     }
 }

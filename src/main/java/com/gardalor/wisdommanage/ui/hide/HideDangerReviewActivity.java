@@ -98,7 +98,6 @@ public class HideDangerReviewActivity extends AActivity implements PopupUploadMe
 
             @Override
             public void onAddClick() {
-                // Request code 4 must match the check in onActivityResult.
                 tmpImage1 = Tools.openCamera(activity, PopupUploadMedia.PHOTO_PICKER_RESULT);
             }
         });
@@ -137,7 +136,7 @@ public class HideDangerReviewActivity extends AActivity implements PopupUploadMe
 
     @Override
     public void setUploadImgPath(String path) {
-        // Lets the upload popup supply the capture path that the code-4 result then reads.
+        // Lets the upload popup supply the capture path that the camera result then reads.
         tmpImage1 = path;
     }
 

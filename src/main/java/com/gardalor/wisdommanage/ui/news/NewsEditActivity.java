@@ -608,8 +608,7 @@ public class NewsEditActivity extends AActivity {
         BTN_photo.setText("从相册选择");
         TextView BTN_cancel = (TextView) popupView.findViewById(R.id.BTN_cancel);
         RelativeLayout rl = (RelativeLayout) popupView.findViewById(R.id.rl);
-        // Both -1 values are MATCH_PARENT, so the popup covers the whole screen. Taps on the rl
-        // background dismiss it.
+        // The popup covers the whole screen. Taps on the rl background dismiss it.
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(android.R
@@ -640,9 +639,8 @@ public class NewsEditActivity extends AActivity {
         BTN_camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The 4 passed here equals PHOTO_PICKER_RESULT, the request code onActivityResult
-                // treats as the camera result. The returned path is kept in tmpImage1 because the
-                // camera result reads the photo from it. Keep the two values equal.
+                // The returned path is kept in tmpImage1 because the camera result reads the photo
+                // from it.
                 tmpImage1 = Tools.openCamera(activity, PHOTO_PICKER_RESULT);
                 popupWindow.dismiss();
             }

@@ -241,8 +241,8 @@ public class ReformActivity extends AActivity implements PullToRefreshLayout.OnP
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Division results come back under 99, which the company-list request code must not
-            // equal; the id is then looked up in the cached area tree.
+            // The company-list request code must differ from the area list's. A division id is
+            // looked up in the cached area tree.
             if (requestCode == PopupHomeAreaList.AREA_LIST_REQUST_CODE) {
                 String divisionId = data.getStringExtra("divisionId");
                 searchAndSetDivision(divisionId, hoseAreaList);

@@ -77,7 +77,6 @@ public class ReformDealActivity extends AActivity implements PopupUploadMedia.Po
             public void onAddClick() {
                 // Once a video is uploaded, only photos can be added
                 if (upVideoUrl.length() > 0) {
-                    // Request code 4 sends the result to the photo branch of onActivityResult.
                     tmpImage1 = Tools.openCamera(activity, PopupUploadMedia.PHOTO_PICKER_RESULT);
                 } else {
                     new PopupUploadMedia(activity);
@@ -111,8 +110,8 @@ public class ReformDealActivity extends AActivity implements PopupUploadMedia.Po
             if (requestCode == PopupUploadMedia.RECORD_RESULT) {
                 Log.d("test", "onActivityResult() requestCode:" + requestCode + ",resultCode:" + resultCode + ",data:" + data);
                 if (data != null) {
-                    // Request code 1 uploads only when the result carries a "data" extra, which is
-                    // taken as the video file path.
+                    // A recording is uploaded only when the result carries a "data" extra, which
+                    // is taken as the video file path.
                     if (data.getStringExtra("data") != null) {
                         video_path = data.getStringExtra("data");
                         upVideo(video_path);

@@ -110,8 +110,8 @@ public class ReviewDealActivity extends AActivity implements PopupUploadMedia.Po
         rectifyId = getIntent().getStringExtra("rectifyId");
         //上传照片
         gridImageAdapter = new GridImageAdapter(activity, uploadList);
-        // onAddClick starts the camera with request code 4 once a video exists. Otherwise it opens
-        // the photo/video chooser.
+        // onAddClick starts the camera once a video exists. Otherwise it opens the photo/video
+        // chooser.
         gridImageAdapter.setListener(new GridImageAdapter.ImageAdapterListener() {
             @Override
             public void onAddClick() {
@@ -149,8 +149,8 @@ public class ReviewDealActivity extends AActivity implements PopupUploadMedia.Po
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Cancelled or failed results are ignored. Code 1 carries a video path in the "data"
-        // extra, and code 4 means a photo was taken.
+        // Cancelled or failed results are ignored. A recording carries a video path in the "data"
+        // extra.
         if (resultCode == RESULT_OK) {
             if (requestCode == PopupUploadMedia.RECORD_RESULT) {
                 Log.d("test", "onActivityResult() requestCode:" + requestCode + ",resultCode:" + resultCode + ",data:" + data);
@@ -175,7 +175,7 @@ public class ReviewDealActivity extends AActivity implements PopupUploadMedia.Po
     }
 
     /**
-     * Called by PopupUploadMedia so request code 4 reads the file the popup's camera wrote.
+     * Called by PopupUploadMedia so the camera result reads the file the popup's camera wrote.
      */
     @Override
     public void setUploadImgPath(String path) {

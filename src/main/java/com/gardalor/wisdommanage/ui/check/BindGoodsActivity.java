@@ -67,8 +67,8 @@ import org.json.JSONObject;
 //绑定物品
 public class BindGoodsActivity extends AActivity {
     /**
-     * Request codes must stay distinct from each other and from the literal codes 99 and 22
-     * matched in onActivityResult.
+     * Request codes must stay distinct from each other and from the area list's and the goods
+     * type list's codes, which onActivityResult also matches.
      */
     public static final int PHOTO_PICKER_RESULT = 4;
     public static final int CHECK_RULE_LIST_REQUEST_CODE = 14;
@@ -486,9 +486,9 @@ public class BindGoodsActivity extends AActivity {
                 companyId = data.getStringExtra("id");
                 getBuildings();
                 setDivisionId(data.getStringExtra("divisionId"), data.getStringExtra("addrName"));
-            } else if (requestCode == 99) { //区域
+            } else if (requestCode == PopupHomeAreaList.AREA_LIST_REQUST_CODE) { //区域
                 searchAndSetDivision(data.getStringExtra("divisionId"), hoseAreaList);
-            } else if (requestCode == 22) { //选择物品分类
+            } else if (requestCode == PopupGoodsTypeList.GOODS_TYPE_LIST_REQUST_CODE) { //选择物品分类
                 searchAndSetGoodsType(data.getStringExtra("classId"), goodsTypeList);
             } else if (requestCode == MODIFY_GOODS) { //编辑物品
                 getSensor();

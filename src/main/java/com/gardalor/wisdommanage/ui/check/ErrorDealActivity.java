@@ -169,10 +169,10 @@ public class ErrorDealActivity extends AActivity implements PopupUploadMedia.Pop
         gridImageAdapter.setListener(new GridImageAdapter.ImageAdapterListener() {
             @Override
             public void onAddClick() {
-                // Once a video URL is held, adding goes straight to the camera (request 4), so the
-                // media popup cannot add a second video.
+                // Once a video URL is held, adding goes straight to the camera, so the media popup
+                // cannot add a second video.
                 if (upVideoUrl.length() > 0) {
-                    tmpImage1 = (Tools.openCamera(activity, 4));
+                    tmpImage1 = (Tools.openCamera(activity, PopupUploadMedia.PHOTO_PICKER_RESULT));
                 } else {
                     new PopupUploadMedia(activity);
                 }
@@ -202,11 +202,10 @@ public class ErrorDealActivity extends AActivity implements PopupUploadMedia.Pop
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK is handled. Request code 4 must match the one passed to Tools.openCamera
-        // above.
+        // Only RESULT_OK is handled.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case PopupUploadMedia.RECORD_RESULT:
                     //视频返回
                     Log.d("test", "onActivityResult() requestCode:" + requestCode + ",resultCode:" + resultCode + ",data:" + data);
                     // The video path comes back in the "data" extra. With no intent or no extra,
@@ -216,7 +215,7 @@ public class ErrorDealActivity extends AActivity implements PopupUploadMedia.Pop
                         upVideo(video_path);
                     }
                     break;
-                case 4:
+                case PopupUploadMedia.PHOTO_PICKER_RESULT:
                     //照相返回
                     Bitmap bitmap = Tools.getSmallBitmap(tmpImage1, 1000, 1000);
                     tmpImage = (Tools.savePicToSdcard(activity, bitmap));
@@ -233,7 +232,7 @@ public class ErrorDealActivity extends AActivity implements PopupUploadMedia.Pop
     }
 
     /**
-     * Called by PopupUploadMedia with the camera output path, which is read back when request 4
+     * Called by PopupUploadMedia with the camera output path, which is read back when the camera
      * returns.
      */
     @Override

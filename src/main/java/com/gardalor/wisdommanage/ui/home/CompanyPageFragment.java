@@ -170,9 +170,9 @@ public class CompanyPageFragment extends BaseFragment implements PullToRefreshLa
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // The result for request code 99 carries only a divisionId. Its display name is taken
+            // The area list's result carries only a divisionId. Its display name is taken
             // from the loaded area tree.
-            if (requestCode == 99) {
+            if (requestCode == PopupHomeAreaList.AREA_LIST_REQUST_CODE) {
                 String id = data.getStringExtra("divisionId");
                 searchAndSetDivision(id,hoseAreaList);
             } else if (requestCode == SELECT_BUILDING_RESULT) {

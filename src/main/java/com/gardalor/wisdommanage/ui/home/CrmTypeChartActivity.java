@@ -162,7 +162,7 @@ public class CrmTypeChartActivity extends AActivity implements PullToRefreshLayo
     }
 
     /**
-     * Request code for the building picker. The area result uses request code 99.
+     * Request code for the building picker. It must differ from the area list's.
      */
     public static final int SELECT_BUILDING_RESULT = 6;
 
@@ -173,7 +173,7 @@ public class CrmTypeChartActivity extends AActivity implements PullToRefreshLayo
         // Results other than RESULT_OK are ignored, so data is only read when a result was
         // delivered.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 99) {
+            if (requestCode == PopupHomeAreaList.AREA_LIST_REQUST_CODE) {
                 //选择的区域id
                 String sDivisionId = data.getStringExtra("divisionId");
                 // The id only takes effect if it is found in the loaded area tree. If hoseAreaList

@@ -198,7 +198,7 @@ public class CustomerPageFragment extends BaseFragment implements PullToRefreshL
         if (resultCode == Activity.RESULT_OK) {
             // The returned divisionId is looked up in hoseAreaList to get its display name. If the
             // list is empty or the id is not found, the filter is left unchanged.
-            if (requestCode == 99) {
+            if (requestCode == PopupHomeAreaList.AREA_LIST_REQUST_CODE) {
                 //设置区域
                 String id = data.getStringExtra("divisionId");
 

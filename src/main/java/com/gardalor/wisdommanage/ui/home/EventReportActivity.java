@@ -101,10 +101,10 @@ public class EventReportActivity extends AActivity implements PopupUploadMedia.P
         gridImageAdapter.setListener(new GridImageAdapter.ImageAdapterListener() {
             @Override
             public void onAddClick() {
-                // Once a video exists, the add button goes straight to the camera (request 4)
-                // instead of the media popup.
+                // Once a video exists, the add button goes straight to the camera instead of the
+                // media popup.
                 if (upVideoUrl.length() > 0) {
-                    tmpImage1 = Tools.openCamera(activity, 4);//跳转到照相机
+                    tmpImage1 = Tools.openCamera(activity, PopupUploadMedia.PHOTO_PICKER_RESULT);//跳转到照相机
                 } else {
                     new PopupUploadMedia(activity);
                 }
@@ -166,16 +166,16 @@ public class EventReportActivity extends AActivity implements PopupUploadMedia.P
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Request 1 returns a video file path in the extra "data". Request 4 is the camera
+            // A recording returns a video file path in the extra "data". A camera result is the
             // photo written to tmpImage1.
-            if (requestCode == 1) {
+            if (requestCode == PopupUploadMedia.RECORD_RESULT) {
                 Log.d("test", "onActivityResult() requestCode:" + requestCode + ",resultCode:" + resultCode + ",data:" + data);
                 if (data != null && data.getStringExtra("data") != null) {
                     video_path = data.getStringExtra("data");
                     uploadVideo(video_path);
                 }
             }
-            if (requestCode == 4) {
+            if (requestCode == PopupUploadMedia.PHOTO_PICKER_RESULT) {
                 // The photo is reduced with 1000 by 1000 limits and saved as a new file, and that
                 // file is the one uploaded.
                 Bitmap bitmap = Tools.getSmallBitmap(tmpImage1, 1000, 1000);
@@ -203,7 +203,7 @@ public class EventReportActivity extends AActivity implements PopupUploadMedia.P
 
     @Override
     public void setUploadImgPath(String path) {
-        // The popup supplies the photo path that is read back when request 4 returns.
+        // The popup supplies the photo path that is read back when the camera returns.
         tmpImage1 = path;
     }
 

@@ -153,10 +153,10 @@ public class SafeSubmitActivity extends AActivity implements PopupUploadMedia.Po
         gridImageAdapter.setListener(new GridImageAdapter.ImageAdapterListener() {
             @Override
             public void onAddClick() {
-                // Once a video has been uploaded, the add tile goes straight to the camera
-                // (request 4) instead of the media chooser. That keeps each record to one video.
+                // Once a video has been uploaded, the add tile goes straight to the camera instead
+                // of the media chooser. That keeps each record to one video.
                 if (upVideoUrl.length()>0) {
-                    tmpImage1 = Tools.openCamera(activity, 4);
+                    tmpImage1 = Tools.openCamera(activity, PopupUploadMedia.PHOTO_PICKER_RESULT);
                 } else {
                     new PopupUploadMedia(activity);
                 }
@@ -214,13 +214,13 @@ public class SafeSubmitActivity extends AActivity implements PopupUploadMedia.Po
         if (resultCode == Activity.RESULT_OK) {
             // The returned divisionId is looked up in hoseAreaList, which only holds a tree after
             // a street has been chosen.
-            if (requestCode == 99) {
+            if (requestCode == PopupHomeAreaList.AREA_LIST_REQUST_CODE) {
                 searchAndSetDivision(data.getStringExtra("divisionId"), hoseAreaList);
             }
 
-            // Request 1 carries a local video path in the "data" extra. It is uploaded at once and
+            // A recording carries a local video path in the "data" extra. It is uploaded at once and
             // becomes upVideoUrl.
-            if (requestCode == 1) {
+            if (requestCode == PopupUploadMedia.RECORD_RESULT) {
                 Log.d("test", "onActivityResult() requestCode:" + requestCode + ",resultCode:" + resultCode + ",data:" + data);
                 if (data == null || data.getStringExtra("data") == null) {
                     return;
@@ -229,7 +229,7 @@ public class SafeSubmitActivity extends AActivity implements PopupUploadMedia.Po
                 upVideo(video_path);
             }
 
-            if (requestCode == 4) {//相机照片
+            if (requestCode == PopupUploadMedia.PHOTO_PICKER_RESULT) {//相机照片
                 // tmpImage1 is set either by Tools.openCamera or through setUploadImgPath. The
                 // photo is passed with 1000×1000 bounds, saved, and then uploaded.
                 Bitmap bitmap = Tools.getSmallBitmap(tmpImage1, 1000, 1000);

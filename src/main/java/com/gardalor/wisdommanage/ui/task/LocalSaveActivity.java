@@ -71,10 +71,10 @@ public class LocalSaveActivity extends AActivity implements PopupUploadMedia.Pop
         gridImageAdapter.setListener(new GridImageAdapter.ImageAdapterListener() {
             @Override
             public void onAddClick() {
-                // Once a video path is held, adding only opens the camera with request code 4. The
-                // media popup, and so a second video, is offered only while video_path is empty.
+                // Once a video path is held, adding only opens the camera. The media popup, and so
+                // a second video, is offered only while video_path is empty.
                 if (video_path.length() > 0) {
-                    tmpImage1 = Tools.openCamera(activity, 4);
+                    tmpImage1 = Tools.openCamera(activity, PopupUploadMedia.PHOTO_PICKER_RESULT);
                 } else {
                     new PopupUploadMedia(activity);// 上传图片
                 }
@@ -100,9 +100,9 @@ public class LocalSaveActivity extends AActivity implements PopupUploadMedia.Pop
         // Cancelled results are ignored, and tmpImage1 keeps its last value.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Code 1 returns the chosen video path in the "data" extra. Null data or a null
+                // A recording returns the chosen video path in the "data" extra. Null data or a null
                 // extra adds nothing.
-                case 1: {
+                case PopupUploadMedia.RECORD_RESULT: {
                     Log.d("test", "onActivityResult() requestCode:" + requestCode + ",resultCode:" + resultCode + ",data:" + data);
                     if (data != null&&data.getStringExtra("data") != null) {
                         video_path = data.getStringExtra("data");
@@ -110,7 +110,7 @@ public class LocalSaveActivity extends AActivity implements PopupUploadMedia.Pop
                     }
                 }
                 break;
-                case 4: {
+                case PopupUploadMedia.PHOTO_PICKER_RESULT: {
                     // The camera image is decoded with 1000, 1000 as size bounds and saved as a
                     // new file. The list gets that new path, not the camera path.
                     Bitmap bitmap = Tools.getSmallBitmap(tmpImage1,1000,1000);
@@ -126,7 +126,7 @@ public class LocalSaveActivity extends AActivity implements PopupUploadMedia.Pop
 
     @Override
     public void setUploadImgPath(String path) {
-        // Keeps the popup's chosen path in tmpImage1, the field the code 4 branch reads.
+        // Keeps the popup's chosen path in tmpImage1, the field the camera branch reads.
         tmpImage1 = path;
     }
 

@@ -174,11 +174,11 @@ public class TaskCheckSubmitActivity extends AActivity implements PopupUploadMed
         gridImageAdapter.setListener(new GridImageAdapter.ImageAdapterListener() {
             @Override
             public void onAddClick() {
-                // Once a video has been uploaded, the add tile opens the camera directly (request
-                // code 4) and skips the photo/video chooser. Deleting the video clears upVideoUrl
-                // and brings the chooser back.
+                // Once a video has been uploaded, the add tile opens the camera directly and skips
+                // the photo/video chooser. Deleting the video clears upVideoUrl and brings the
+                // chooser back.
                 if(upVideoUrl.length() > 0){
-                    tmpImage1 = Tools.openCamera(activity, 4);
+                    tmpImage1 = Tools.openCamera(activity, PopupUploadMedia.PHOTO_PICKER_RESULT);
                     return;
                 }
                 new PopupUploadMedia(activity);
@@ -202,17 +202,17 @@ public class TaskCheckSubmitActivity extends AActivity implements PopupUploadMed
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Request code 1 returns a video path in the "data" extra. Request code 4 is a camera
-            // photo written to tmpImage1, which is reduced with 1000 by 1000 bounds, saved again,
+            // A recording returns a video path in the "data" extra. A camera result is a photo
+            // written to tmpImage1, which is reduced with 1000 by 1000 bounds, saved again,
             // and then uploaded.
-            if (requestCode == 1) {
+            if (requestCode == PopupUploadMedia.RECORD_RESULT) {
                 Log.d("test","onActivityResult() requestCode:"+requestCode+",resultCode:"+resultCode+",data:"+data);
                 if(data != null&&data.getStringExtra("data") != null){
                     video_path = data.getStringExtra("data");
                     upVideo(video_path);
                 }
             }
-            if(requestCode == 4){
+            if(requestCode == PopupUploadMedia.PHOTO_PICKER_RESULT){
                 Bitmap bitmap = Tools.getSmallBitmap(tmpImage1,1000,1000);
                 tmpImage = Tools.savePicToSdcard(activity,bitmap);
                 EditImage(tmpImage);
@@ -228,8 +228,7 @@ public class TaskCheckSubmitActivity extends AActivity implements PopupUploadMed
 
     @Override
     public void setUploadImgPath(String imgPath) {
-        // The camera target path must be kept here so the request code 4 result can read the photo
-        // back.
+        // The camera target path must be kept here so the camera result can read the photo back.
         tmpImage1 = imgPath;
     }
 

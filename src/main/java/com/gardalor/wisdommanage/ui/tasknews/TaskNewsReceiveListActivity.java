@@ -187,9 +187,8 @@ public class TaskNewsReceiveListActivity extends AActivity implements PullToRefr
      */
     private void getList() {
         showProgressDialog();
-        String getTaskNewsReceiveList = AppHttpConfig.getTaskNewsReceiveList;
         OkHttpUtils.post()
-                .url(getTaskNewsReceiveList)
+                .url(AppHttpConfig.getTaskNewsReceiveList)
                 .addHeader("Authorization", Tools.getAuthor(activity))
                 .addParams("current", pageno + "")//第几页
                 .addParams("size", AppConfig.PAGE_SIZE + "")//一页多少条
@@ -278,9 +277,8 @@ public class TaskNewsReceiveListActivity extends AActivity implements PullToRefr
      */
     private void getAddNewsList() {
         showProgressDialog();
-        String getTaskNewsList = AppHttpConfig.getTaskNewsList;
         OkHttpUtils.post()
-                .url(getTaskNewsList)
+                .url(AppHttpConfig.getTaskNewsList)
                 .addHeader("Authorization", Tools.getAuthor(activity))
                 .addParams("current", pagenoAddNews + "")//第几页
                 .addParams("size", AppConfig.PAGE_SIZE + "")//一页多少条

@@ -367,7 +367,7 @@ public class GoodsTest extends ScanTestCase {
         waitFor(() -> "2".equals(text(list, R.id.tv_total)));
     }
 
-    /** The floor list's "修改" opens the building; its new floors show when the user comes back. */
+    /** The floor list's "修改" opens the building; its new floors show when the user comes back, its area kept. */
     @Test
     public void editedBuildingReloadsOnReturn() {
         BindGoodsActivity bind = scanGoods(INSPECTOR, "G0104", "绑定物品");
@@ -389,6 +389,8 @@ public class GoodsTest extends ScanTestCase {
         tap(building, R.id.iv_add_max);
         tap(building, R.id.btn_save);
         waitFor(building::isFinishing);
+        // opened without the area, the building keeps its own
+        assertEquals("古荡社区", Store.s(server.store().get("buildings", "b2"), "divisionName"));
 
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(bind);
         waitFor(() -> spinnerSize(bind.findViewById(R.id.ns_floor)) == 6);

@@ -304,6 +304,7 @@ public class BudingInfoActivity extends AActivity {
                                 // own response attaches the real rows.
                                 if (typeList.size()>0)
                                     ns_type.setSelectedIndex(buildInfo.getBuildType());
+                                divisionId = buildInfo.getDivisionId();
                                 tv_area.setText(buildInfo.getDivisionName());
                                 et_address.setText(buildInfo.getName());
                                 et_name.setText(buildInfo.getManager());

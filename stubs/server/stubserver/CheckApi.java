@@ -118,8 +118,9 @@ final class CheckApi {
         // tab 1 = not handled, 2 = handled
         sv.on("checkErrorList", r -> r.page(st.q("checks").eq("status", "2").where(c -> !"3".equals(s(c, "type")))
                 .where(c -> "2".equals(r.p("type")) == (i(c, "isDeal") == 2)).desc("checkDate").map(c -> view(st, c))));
-        sv.on("getCrmCheckErrorList", r -> st.q("checks").eq("taskId", r.p("taskId")).eq("crmId", r.p("taskCrmId"))
-                .eq("status", "2").map(c -> view(st, c)).arr());
+        // a task customer's abnormal checks: one page of them, as a plain list
+        sv.on("getCrmCheckErrorList", r -> r.page(st.q("checks").eq("taskId", r.p("taskId")).eq("crmId", r.p("taskCrmId"))
+                .eq("status", "2").map(c -> view(st, c))).get("records"));
         sv.on("customerHistoryCheckList", r -> r.page(st.q("checks").eq("crmId", r.p("crmId")).eq("status", r.p("status"))
                 .desc("checkDate").map(c -> view(st, c))));
         // patrol checks of a customer (status 1 normal / 2 abnormal), abnormal ones by their danger's rectifyStatus

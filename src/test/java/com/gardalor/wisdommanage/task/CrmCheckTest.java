@@ -16,8 +16,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
+import com.gardalor.wisdommanage.config.AppConfig;
 import com.gardalor.wisdommanage.ui.check.CheckDetailActivity;
 import com.gardalor.wisdommanage.ui.customer.CheckCrmListActivity;
 import com.gardalor.wisdommanage.ui.customer.CustomDetailActivity;
@@ -126,6 +129,24 @@ public class CrmCheckTest extends TaskTestCase {
         assertEquals(LocalDate.now().plusDays(7).toString(), check.get("rectifyDeadline").getAsString());
         // The anomaly opens a hidden danger of the unit.
         assertTrue(server.store().get("hides", check.get("dangerId").getAsString()) != null);
+    }
+
+    /** More anomalies than a page: pulling up adds the next page, not the first again. */
+    @Test
+    public void anomalyListLoadsItsNextPage() {
+        for (int n = 0; n < AppConfig.PAGE_SIZE; n++) {
+            JsonObject copy = server.store().get("checks", "ck2").deepCopy();
+            copy.addProperty("id", "ck2_" + n);
+            server.store().add("checks", copy);
+        }
+        checkItems("c1", "s3", "g2");
+        TaskCrmCheckSubmitActivity submit = openReport("杭州示例科技有限公司", "进度：4/4");
+        tap(submit, R.id.ll_error);
+        CrmErrorCheckListActivity errors = follow(CrmErrorCheckListActivity.class);
+        RecyclerView list = errors.findViewById(R.id.rv);
+        waitFor(() -> list.getAdapter().getItemCount() == AppConfig.PAGE_SIZE);
+        errors.onLoadMore(errors.findViewById(R.id.ptrl));
+        waitFor(() -> list.getAdapter().getItemCount() == AppConfig.PAGE_SIZE + 2);
     }
 
     @Test

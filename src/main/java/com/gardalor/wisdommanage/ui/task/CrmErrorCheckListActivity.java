@@ -103,6 +103,8 @@ public class CrmErrorCheckListActivity extends AActivity implements PullToRefres
                 .addHeader("Authorization", Tools.getAuthor(activity))
                 .addParams("taskId", taskId)
                 .addParams("taskCrmId", taskCrmId)
+                .addParams("current", pageIndex + "")
+                .addParams("size", AppConfig.PAGE_SIZE + "")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.gardalor.wisdommanage.MainActivity;
 import com.gardalor.wisdommanage.R;
@@ -27,6 +28,15 @@ public class StatsRulesTest extends HomeCase {
         waitFor(() -> shows(total, "烟感：2") && shows(total, "燃气：1"));
         choose(total.findViewById(R.id.ns_area), 2); // 西溪街道
         waitFor(() -> shows(total, "烟感：0") && shows(total, "燃气：1") && shows(total, "已完成：0") && shows(total, "未开始：1"));
+    }
+
+    /** Companies without a danger level: the level pie hides, while the status pie shows. */
+    @Test
+    public void eachCompanyPieHidesOnItsOwnCounts() {
+        server.store().all("crms").forEach(crm -> crm.addProperty("dangerLevel", ""));
+        TotalDataActivity total = open(home(ADMIN), R.id.ll_total_data, TotalDataActivity.class);
+        waitFor(() -> text(total, R.id.tv_crm_normal).startsWith("正常：") && total.findViewById(R.id.ll_level).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, total.findViewById(R.id.chart_statusC).getVisibility());
     }
 
     @Test

@@ -1622,9 +1622,9 @@ public class TotalDataActivity  extends AActivity{
             tv_crm_normal.setText(stateCharStatusC[0]+"："+(int)valuesStatusC.get(0).getValue());
             tv_crm_error.setText(stateCharStatusC[1]+"："+(int)valuesStatusC.get(1).getValue());
 
-            ll_level.setVisibility(View.VISIBLE);
+            chart_statusC.setVisibility(View.VISIBLE);
         }else{
-            ll_level.setVisibility(View.GONE);
+            chart_statusC.setVisibility(View.GONE);
         }
     }
 

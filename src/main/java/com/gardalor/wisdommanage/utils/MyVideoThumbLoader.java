@@ -87,7 +87,7 @@ public class MyVideoThumbLoader {
             // unprefixed path.
             Bitmap bitmap = Tools.createVideoThumbnail(isLocal ? params[0] : AppConfig.pictureUrl+params[0], 100, 100);
             //添加缩略图到缓存
-            if(getVideoThumbToCache(params[0]) == null){
+            if(bitmap != null && getVideoThumbToCache(params[0]) == null){
                 addVideoThumbToCache(path, bitmap);
             }
             return bitmap;

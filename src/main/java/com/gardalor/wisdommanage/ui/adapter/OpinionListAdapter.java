@@ -1,6 +1,5 @@
 package com.gardalor.wisdommanage.ui.adapter;
 
-import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +16,7 @@ import com.gardalor.wisdommanage.base.AActivity;
 import com.gardalor.wisdommanage.bean.OpinionListBean;
 import com.gardalor.wisdommanage.config.AppConfig;
 import com.gardalor.wisdommanage.utils.MySharedPreference;
+import com.gardalor.wisdommanage.utils.MyVideoThumbLoader;
 import com.gardalor.wisdommanage.utils.Tools;
 
 /**
@@ -27,6 +27,7 @@ public class OpinionListAdapter extends BaseRecyclerAdapter<OpinionListBean, Opi
 
     LayoutInflater inflater;
     AActivity activity;
+    private MyVideoThumbLoader videoThumbLoader = new MyVideoThumbLoader(false);
 
     public OpinionListAdapter(AActivity activity) {
         super(activity);
@@ -59,7 +60,9 @@ public class OpinionListAdapter extends BaseRecyclerAdapter<OpinionListBean, Opi
             viewHolder.tv_time.setText("");
         }
         // Type 2 is an image loaded from its URL, type 3 is a video whose thumbnail is built from
-        // the URL at 100x100, and any other type is plain text.
+        // the URL at 100x100, and any other type is plain text. The tag tells a video thumbnail
+        // which row it belongs to.
+        viewHolder.iv_photo.setTag(R.id.tag_list_img, data.getContent());
         if (data.getType() == 2) {
             viewHolder.tv_content.setVisibility(View.GONE);
             viewHolder.iv_photo.setVisibility(View.VISIBLE);
@@ -69,15 +72,9 @@ public class OpinionListAdapter extends BaseRecyclerAdapter<OpinionListBean, Opi
             viewHolder.tv_content.setVisibility(View.GONE);
             viewHolder.iv_photo.setVisibility(View.VISIBLE);
             viewHolder.iv_play.setVisibility(View.VISIBLE);
-            // The thumbnail is set from a posted Runnable, so it runs after this bind returns, on
-            // the looper of the thread that created the Handler.
-            new Handler().post(new Runnable() {
-                @Override
-                public void run() {
-                    viewHolder.iv_photo.setImageBitmap(
-                            Tools.createVideoThumbnail(AppConfig.pictureUrl + data.getContent(), 100, 100));
-                }
-            });
+            // The thumbnail is built off the UI thread, and only set while the row still shows
+            // this video.
+            videoThumbLoader.showThumbByAsynctack(data.getContent(), viewHolder.iv_photo);
         } else {
             viewHolder.tv_content.setVisibility(View.VISIBLE);
             viewHolder.iv_photo.setVisibility(View.GONE);

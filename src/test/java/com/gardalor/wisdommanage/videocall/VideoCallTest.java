@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
@@ -101,6 +102,20 @@ public class VideoCallTest extends HomeCase {
     public void userRefusesTheCall() {
         login(COMPANY);
         JsonObject call = ring("u1", 234567);
+        ReciveVideoCallActivity screen = follow(ReciveVideoCallActivity.class);
+        tap(screen, R.id.tv_no);
+        waitFor(screen::isFinishing);
+        assertEquals(2, Store.i(call, "status"));
+    }
+
+    /** A ringtone that cannot be played: the call still comes in and is refused, the player never misused. */
+    @Test
+    public void callWithoutAPlayableRingtone() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new IOException("no ringtone"));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        login(COMPANY);
+        JsonObject call = ring("u1", 567890);
         ReciveVideoCallActivity screen = follow(ReciveVideoCallActivity.class);
         tap(screen, R.id.tv_no);
         waitFor(screen::isFinishing);

@@ -74,12 +74,14 @@ public class ReciveVideoCallActivity extends AActivity {
             case R.id.tv_ok:
                 // Stop the ring and vibration before either reply.
                 mVibrator.cancel();
-                mMediaPlayer.stop();
+                if (mMediaPlayer != null)
+                    mMediaPlayer.stop();
                 getVideoUserSig(3,toUserId);
                 break;
             case R.id.tv_no:
                 mVibrator.cancel();
-                mMediaPlayer.stop();
+                if (mMediaPlayer != null)
+                    mMediaPlayer.stop();
                 sendLiveVideoCallPlatform(roomId,toUserId,2);
                 break;
         }
@@ -115,7 +117,8 @@ public class ReciveVideoCallActivity extends AActivity {
             @Override
             public void onFinish() {
                 mVibrator.cancel();
-                mMediaPlayer.stop();
+                if (mMediaPlayer != null)
+                    mMediaPlayer.stop();
                 finish();
             }
         }.start();
@@ -123,7 +126,7 @@ public class ReciveVideoCallActivity extends AActivity {
 
     /**
      * The player is prepared in every ringer mode and started only in normal mode. The stop()
-     * calls run whether or not it started.
+     * calls run whether or not it started, and are skipped when it could not be prepared.
      */
     private void continuedVibratorAndMediaPlayer() {
         mMediaPlayer = new MediaPlayer();
@@ -133,14 +136,19 @@ public class ReciveVideoCallActivity extends AActivity {
             mMediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            // A ringtone that cannot be prepared leaves no player to start or stop.
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
         mVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
             switch (audioManager.getRingerMode()) {
                 case AudioManager.RINGER_MODE_NORMAL:
-                    mMediaPlayer.start();
-                    mMediaPlayer.setLooping(true);
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.start();
+                        mMediaPlayer.setLooping(true);
+                    }
                     break;
                 case AudioManager.RINGER_MODE_SILENT:
                     break;

@@ -84,7 +84,6 @@ public class ReviewDealActivity extends AActivity implements PopupUploadMedia.Po
     private String upVideoUrl = "";//上传的视频
     private String tmpImage = "";//图片压缩
 
-
     /**
      * Holds server paths of both photos and the video. Videos are told apart only by a ".mp4" or
      * ".mov" suffix.
